@@ -1,0 +1,202 @@
+package app.alerts;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.gfk.mobilitytracker.R;
+
+import solvaren.SolvaRenProxy;
+
+/**
+ * This class provides information regarding the build configuration of the app.
+ *
+ */
+public final class DeviceInfoProvider {
+
+  /**
+   * The feature switches below are fixed constants. Only the label, version, user agent and API
+   * checks read the device or package manager.
+   */
+  private final Application application;
+  private final SolvaRenProxy solvaRenProxy;
+
+  public DeviceInfoProvider(Application application, SolvaRenProxy solvaRenProxy) {
+    fe.s_2.h(application, "application");
+    fe.s_2.h(solvaRenProxy, "solvaRenProxy");
+    this.application = application;
+    this.solvaRenProxy = solvaRenProxy;
+  }
+
+  private String readAppLabel(Application application) {
+    try {
+      // Reads this app's own label. A NameNotFoundException is logged and yields "", so callers
+      // never see the exception.
+      ApplicationInfo applicationInfo = application.getPackageManager().getApplicationInfo(application.getApplicationInfo().packageName, 0);
+      fe.s_2.g(applicationInfo, "getApplicationInfo(...)");
+      CharSequence label = application.getPackageManager().getApplicationLabel(applicationInfo);
+      fe.s_2.g(label, "getApplicationLabel(...)");
+      return label.toString();
+    } catch (PackageManager.NameNotFoundException e) {
+      tg.a_2.a.b(e);
+      return "";
+    }
+  }
+
+  private String buildUserAgent(Application application) {
+    // Example: "<user_agent>, device: <manufacturer> <model>, os_version: 13, app_version: 1.0,
+    // flavor: sampleflavor". If the version lookup fails, app_version is empty.
+    return application.getResources().getString(R.string.user_agent) + ", device: " + getManufacturer() + " " + getModel() + ", os_version: " + getOsVersion() + ", app_version: " + readAppVersion(application) + ", flavor: " + getFlavor();
+  }
+
+  private String readAppVersion(Application application) {
+    try {
+      String str = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+      fe.s_2.g(str, "versionName");
+      return str;
+    } catch (PackageManager.NameNotFoundException e) {
+      // Logged, and an empty version is returned instead of throwing.
+      tg.a_2.a.b(e);
+      return "";
+    }
+  }
+
+  public String getAppName() {
+    return readAppLabel(application);
+  }
+
+  public String getFlavor() {
+    return "sampleflavor";
+  }
+
+  public String getManufacturer() {
+    String str = Build.MANUFACTURER;
+    fe.s_2.g(str, "MANUFACTURER");
+    return str;
+  }
+
+  public String getModel() {
+    String str = Build.MODEL;
+    fe.s_2.g(str, "MODEL");
+    return str;
+  }
+
+  public String getOsVersion() {
+    String str = Build.VERSION.RELEASE;
+    fe.s_2.g(str, "RELEASE");
+    return str;
+  }
+
+  public String getSolvaRenValue() {
+    return solvaRenProxy.getValue();
+  }
+
+  public int getDefaultValue() {
+    return -1;
+  }
+
+  public String getUserAgent() {
+    return buildUserAgent(application);
+  }
+
+  public String getAppVersion() {
+    return readAppVersion(application);
+  }
+
+  public boolean isLoginRequired() {
+    return true;
+  }
+
+  public boolean isTrackingSupported() {
+    return true;
+  }
+
+  public boolean isDemoModeEnabled() {
+    return false;
+  }
+
+  public boolean isDebugMenuEnabled() {
+    return false;
+  }
+
+  public boolean isSurveyEnabled() {
+    return false;
+  }
+
+  public boolean isStatisticsEnabled() {
+    return true;
+  }
+
+  public boolean isTripValidationEnabled() {
+    return true;
+  }
+
+  public boolean isLeaderboardEnabled() {
+    return false;
+  }
+
+  /**
+   * Always false, so BluetoothStateMonitor never registers its state receiver.
+   */
+  public boolean isBluetoothStateReceiverEnabled() {
+    return false;
+  }
+
+  public boolean isBeaconScanEnabled() {
+    return false;
+  }
+
+  public boolean isFeedbackEnabled() {
+    return true;
+  }
+
+  public boolean isReferralEnabled() {
+    return false;
+  }
+
+  public boolean isOnboardingEnabled() {
+    return true;
+  }
+
+  public boolean isQuestionnaireEnabled() {
+    return false;
+  }
+
+  public boolean isRewardsEnabled() {
+    return false;
+  }
+
+  public boolean isPushNotificationEnabled() {
+    return true;
+  }
+
+  public boolean isDataExportEnabled() {
+    return false;
+  }
+
+  public boolean isApi26OrLater() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+  }
+
+  public boolean isApi29() {
+    // Exactly API 29, unlike the OrLater checks.
+    return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
+  }
+
+  public boolean isApi29OrLater() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+  }
+
+  public boolean isApi30OrLater() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+  }
+
+  public boolean isApi31OrLater() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+  }
+
+  public boolean isApi33OrLater() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+  }
+}

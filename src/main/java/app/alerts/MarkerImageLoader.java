@@ -1,0 +1,118 @@
+package app.alerts;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.gfk.mobilitytracker.R;
+
+import de.solvaren.solvaren.network.models.commons.Label;
+import de.solvaren.solvaren.network.models.commons.Purpose;
+import de.solvaren.solvaren.network.models.storyline.Story;
+
+import imaging.ImageRequests;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import markers.StoryMarkerCallback;
+import org.jetbrains.annotations.NotNull;
+import platform.AppClock;
+
+/**
+ * Loads marker and label images from URLs built from string resources. The requests are tied to
+ * the current UTC day number, so a cached image is refetched at most once per day.
+ */
+public final class MarkerImageLoader {
+    private static final Companion companion = new Companion(null);
+    public static final int $stable = 8;
+
+    @NotNull
+    private final Application application;
+    @NotNull
+    private final AppClock appClock;
+
+    public MarkerImageLoader(@NotNull Application application, @NotNull AppClock appClock) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(appClock, "appClock");
+        this.application = application;
+        this.appClock = appClock;
+    }
+
+    /**
+     * Loads the marker image for the purpose and hands the result to a StoryMarkerCallback that
+     * carries the map, story and showPathPoints. Every drawable option in the chain is
+     * ic_unknown_marker.
+     */
+    public final void showStoryMarker(@NotNull d8.c_2 map, @NotNull Story story, @NotNull Purpose purpose, boolean showPathPoints) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(story, "story");
+        Intrinsics.checkNotNullParameter(purpose, "purpose");
+        // The image signature changes once per day; yesterday's cached image serves as thumbnail.
+        ImageRequests.with(this.application).n().z0(markerUrl(purpose, this.application)).C0(ImageRequests.with(this.application).n().z0(markerUrl(purpose, this.application)).d0(yesterdayRange()).Q(true))
+                .X(R.drawable.ic_unknown_marker).j(R.drawable.ic_unknown_marker).k(R.drawable.ic_unknown_marker)
+                .h(q5.a_2.a).d0(todayRange()).t0(new StoryMarkerCallback(map, story, showPathPoints));
+    }
+
+    /**
+     * Same day-based request as showStoryMarker, but the result goes straight into the view. Every
+     * drawable option in the chain is ic_unknown_label.
+     */
+    public final void loadLabelIcon(@NotNull Label label, @NotNull ImageView view) {
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(view, "view");
+        ImageRequests.with(this.application).E(labelUrl(label, this.application)).C0(ImageRequests.with(this.application).E(labelUrl(label, this.application)).d0(yesterdayRange()).Q(true)).X(R.drawable.ic_unknown_label)
+                .j(R.drawable.ic_unknown_label).h(q5.a_2.a).d0(todayRange()).w0(view);
+    }
+
+    /**
+     * Whole UTC days since the epoch, e.g. 172,800,000 ms / 86,400,000 = day 2. The value changes
+     * at UTC midnight, not local midnight.
+     */
+    private final long currentDay() {
+        return this.appClock.currentTimeMillis() / 86400000L;
+    }
+
+    private final i6.b_2 todayRange() {
+        return new i6.b_2(currentDay());
+    }
+
+    private final i6.b_2 yesterdayRange() {
+        return new i6.b_2(currentDay() - 1L);
+    }
+
+    /**
+     * No separator is inserted, so uri_scheme must carry its own delimiter and each icon or marker
+     * path must begin with its slash.
+     */
+    private final String baseUrl(Context context) {
+        return uriScheme(context) + uriHost(context);
+    }
+
+    private final String labelUrl(Label label, Context context) {
+        return baseUrl(context) + label.getIconPath();
+    }
+
+    private final String markerUrl(Purpose purpose, Context context) {
+        return baseUrl(context) + purpose.getMarkerPath();
+    }
+
+    private final String uriHost(Context context) {
+        String string = context.getString(R.string.uri_host);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    private final String uriScheme(Context context) {
+        String string = context.getString(R.string.uri_scheme);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    private static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

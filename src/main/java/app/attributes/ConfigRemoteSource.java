@@ -1,0 +1,33 @@
+package app.attributes;
+
+import de.solvaren.solvaren.network.models.commons.ModesResponse;
+import de.solvaren.solvaren.network.models.commons.PurposesResponse;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import network.api.ApiResult;
+
+/**
+ * Thin pass-through. Results come back exactly as the remote data source returns them.
+ */
+public final class ConfigRemoteSource {
+   private final AttributesRemoteDataSource remote;
+
+   public ConfigRemoteSource(AttributesRemoteDataSource remote) {
+      Intrinsics.h(remote, "remote");
+      this.remote = remote;
+   }
+
+   /**
+    * Kotlin suspend convention: the returned Object is either the result or the suspension marker,
+    * and $completion resumes the caller.
+    */
+   public final Object getModes(Continuation<? super ApiResult<ModesResponse>> $completion) {
+      return this.remote.getModes($completion);
+   }
+
+   public final Object getPurposes(Continuation<? super ApiResult<PurposesResponse>> $completion) {
+      return this.remote.getPurposes($completion);
+   }
+}

@@ -1,0 +1,28 @@
+package app.attributes;
+
+import od.a_2;
+
+/**
+ * Builds a fresh ConfigRemoteSource on each get(), wrapping whatever data source the remote
+ * provider returns at that call.
+ */
+public final class ConfigRemoteSourceProvider implements a_2 {
+   private final a_2<AttributesRemoteDataSource> remoteProvider;
+
+   public ConfigRemoteSourceProvider(a_2<AttributesRemoteDataSource> remoteProvider) {
+      this.remoteProvider = remoteProvider;
+   }
+
+   public static ConfigRemoteSourceProvider create(a_2<AttributesRemoteDataSource> remoteProvider) {
+      return new ConfigRemoteSourceProvider(remoteProvider);
+   }
+
+   public static ConfigRemoteSource newInstance(AttributesRemoteDataSource remote) {
+      return new ConfigRemoteSource(remote);
+   }
+
+   @Override
+   public ConfigRemoteSource get() {
+      return newInstance(this.remoteProvider.get());
+   }
+}

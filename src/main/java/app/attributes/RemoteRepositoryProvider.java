@@ -1,0 +1,35 @@
+package app.attributes;
+
+import network.api.ApiService;
+
+import od.a_2;
+
+import preferences.Session;
+
+/**
+ * Provider that builds a new AttributesRemoteDataSource on every get(), reading the session and
+ * API service from their own providers at that moment.
+ */
+public final class RemoteRepositoryProvider implements a_2 {
+   private final a_2<Session> preferencesProvider;
+   private final a_2<ApiService> dataProvider;
+
+   public RemoteRepositoryProvider(a_2<Session> preferencesProvider, a_2<ApiService> dataProvider) {
+      this.preferencesProvider = preferencesProvider;
+      this.dataProvider = dataProvider;
+   }
+
+   public static RemoteRepositoryProvider create(a_2<Session> preferencesProvider, a_2<ApiService> dataProvider) {
+      return new RemoteRepositoryProvider(preferencesProvider, dataProvider);
+   }
+
+   public static AttributesRemoteDataSource newRepository(Session session, ApiService apiService) {
+      return new AttributesRemoteDataSource(session, apiService);
+   }
+
+   @Override
+   public AttributesRemoteDataSource get() {
+      // Both dependencies are fetched fresh per call, so nothing is cached between calls.
+      return newRepository(this.preferencesProvider.get(), this.dataProvider.get());
+   }
+}

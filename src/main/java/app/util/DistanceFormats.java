@@ -1,0 +1,19 @@
+package app.util;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DistanceFormats {
+   /**
+    * Input is metres, shown with one decimal in the default locale, e.g. 1234 -> "1.2 km".
+    */
+   public static final String formatKilometers(float $this$formatKilometers) {
+      String format = "%.1f km";
+      float kilometers = $this$formatKilometers / (float)1000;
+      Object[] args = new Object[]{kilometers};
+      String result = String.format(format, Arrays.copyOf(args, args.length));
+      Intrinsics.g(result, "format(this, *args)");
+      return result;
+   }
+}

@@ -1,0 +1,107 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gfk.mobilitytracker.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import preferences.Session;
+
+public final class FeedbackEmails {
+   /**
+    * Body layout: feedback text, a blank line, one "key: value" line per parameter, a blank line,
+    * a dashed separator, then a blank line.
+    */
+   private static final String buildBody(Context context, Map<String, String> bodyParams) {
+      return getFeedbackText(context) + newlines() + formatParams(bodyParams) + newlines() + separatorLine() + newlines();
+   }
+
+   /**
+    * Lines follow the map's iteration order. An empty map yields an empty string, leaving
+    * consecutive blank lines in the body. A null value prints as "null".
+    */
+   private static final String formatParams(Map<String, String> params) {
+      Collection lines = new ArrayList(params.size());
+      Iterator iterator = params.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
+         String param = (String)entry.getKey();
+         String value = (String)entry.getValue();
+         String line = param + ": " + value;
+         lines.add(line);
+      }
+
+      return CollectionsKt.joinToString$default(lines, newline(), null, null, 0, null, null, 62, null);
+   }
+
+   /**
+    * SENDTO with a bare "mailto:" URI limits the chooser to email apps. The recipient comes from
+    * the contact string resource via EXTRA_EMAIL.
+    */
+   public static final void sendFeedbackEmail(Context context, String emailSubject, Map<String, String> bodyParams) {
+      Intrinsics.h(context, "context");
+      Intrinsics.h(emailSubject, "emailSubject");
+      Intrinsics.h(bodyParams, "bodyParams");
+      Intent emailIntent = new Intent("android.intent.action.SENDTO");
+      emailIntent.setData(mailtoUri());
+      emailIntent.putExtra("android.intent.extra.SUBJECT", emailSubject);
+      emailIntent.putExtra("android.intent.extra.TEXT", buildBody(context, bodyParams));
+      emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{getContactAddress(context)});
+      context.startActivity(Intent.createChooser(emailIntent, getSendMailTitle(context)));
+   }
+
+   /**
+    * false is passed as the fallback when the preference is read.
+    */
+   public static final boolean isWifiTransferOnly(Session $this$isWifiTransferOnly) {
+      Intrinsics.h($this$isWifiTransferOnly, "<this>");
+      return $this$isWifiTransferOnly.getBoolean(R.string.pref_allow_wifi_transfer_only, false);
+   }
+
+   private static final String getContactAddress(Context $this$contactAddress) {
+      String address = $this$contactAddress.getString(R.string.contact);
+      Intrinsics.g(address, "getString(...)");
+      return address;
+   }
+
+   private static final String newline() {
+      return "\n";
+   }
+
+   private static final String newlines() {
+      return StringsKt.r(newline(), 2);
+   }
+
+   private static final String getFeedbackText(Context $this$feedbackText) {
+      String text = $this$feedbackText.getString(R.string.feedback_text);
+      Intrinsics.g(text, "getString(...)");
+      return text;
+   }
+
+   private static final Uri mailtoUri() {
+      Uri uri = Uri.parse("mailto:");
+      return uri;
+   }
+
+   private static final String separatorLine() {
+      return "--------------------------------------";
+   }
+
+   private static final String getSendMailTitle(Context $this$sendMailTitle) {
+      String title = $this$sendMailTitle.getString(R.string.send_mail);
+      Intrinsics.g(title, "getString(...)");
+      return title;
+   }
+}

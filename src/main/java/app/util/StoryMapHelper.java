@@ -1,0 +1,127 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ScaleDrawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import de.solvaren.solvaren.network.models.storyline.Geometry;
+import de.solvaren.solvaren.network.models.storyline.Story;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StoryMapHelper {
+   /**
+    * Selected markers are opaque, sit above unselected ones (z 11 vs 10) and are drawn larger. A
+    * story without geometry fails the null check. With a null map, nothing is added and null is
+    * returned.
+    */
+   public static final Marker addStoryMarker(GoogleMap map, Story story, Drawable drawable, boolean selected) {
+      Intrinsics.h(story, "story");
+      Intrinsics.h(drawable, "drawable");
+      float alpha = selected ? 1.0F : 0.7F;
+      int zIndex = selected ? 11 : 10;
+      BitmapDescriptor icon = createMarkerIcon(drawable, selected);
+      MarkerOptions markerOptions = new MarkerOptions();
+      Geometry geometry = story.getGeometry();
+      LatLng pos = geometry != null ? geometry.getFirst() : null;
+      Intrinsics.checkNotNull(pos);
+      MarkerOptions opts = markerOptions.position(pos).icon(icon).c(alpha).u(zIndex);
+      Intrinsics.g(opts, "zIndex(...)");
+      return map != null ? map.addMarker(opts) : null;
+   }
+
+   /**
+    * Returns null when the story has no geometry. Selected lines get z-index 1, above unselected
+    * lines at 0.
+    */
+   public static final Polyline addStoryPolyline(Context context, GoogleMap map, Story story, int color, int width, boolean selected, Bitmap endcap) {
+      Intrinsics.h(context, "context");
+      Intrinsics.h(map, "map");
+      Intrinsics.h(story, "story");
+      Geometry geometry = story.getGeometry();
+      List<LatLng> points;
+      if (geometry != null) {
+         points = geometry.latLngs();
+      } else {
+         points = null;
+      }
+
+      if (points == null) {
+         return null;
+      } else {
+         int strokeColor = MapResources.resolveColor(context, color);
+         int zIndex = selected ? 1 : 0;
+         PolylineOptions opts = new PolylineOptions().e(width).c(points).t(strokeColor).d(true).u((float)zIndex);
+         Intrinsics.g(opts, "zIndex(...)");
+         if (endcap != null) {
+            // The cap image is rescaled using the stroke width before being attached as a custom
+            // cap.
+            Bitmap scaled = MapResources.scaleBitmap(endcap, width);
+            opts.g(new CustomCap(BitmapDescriptorFactory.fromBitmap(scaled)));
+         }
+
+         return map.addPolyline(opts);
+      }
+   }
+
+   /**
+    * Fails the null check if no drawable is returned for drawableRes.
+    */
+   public static final Bitmap loadBitmap(Context context, int drawableRes) {
+      Intrinsics.h(context, "context");
+      Drawable drawable = ContextCompat.e(context, drawableRes);
+      Intrinsics.checkNotNull(drawable);
+      return drawToBitmap(drawable);
+   }
+
+   /**
+    * Renders at the drawable's intrinsic size. A drawable reporting no intrinsic size (-1) makes
+    * createBitmap throw, since width and height must be positive.
+    */
+   private static final Bitmap drawToBitmap(Drawable $this$drawToBitmap) {
+      Bitmap bitmap = Bitmap.createBitmap($this$drawToBitmap.getIntrinsicWidth(), $this$drawToBitmap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+      Intrinsics.g(bitmap, "createBitmap(...)");
+      Canvas canvas = new Canvas(bitmap);
+      $this$drawToBitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+      $this$drawToBitmap.draw(canvas);
+      return bitmap;
+   }
+
+   private static final BitmapDescriptor createMarkerIcon(Drawable drawable, boolean selected) {
+      // A ScaleDrawable level of 10000 is full size. With scale 1.0, level 9000 paints at 90% and
+      // 6500 at 65%, centred by gravity 17 (CENTER). The bitmap keeps the full intrinsic size,
+      // leaving a transparent border.
+      Bitmap bmp = drawToBitmap(withLevel(wrapScaled(drawable), selected ? 9000 : 6500));
+      BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bmp);
+      Intrinsics.g(descriptor, "fromBitmap(...)");
+      return descriptor;
+   }
+
+   /**
+    * Returns the same drawable after setting its level, so calls can chain.
+    */
+   private static final Drawable withLevel(ScaleDrawable $this$withLevel, int level) {
+      $this$withLevel.setLevel(level);
+      return ($this$withLevel);
+   }
+
+   private static final ScaleDrawable wrapScaled(Drawable drawable) {
+      return new ScaleDrawable(drawable, 17, 1.0F, 1.0F);
+   }
+}

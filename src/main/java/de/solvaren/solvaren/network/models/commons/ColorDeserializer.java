@@ -1,0 +1,25 @@
+package de.solvaren.solvaren.network.models.commons;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import fe.s_2;
+
+import java.lang.reflect.Type;
+
+public final class ColorDeserializer implements JsonDeserializer<Color> {
+    public static final int $stable = 0;
+
+    @Override
+    public Color deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        s_2.h(json, "json");
+        s_2.h(typeOfT, "typeOfT");
+        s_2.h(context, "context");
+        // The value must be a colour string such as "#FF0000"; android.graphics.Color.parseColor
+        // throws IllegalArgumentException for anything else.
+        return new Color(android.graphics.Color.parseColor(json.g()));
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package de.solvaren.solvaren.network.models.commons
+
+import app.util.ModeLookup
+import ta.c_2
+
+/**
+ * Every field has a default, so Gap() alone describes a stretch with no track, using fixed grey
+ * colours and the "other" purpose icons.
+ */
+data class Gap(
+        override val id: String = "0",
+        override val name: String = "No track",
+        override val color: Color = ModeLookup.parseColor("#4F4F4F"),
+        override val darkerColor: Color = ModeLookup.parseColor("#3F3F3F"),
+        @field:c_2("icon_white_3x") override val iconPath: String = "/icons/purposes/other_white_3x.png",
+        @field:c_2("icon_marker_png") val markerPath: String = "/icons/purposes/other_marker.png")
+    : Label

@@ -1,0 +1,10 @@
+package de.solvaren.solvaren.network.models.user.userFentaLia
+
+import java.io.Serializable
+
+/**
+ * Attributes must stay Serializable, or serializing this throws NotSerializableException.
+ */
+data class UserFentaLiaData(
+    var attributes: UserFentaLiaAttributes
+) : Serializable

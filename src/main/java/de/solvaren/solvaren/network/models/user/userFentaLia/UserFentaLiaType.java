@@ -1,0 +1,35 @@
+package de.solvaren.solvaren.network.models.user.userFentaLia;
+
+import enums.EnumEntries;
+import enums.EnumEntriesSupport;
+
+public enum UserFentaLiaType {
+  TRACK {
+    @Override
+    public String getString() {
+      return "AnnotatedTrack";
+    }
+  },
+  STAY {
+    @Override
+    public String getString() {
+      return "AnnotatedStay";
+    }
+  };
+
+  private static final EnumEntries $ENTRIES;
+
+  /**
+   * Each constant returns its own fixed label, AnnotatedTrack or AnnotatedStay. A new constant
+   * must override this.
+   */
+  public abstract String getString();
+
+  static {
+    $ENTRIES = EnumEntriesSupport.enumEntries(values());
+  }
+
+  public static EnumEntries<UserFentaLiaType> getEntries() {
+    return $ENTRIES;
+  }
+}

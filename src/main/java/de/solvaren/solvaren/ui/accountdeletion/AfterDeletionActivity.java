@@ -1,0 +1,86 @@
+package de.solvaren.solvaren.ui.accountdeletion;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import de.solvaren.solvaren.ui.auth.AuthActivity;
+
+import activitycompose.ActivityContent;
+
+import composelambda.ComposableLambdas;
+
+import functions.ZeroArgFunction;
+import functions.Function2;
+
+import runtime.FunctionLambda;
+
+import composeruntime.Composer;
+import composeruntime.ComposerTracing;
+
+import core.Unit;
+
+import afterdeletion.AfterDeletionScreenKt;
+
+/**
+ * Shown after account deletion. Its screen's action replaces the whole task with AuthActivity.
+ */
+public final class AfterDeletionActivity extends ComponentActivity {
+  private final void startAuthActivity() {
+    Intent intent = new Intent(this, (Class<?>) AuthActivity.class);
+    // NEW_TASK | CLEAR_TASK: AuthActivity becomes the task's only activity, so back cannot reach
+    // the deletion screens.
+    intent.addFlags(268468224);
+    startActivity(intent);
+    finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    final class AfterDeletionContent extends FunctionLambda implements Function2 {
+      AfterDeletionContent() {
+        super(2);
+      }
+
+      @Override
+      public Object invoke(Object obj, Object obj2) {
+        renderContent((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+      }
+
+      public final void renderContent(Composer composer, int i) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
+          return;
+        }
+        if (ComposerTracing.isTraceInProgress()) {
+          ComposerTracing.traceEventStart(-55346578, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AfterDeletionActivity.onCreate.<anonymous> (AfterDeletionActivity.kt:14)");
+        }
+        AfterDeletionActivity activity = AfterDeletionActivity.this;
+        // Must stay paired with endReplaceableGroup below, because the remembered action lives
+        // inside this group.
+        composer.startReplaceableGroup(1157296644);
+        boolean changed = composer.changed(activity);
+        Object action = composer.rememberedValue();
+        // Reuse the remembered action unless the activity changed
+        if (changed || action == Composer.Companion.getEmpty()) {
+          action = new AuthNavigationAction(activity);
+          composer.updateRememberedValue(action);
+        }
+        composer.endReplaceableGroup();
+        // When the screen invokes the action, AuthActivity starts and this activity finishes.
+        AfterDeletionScreenKt.AfterDeletionScreen((ZeroArgFunction) action, composer, 0);
+        if (ComposerTracing.isTraceInProgress()) {
+          ComposerTracing.traceEventEnd();
+        }
+      }
+    }
+    ActivityContent.setContentDefault(this, null, ComposableLambdas.composableLambdaInstance(-55346578, true, new AfterDeletionContent()), 1, null);
+  }
+
+  public static final void access$startAuthActivity(AfterDeletionActivity activity) {
+    activity.startAuthActivity();
+  }
+}

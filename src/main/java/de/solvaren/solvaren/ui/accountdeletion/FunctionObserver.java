@@ -1,0 +1,47 @@
+package de.solvaren.solvaren.ui.accountdeletion;
+
+import androidx.lifecycle.Observer;
+
+import functions.Function1;
+
+import runtime.FunctionAdapter;
+import runtime.Intrinsics;
+
+import core.KFunction;
+
+/**
+ * Adapts a function to a LiveData Observer. Each emitted value is passed to the function
+ * unchanged.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter {
+  private final Function1 function;
+
+  FunctionObserver(Function1 function) {
+    Intrinsics.checkNotNullParameter(function, "function");
+    this.function = function;
+  }
+
+  @Override
+  public final KFunction getFunctionDelegate() {
+    return this.function;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    this.function.invoke(obj);
+  }
+
+  /**
+   * Equality and hash follow the wrapped function, so two wrappers of one function count as the
+   * same observer.
+   */
+  @Override
+  public final boolean equals(Object obj) {
+    return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
+  }
+
+  @Override
+  public final int hashCode() {
+    return getFunctionDelegate().hashCode();
+  }
+}

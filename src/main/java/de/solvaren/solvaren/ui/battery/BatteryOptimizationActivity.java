@@ -1,0 +1,169 @@
+package de.solvaren.solvaren.ui.battery;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import di.AppComponentHolder;
+
+import functions.ZeroArgFunction;
+
+import runtime.FunctionLambda;
+import runtime.Intrinsics;
+
+import app.binding.BatteryOptimizationBinding;
+
+import app.alerts.WebLauncher;
+
+import core.Lazy;
+import core.LazyKt;
+
+import batteryoptimization.OptimizationViewModel;
+
+/**
+ * Battery optimization screen with a toolbar and two buttons whose clicks are forwarded to the
+ * view model.
+ */
+public final class BatteryOptimizationActivity extends AppCompatActivity {
+  private BatteryOptimizationBinding binding;
+  public WebLauncher optimizationHelper;
+  private final Lazy viewModelLazy;
+  public ViewModelProvider.Factory viewModelFactory;
+
+  public BatteryOptimizationActivity() {
+    final class OptimizationViewModelInitializer extends FunctionLambda<OptimizationViewModel> implements ZeroArgFunction<OptimizationViewModel> {
+      OptimizationViewModelInitializer() {
+        super(0);
+      }
+
+      @Override
+      public final OptimizationViewModel invoke() {
+        BatteryOptimizationActivity batteryOptimizationActivity = BatteryOptimizationActivity.this;
+        return (OptimizationViewModel) new ViewModelProvider(batteryOptimizationActivity, batteryOptimizationActivity.getViewModelFactory()).get(OptimizationViewModel.class);
+      }
+    }
+    // Lazy because viewModelFactory is injected only in onCreate. The view model is first built on
+    // a button click.
+    this.viewModelLazy = LazyKt.lazy(new OptimizationViewModelInitializer());
+  }
+
+  private final OptimizationViewModel getOptimizationViewModel() {
+    return (OptimizationViewModel) this.viewModelLazy.getValue();
+  }
+
+  /**
+   * Requires the binding from onCreate. Called any earlier, it throws for the uninitialized
+   * binding.
+   */
+  private final void setupClickListeners() {
+    BatteryOptimizationBinding currentBinding = this.binding;
+    BatteryOptimizationBinding checkedBinding = null;
+    if (currentBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      currentBinding = null;
+    }
+    currentBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        BatteryOptimizationActivity.setupClickListeners$lambda$0(BatteryOptimizationActivity.this, view);
+      }
+    });
+    BatteryOptimizationBinding latestBinding = this.binding;
+    if (latestBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+    } else {
+      checkedBinding = latestBinding;
+    }
+    checkedBinding.secondaryButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        BatteryOptimizationActivity.setupClickListeners$lambda$1(BatteryOptimizationActivity.this, view);
+      }
+    });
+  }
+
+  private static final void setupClickListeners$lambda$0(BatteryOptimizationActivity this$0, View view) {
+    this$0.getOptimizationViewModel().onPrimaryButtonClick(this$0);
+  }
+
+  /**
+   * Passes the root layout along with the activity, read from the binding at click time.
+   */
+  private static final void setupClickListeners$lambda$1(BatteryOptimizationActivity this$0, View view) {
+    OptimizationViewModel viewModel = this$0.getOptimizationViewModel();
+    BatteryOptimizationBinding currentBinding = this$0.binding;
+    if (currentBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      currentBinding = null;
+    }
+    RelativeLayout root = currentBinding.getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+    viewModel.onSecondaryButtonClick(this$0, root);
+  }
+
+  private final void setupToolbar() {
+    BatteryOptimizationBinding currentBinding = this.binding;
+    BatteryOptimizationBinding checkedBinding = null;
+    if (currentBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      currentBinding = null;
+    }
+    // The default title is hidden and the text goes on toolbarTitle instead. The up arrow is
+    // shown.
+    setSupportActionBar(currentBinding.toolbarLayout.toolbar);
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayShowTitleEnabled(false);
+    }
+    ActionBar actionBar2 = getSupportActionBar();
+    if (actionBar2 != null) {
+      actionBar2.setDisplayHomeAsUpEnabled(true);
+    }
+    BatteryOptimizationBinding latestBinding = this.binding;
+    if (latestBinding == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+    } else {
+      checkedBinding = latestBinding;
+    }
+    checkedBinding.toolbarLayout.toolbarTitle.setText(getString(com.gfk.mobilitytracker.R.string.battery_optimization));
+  }
+
+  public final ViewModelProvider.Factory getViewModelFactory() {
+    ViewModelProvider.Factory factory = this.viewModelFactory;
+    if (factory != null) {
+      return factory;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+    return null;
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // Injection comes first so viewModelFactory is set before the view model can be requested.
+    AppComponentHolder.INSTANCE.getComponent().injectBatteryOptimizationActivity(this);
+    BatteryOptimizationBinding inflated = BatteryOptimizationBinding.inflate(getLayoutInflater());
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
+    this.binding = inflated;
+    if (inflated == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
+      inflated = null;
+    }
+    setContentView(inflated.getRoot());
+    // Both setups read binding, so they must follow its assignment above.
+    setupToolbar();
+    setupClickListeners();
+  }
+
+  @Override
+  public boolean onSupportNavigateUp() {
+    // Up closes this screen rather than navigating to a parent. Returning true marks the event
+    // handled.
+    finish();
+    return true;
+  }
+}

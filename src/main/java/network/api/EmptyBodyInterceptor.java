@@ -1,0 +1,57 @@
+package network.api;
+
+import fe.DefaultConstructorMarker;
+
+import java.io.IOException;
+
+import rf.Interceptor;
+import rf.MediaType;
+import rf.Response;
+import rf.ResponseBody;
+
+public final class EmptyBodyInterceptor implements Interceptor {
+    public static final Companion companion = new Companion(null);
+
+    // Successful 204 and 205 responses are answered as 200, with an empty body when none is known.
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        Response result;
+        if (response.isSuccessful()) {
+            int statusCode = response.code();
+            boolean noContent = statusCode == 204 || statusCode == 205;
+            if (noContent) {
+                ResponseBody body = response.body();
+                // A missing body is treated like one of unknown length, -1.
+                long length = body != null ? body.contentLength() : -1L;
+                if (length >= 0L) {
+                    // Known length: the body is kept and only the code changes.
+                    Response copyCode = response.newBuilder().code(200).build();
+                    result = copyCode;
+                } else {
+                    // Unknown length: the body is swapped for an empty "text/plain" one.
+                    ResponseBody emptyBody = ResponseBody.create(MediaType.c("text/plain"), "");
+                    Response copyEmptyBody = response.newBuilder().code(200).body(emptyBody).build();
+                    result = copyEmptyBody;
+                }
+
+                return result;
+            }
+        }
+
+        // Failed responses and all other status codes pass through unchanged.
+        result = response;
+
+
+        return result;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package onboarding2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Sets the public field directly. It must run before the fragment first reads its view model.
+ */
+public final class BatteryOptimizationFragmentInjector {
+    public static void injectViewModelFactory(
+            OnboardingBatteryOptimizationFragment instance, ViewModelProvider.Factory factory) {
+        instance.viewModelFactory = factory;
+    }
+}

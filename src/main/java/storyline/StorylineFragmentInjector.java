@@ -1,0 +1,55 @@
+package storyline;
+
+import androidx.lifecycle.l0_2;
+
+import app.alerts.BluetoothStateMonitor;
+import app.alerts.DeviceInfoProvider;
+import app.alerts.MarkerImageLoader;
+import app.alerts.TrackingController;
+
+import pb.AppClock;
+
+import sb.Session;
+
+/**
+ * Writes each dependency into the StorylineFragment field of the same type; method names differ
+ * from field names, and each call overwrites the previous value.
+ */
+public final class StorylineFragmentInjector {
+
+    public static void setAppClock(StorylineFragment fragment, AppClock appClock) {
+        fragment.appClock = appClock;
+    }
+
+    public static void setDataSource(StorylineFragment fragment, BluetoothStateMonitor bleManager) {
+        fragment.bleManager = bleManager;
+    }
+
+    public static void setBottomSheet(StorylineFragment fragment, BottomSheetController bottomSheetState) {
+        fragment.bottomSheetState = bottomSheetState;
+    }
+
+    public static void setStoryLoader(StorylineFragment fragment, DeviceInfoProvider buildManager) {
+        fragment.buildManager = buildManager;
+    }
+
+    public static void setImageManager(StorylineFragment fragment, MarkerImageLoader imageManager) {
+        fragment.imageManager = imageManager;
+    }
+
+    public static void setStoryMap(StorylineFragment fragment, StoryMapController mapState) {
+        fragment.mapState = mapState;
+    }
+
+    public static void setSession(StorylineFragment fragment, Session session) {
+        fragment.session = session;
+    }
+
+    public static void setPreferences(StorylineFragment fragment, TrackingController trackerManager) {
+        fragment.trackerManager = trackerManager;
+    }
+
+    public static void setViewModelFactory(StorylineFragment fragment, l0_2.b_2 viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
+    }
+}
