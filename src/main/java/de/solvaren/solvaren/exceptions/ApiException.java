@@ -1,6 +1,6 @@
 package de.solvaren.solvaren.exceptions;
 
-import fe.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiException extends Exception {
     private final Exception wrappedException;
@@ -9,7 +9,7 @@ public final class ApiException extends Exception {
             // The message is copied from the wrapped exception, which is kept in its own field
             // rather than set as the cause.
             super(exception.getMessage());
-            s_2.h(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.wrappedException = exception;
 
         }
