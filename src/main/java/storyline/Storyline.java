@@ -6,8 +6,8 @@ import de.solvaren.solvaren.network.models.storyline.Story;
 
 import app.util.DateTimeUtils;
 
-import fe.DefaultConstructorMarker;
-import fe.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import sd.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the three input lists and computes every total once in the constructor.
@@ -36,9 +36,9 @@ public final class Storyline implements Serializable {
     private final int movementCount;
 
     public Storyline(List<Story> stories, List<Mode> modes, List<Purpose> purposes) {
-        Intrinsics.h(stories, "stories");
-        Intrinsics.h(modes, "modes");
-        Intrinsics.h(purposes, "purposes");
+        Intrinsics.checkNotNullParameter(stories, "stories");
+        Intrinsics.checkNotNullParameter(modes, "modes");
+        Intrinsics.checkNotNullParameter(purposes, "purposes");
         this.stories = stories;
         this.modes = modes;
         this.purposes = purposes;
@@ -133,13 +133,13 @@ public final class Storyline implements Serializable {
     }
 
     public final boolean isTrackStart(String storyId) {
-        Intrinsics.h(storyId, "storyId");
+        Intrinsics.checkNotNullParameter(storyId, "storyId");
         Story story = findStoryByUuid(storyId);
         if (story == null) return false;
 
-        String startUuid = CollectionUtils.W(this.stories).getUuid();
+        String startUuid = CollectionsKt.first(this.stories).getUuid();
         String storyUuid = story.getUuid();
-        boolean isFirstStory = Intrinsics.c(startUuid, storyUuid);
+        boolean isFirstStory = Intrinsics.areEqual(startUuid, storyUuid);
 
         // indexOf returns the first element equal to the story, not necessarily the same object.
         int storyIndex = this.stories.indexOf(story);
@@ -156,7 +156,7 @@ public final class Storyline implements Serializable {
 
     private boolean isPrecededByStay(int index, List<Story> storyList) {
         // A null predecessor counts as not preceded by a stay.
-        Story previousStory = (Story) CollectionUtils.Z(storyList, index - 1);
+        Story previousStory = (Story) CollectionsKt.getOrNull(storyList, index - 1);
         return previousStory != null ? previousStory.isStay() : false;
     }
 
@@ -182,9 +182,9 @@ public final class Storyline implements Serializable {
         if (!(other instanceof Storyline)) return false;
         Storyline that = (Storyline) other;
         // Only the three lists take part; every other field is derived from them.
-        if (!Intrinsics.c(this.stories, that.stories)) return false;
-        if (!Intrinsics.c(this.modes, that.modes)) return false;
-        if (!Intrinsics.c(this.purposes, that.purposes)) return false;
+        if (!Intrinsics.areEqual(this.stories, that.stories)) return false;
+        if (!Intrinsics.areEqual(this.modes, that.modes)) return false;
+        if (!Intrinsics.areEqual(this.purposes, that.purposes)) return false;
         return true;
     }
 
@@ -192,11 +192,11 @@ public final class Storyline implements Serializable {
      * Returns the first story with this map id, or null when none has it.
      */
     public final Story findStoryByMapId(String mapId) {
-        Intrinsics.h(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
         Iterable source = this.stories;
         for (Object element : source) {
             Story it = (Story) element;
-            if (Intrinsics.c(it.getMapId(), mapId)) {
+            if (Intrinsics.areEqual(it.getMapId(), mapId)) {
                 return (Story) element;
             }
         }
@@ -204,11 +204,11 @@ public final class Storyline implements Serializable {
     }
 
     public final Story findStoryByUuid(String storyUuid) {
-        Intrinsics.h(storyUuid, "storyUuid");
+        Intrinsics.checkNotNullParameter(storyUuid, "storyUuid");
         Iterable source = this.stories;
         for (Object element : source) {
             Story it = (Story) element;
-            if (Intrinsics.c(it.getUuid(), storyUuid)) {
+            if (Intrinsics.areEqual(it.getUuid(), storyUuid)) {
                 return (Story) element;
             }
         }
@@ -251,7 +251,7 @@ public final class Storyline implements Serializable {
         }
 
         public final Storyline empty() {
-            return new Storyline(CollectionUtils.i(), CollectionUtils.i(), CollectionUtils.i());
+            return new Storyline(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
     }
 }

@@ -44,12 +44,12 @@ public final class DateRangeFormats {
     */
    public static final String formatHourMinute(int $this$formatHourMinute) {
       Pair<Integer, Integer> split = splitMinutes($this$formatHourMinute);
-      int hours = ((Number)split.a()).intValue();
-      int minutes = ((Number)split.b()).intValue();
+      int hours = ((Number)split.getFirst()).intValue();
+      int minutes = ((Number)split.getSecond()).intValue();
       String format = "%02d:%02d";
       Object[] args = new Object[]{hours, minutes};
       String result = String.format(format, Arrays.copyOf(args, args.length));
-      Intrinsics.g(result, "format(this, *args)");
+      Intrinsics.checkNotNullExpressionValue(result, "format(this, *args)");
       return result;
    }
 
@@ -59,10 +59,10 @@ public final class DateRangeFormats {
     * from today and is ignored for period 3.
     */
    public static final String formatPeriod(int period, int offset, boolean showYearRange, ZonedDateTime today) {
-      Intrinsics.h(today, "today");
+      Intrinsics.checkNotNullParameter(today, "today");
       Pair<DateTimeFormatter, String> patternAndFormat = rangePatternAndFormat(showYearRange);
-      DateTimeFormatter pattern = patternAndFormat.a();
-      String rangeFormat = patternAndFormat.b();
+      DateTimeFormatter pattern = patternAndFormat.getFirst();
+      String rangeFormat = patternAndFormat.getSecond();
       String result;
       switch(period) {
       case 0:
@@ -104,7 +104,7 @@ public final class DateRangeFormats {
       if (showYearRange) {
          Object[] args = new Object[]{day, day};
          String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
-         Intrinsics.g(range, "format(this, *args)");
+         Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
          return range;
       } else {
          Intrinsics.checkNotNull(day);
@@ -120,14 +120,14 @@ public final class DateRangeFormats {
       String startEx = pattern.format(today.minusDays(6L));
       Object[] args = new Object[]{startEx, endEx};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
-      Intrinsics.g(range, "format(this, *args)");
+      Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;
    }
 
    private static final String formatMonth(int monthOffset, ZonedDateTime today) {
       ZonedDateTime mdt = today.plusMonths((long)monthOffset);
       String month = monthFormatter.format(mdt);
-      Intrinsics.g(month, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(month, "format(...)");
       return month;
    }
 
@@ -145,7 +145,7 @@ public final class DateRangeFormats {
       String endText = pattern.format(endEx);
       Object[] args = new Object[]{startEx, endText};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
-      Intrinsics.g(range, "format(this, *args)");
+      Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;
    }
 
@@ -162,7 +162,7 @@ public final class DateRangeFormats {
       String endText = pattern.format(endEx);
       Object[] args = new Object[]{startEx, endText};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
-      Intrinsics.g(range, "format(this, *args)");
+      Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;
    }
 
@@ -170,7 +170,7 @@ public final class DateRangeFormats {
     * Compared against the current clock at call time, so the answer changes as time passes.
     */
    public static final boolean isOlderThanThreeWeeks(ZonedDateTime dateTime) {
-      Intrinsics.h(dateTime, "dateTime");
+      Intrinsics.checkNotNullParameter(dateTime, "dateTime");
       return dateTime.isBefore(ZonedDateTime.now().minusWeeks(3L));
    }
 
@@ -179,7 +179,7 @@ public final class DateRangeFormats {
     * string parses as now and is never older.
     */
    public static final boolean isDateOlderThanThreeWeeks(String date) {
-      Intrinsics.h(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       return DateTimeUtils.parseDateTime(date).withHour(0).withMinute(0).withSecond(0).isBefore(ZonedDateTime.now().minusWeeks(3L));
    }
 

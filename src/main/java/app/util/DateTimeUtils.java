@@ -34,7 +34,7 @@ public final class DateTimeUtils {
     * that fails its chosen shape throws DateTimeParseException.
     */
    public static final ZonedDateTime parseDateTime(String $this$parseDateTime) {
-      Intrinsics.h($this$parseDateTime, "<this>");
+      Intrinsics.checkNotNullParameter($this$parseDateTime, "<this>");
       ZonedDateTime now;
       if ($this$parseDateTime.length() == 10) {
          now = LocalDate.parse($this$parseDateTime, isoDateFormatter).atStartOfDay(ZoneId.systemDefault());
@@ -72,19 +72,19 @@ public final class DateTimeUtils {
 
    private static final String formatDuration(Duration $this$format) {
       Pair<Long, Long> split = splitHours($this$format);
-      long hours = ((Number)split.a()).longValue();
-      long minutes = ((Number)split.b()).longValue();
+      long hours = ((Number)split.getFirst()).longValue();
+      long minutes = ((Number)split.getSecond()).longValue();
       return formatHoursAndMinutes(hours, minutes);
    }
 
    private static final ZonedDateTime fromEpochMillis(long millis, ZoneId zoneId) {
       ZonedDateTime dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), zoneId);
-      Intrinsics.g(dateTime, "ofInstant(...)");
+      Intrinsics.checkNotNullExpressionValue(dateTime, "ofInstant(...)");
       return dateTime;
    }
 
    public static final ZonedDateTime toZonedDateTime(Date $this$toZonedDateTime) {
-      Intrinsics.h($this$toZonedDateTime, "<this>");
+      Intrinsics.checkNotNullParameter($this$toZonedDateTime, "<this>");
       ZonedDateTime dateTime = ZonedDateTime.ofInstant($this$toZonedDateTime.toInstant(), ZoneId.systemDefault());
       Intrinsics.checkNotNull(dateTime);
       return dateTime;
@@ -103,7 +103,7 @@ public final class DateTimeUtils {
    }
 
    public static final String formatDate(ZonedDateTime $this$formatDate) {
-      Intrinsics.h($this$formatDate, "<this>");
+      Intrinsics.checkNotNullParameter($this$formatDate, "<this>");
       String formatted = dateShortFormatter.format($this$formatDate);
       Intrinsics.checkNotNull(formatted);
       return formatted;
@@ -117,22 +117,22 @@ public final class DateTimeUtils {
     * Negative when endTime precedes startTime.
     */
    public static final long millisBetween(String startTime, String endTime) {
-      Intrinsics.h(startTime, "startTime");
-      Intrinsics.h(endTime, "endTime");
+      Intrinsics.checkNotNullParameter(startTime, "startTime");
+      Intrinsics.checkNotNullParameter(endTime, "endTime");
       return durationBetweenStrings(startTime, endTime).toMillis();
    }
 
    public static final String formatMillisDuration(long $this$formatMillisDuration) {
       Duration duration = toDuration($this$formatMillisDuration);
-      Intrinsics.g(duration, "toDuration(...)");
+      Intrinsics.checkNotNullExpressionValue(duration, "toDuration(...)");
       return formatDuration(duration);
    }
 
    public static final String formatDurationBetween(String startTime, String endTime) {
-      Intrinsics.h(startTime, "startTime");
-      Intrinsics.h(endTime, "endTime");
+      Intrinsics.checkNotNullParameter(startTime, "startTime");
+      Intrinsics.checkNotNullParameter(endTime, "endTime");
       Duration duration = durationBetweenStrings(startTime, endTime);
-      Intrinsics.g(duration, "durationTo(...)");
+      Intrinsics.checkNotNullExpressionValue(duration, "durationTo(...)");
       return formatDuration(duration);
    }
 
@@ -140,29 +140,29 @@ public final class DateTimeUtils {
     * Expects exactly HH:mm, e.g. "07:30" -> 7. "7:30" throws because HH needs two digits.
     */
    public static final int parseHour(String $this$parseHour) {
-      Intrinsics.h($this$parseHour, "<this>");
+      Intrinsics.checkNotNullParameter($this$parseHour, "<this>");
       return LocalTime.parse($this$parseHour, timeFormatter).getHour();
    }
 
    public static final Date toDate(ZonedDateTime $this$toDate) {
-      Intrinsics.h($this$toDate, "<this>");
+      Intrinsics.checkNotNullParameter($this$toDate, "<this>");
       Date date = Date.from($this$toDate.toInstant());
-      Intrinsics.g(date, "from(...)");
+      Intrinsics.checkNotNullExpressionValue(date, "from(...)");
       return date;
    }
 
    public static final LocalTime parseTime(String $this$parseTime) {
-      Intrinsics.h($this$parseTime, "<this>");
+      Intrinsics.checkNotNullParameter($this$parseTime, "<this>");
       LocalTime time = LocalTime.parse($this$parseTime, timeFormatter);
-      Intrinsics.g(time, "parse(...)");
+      Intrinsics.checkNotNullExpressionValue(time, "parse(...)");
       return time;
    }
 
    public static final String formatDateTime(long dateMillis, ZoneId timeZone) {
-      Intrinsics.h(timeZone, "timeZone");
+      Intrinsics.checkNotNullParameter(timeZone, "timeZone");
       ZonedDateTime dt = fromEpochMillis(dateMillis, timeZone);
       String formatted = dateTimeFormatter.format(dt);
-      Intrinsics.g(formatted, "format(...)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
       return formatted;
    }
 
@@ -173,7 +173,7 @@ public final class DateTimeUtils {
    public static String formatDateTime$default(long dateMillis, ZoneId timeZone, int mask, Object handler) {
       if ((mask & 1) != 0) {
          timeZone = ZoneId.systemDefault();
-         Intrinsics.g(timeZone, "systemDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(timeZone, "systemDefault(...)");
       }
 
       return formatDateTime(dateMillis, timeZone);
@@ -184,17 +184,17 @@ public final class DateTimeUtils {
     */
    public static final ZonedDateTime fromMillis(long millis) {
       ZonedDateTime dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
-      Intrinsics.g(dateTime, "ofInstant(...)");
+      Intrinsics.checkNotNullExpressionValue(dateTime, "ofInstant(...)");
       return dateTime;
    }
 
    public static final long toMillis(ZonedDateTime $this$toMillis) {
-      Intrinsics.h($this$toMillis, "<this>");
+      Intrinsics.checkNotNullParameter($this$toMillis, "<this>");
       return $this$toMillis.toInstant().toEpochMilli();
    }
 
    public static final int parseMinute(String $this$parseMinute) {
-      Intrinsics.h($this$parseMinute, "<this>");
+      Intrinsics.checkNotNullParameter($this$parseMinute, "<this>");
       return LocalTime.parse($this$parseMinute, timeFormatter).getMinute();
    }
 
@@ -210,14 +210,14 @@ public final class DateTimeUtils {
    }
 
    public static final String formatMonthYear(ZonedDateTime $this$formatMonthYear) {
-      Intrinsics.h($this$formatMonthYear, "<this>");
+      Intrinsics.checkNotNullParameter($this$formatMonthYear, "<this>");
       String formatted = monthYearFormatter.format($this$formatMonthYear);
       Intrinsics.checkNotNull(formatted);
       return formatted;
    }
 
    public static final String formatTimeString(String $this$formatTimeString) {
-      Intrinsics.h($this$formatTimeString, "<this>");
+      Intrinsics.checkNotNullParameter($this$formatTimeString, "<this>");
       // The time of day is shown in the parsed value's own offset, not the device zone.
       String formatted = formatTime(parseDateTime($this$formatTimeString));
       Intrinsics.checkNotNull(formatted);
@@ -229,7 +229,7 @@ public final class DateTimeUtils {
    }
 
    public static final String formatIsoDate(LocalDate $this$formatIsoDate) {
-      Intrinsics.h($this$formatIsoDate, "<this>");
+      Intrinsics.checkNotNullParameter($this$formatIsoDate, "<this>");
       // The zone added here does not change the text. Output is always the date's own yyyy-MM-dd.
       ZonedDateTime dt = $this$formatIsoDate.atStartOfDay(ZoneId.systemDefault());
       String formatted = dt.format(isoDateFormatter);
@@ -238,10 +238,10 @@ public final class DateTimeUtils {
    }
 
    public static final String formatIsoDateOf(ZonedDateTime $this$formatIsoDateOf) {
-      Intrinsics.h($this$formatIsoDateOf, "<this>");
+      Intrinsics.checkNotNullParameter($this$formatIsoDateOf, "<this>");
       // Uses the value's local date in its own zone, not the system zone.
       LocalDate date = $this$formatIsoDateOf.toLocalDate();
-      Intrinsics.g(date, "toLocalDate(...)");
+      Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
       return formatIsoDate(date);
    }
 }

@@ -13,7 +13,7 @@ public final class DistanceFormats {
       float kilometers = $this$formatKilometers / (float)1000;
       Object[] args = new Object[]{kilometers};
       String result = String.format(format, Arrays.copyOf(args, args.length));
-      Intrinsics.g(result, "format(this, *args)");
+      Intrinsics.checkNotNullExpressionValue(result, "format(this, *args)");
       return result;
    }
 }

@@ -51,9 +51,9 @@ public final class FeedbackEmails {
     * the contact string resource via EXTRA_EMAIL.
     */
    public static final void sendFeedbackEmail(Context context, String emailSubject, Map<String, String> bodyParams) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(emailSubject, "emailSubject");
-      Intrinsics.h(bodyParams, "bodyParams");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(emailSubject, "emailSubject");
+      Intrinsics.checkNotNullParameter(bodyParams, "bodyParams");
       Intent emailIntent = new Intent("android.intent.action.SENDTO");
       emailIntent.setData(mailtoUri());
       emailIntent.putExtra("android.intent.extra.SUBJECT", emailSubject);
@@ -66,13 +66,13 @@ public final class FeedbackEmails {
     * false is passed as the fallback when the preference is read.
     */
    public static final boolean isWifiTransferOnly(Session $this$isWifiTransferOnly) {
-      Intrinsics.h($this$isWifiTransferOnly, "<this>");
+      Intrinsics.checkNotNullParameter($this$isWifiTransferOnly, "<this>");
       return $this$isWifiTransferOnly.getBoolean(R.string.pref_allow_wifi_transfer_only, false);
    }
 
    private static final String getContactAddress(Context $this$contactAddress) {
       String address = $this$contactAddress.getString(R.string.contact);
-      Intrinsics.g(address, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(address, "getString(...)");
       return address;
    }
 
@@ -81,12 +81,12 @@ public final class FeedbackEmails {
    }
 
    private static final String newlines() {
-      return StringsKt.r(newline(), 2);
+      return StringsKt.repeat(newline(), 2);
    }
 
    private static final String getFeedbackText(Context $this$feedbackText) {
       String text = $this$feedbackText.getString(R.string.feedback_text);
-      Intrinsics.g(text, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
 
@@ -101,7 +101,7 @@ public final class FeedbackEmails {
 
    private static final String getSendMailTitle(Context $this$sendMailTitle) {
       String title = $this$sendMailTitle.getString(R.string.send_mail);
-      Intrinsics.g(title, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       return title;
    }
 }

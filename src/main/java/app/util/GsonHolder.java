@@ -16,7 +16,7 @@ public final class GsonHolder {
     * One shared instance with custom deserializers for Attributes, Geometry and Color. JSON keys
     * map to fields in lower_case_with_underscores form, e.g. field startTime <-> "start_time".
     */
-   private static final Gson gson = (new GsonBuilder()).d().c(Attributes.class, new AttributesDeserializer()).c(Geometry.class, new GeometryDeserializer()).c(Color.class, new ColorDeserializer()).e(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).b();
+   private static final Gson gson = (new GsonBuilder()).setLenient().registerTypeAdapter(Attributes.class, new AttributesDeserializer()).registerTypeAdapter(Geometry.class, new GeometryDeserializer()).registerTypeAdapter(Color.class, new ColorDeserializer()).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
    public static final Gson getGson() {
       return gson;

@@ -32,11 +32,11 @@ public final class ModeLookup {
     * returned.
     */
    public static final Mode findMode(String id, Context context, List<Mode> modes) {
-      Intrinsics.h(id, "<this>");
-      Intrinsics.h(context, "context");
-      Intrinsics.h(modes, "modes");
+      Intrinsics.checkNotNullParameter(id, "<this>");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(modes, "modes");
       for (Mode mode : modes) {
-         if (StringsKt.n(id, mode.getId(), true)) {
+         if (StringsKt.equals(id, mode.getId(), true)) {
             return mode;
          }
       }
@@ -48,11 +48,11 @@ public final class ModeLookup {
     * Same rule as findMode: first match wins, otherwise a new unknown purpose is returned.
     */
    public static final Purpose findPurpose(String id, Context context, List<Purpose> purposes) {
-      Intrinsics.h(id, "<this>");
-      Intrinsics.h(context, "context");
-      Intrinsics.h(purposes, "purposes");
+      Intrinsics.checkNotNullParameter(id, "<this>");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(purposes, "purposes");
       for (Purpose purpose : purposes) {
-         if (StringsKt.n(id, purpose.getId(), true)) {
+         if (StringsKt.equals(id, purpose.getId(), true)) {
             return purpose;
          }
       }
@@ -64,9 +64,9 @@ public final class ModeLookup {
     * Falls back to Type.UNKNOWN when no constant matches the name.
     */
    public static final Type findType(String name) {
-      Intrinsics.h(name, "<this>");
+      Intrinsics.checkNotNullParameter(name, "<this>");
       for (Type type : Type.values()) {
-         if (StringsKt.n(name, type.name(), true)) {
+         if (StringsKt.equals(name, type.name(), true)) {
             return type;
          }
       }
@@ -76,7 +76,7 @@ public final class ModeLookup {
 
    private static final String getStringRes(Context $this$stringRes, int resID) {
       String text = $this$stringRes.getString(resID);
-      Intrinsics.g(text, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
 
@@ -84,7 +84,7 @@ public final class ModeLookup {
     * Accepts #RRGGBB or #AARRGGBB. Unparseable input throws IllegalArgumentException.
     */
    public static final Color parseColor(String hex) {
-      Intrinsics.h(hex, "<this>");
+      Intrinsics.checkNotNullParameter(hex, "<this>");
       return new Color(android.graphics.Color.parseColor(hex));
    }
 }

@@ -32,8 +32,8 @@ public final class StoryMapHelper {
     * returned.
     */
    public static final Marker addStoryMarker(GoogleMap map, Story story, Drawable drawable, boolean selected) {
-      Intrinsics.h(story, "story");
-      Intrinsics.h(drawable, "drawable");
+      Intrinsics.checkNotNullParameter(story, "story");
+      Intrinsics.checkNotNullParameter(drawable, "drawable");
       float alpha = selected ? 1.0F : 0.7F;
       int zIndex = selected ? 11 : 10;
       BitmapDescriptor icon = createMarkerIcon(drawable, selected);
@@ -41,8 +41,8 @@ public final class StoryMapHelper {
       Geometry geometry = story.getGeometry();
       LatLng pos = geometry != null ? geometry.getFirst() : null;
       Intrinsics.checkNotNull(pos);
-      MarkerOptions opts = markerOptions.position(pos).icon(icon).c(alpha).u(zIndex);
-      Intrinsics.g(opts, "zIndex(...)");
+      MarkerOptions opts = markerOptions.position(pos).icon(icon).alpha(alpha).zIndex(zIndex);
+      Intrinsics.checkNotNullExpressionValue(opts, "zIndex(...)");
       return map != null ? map.addMarker(opts) : null;
    }
 
@@ -51,9 +51,9 @@ public final class StoryMapHelper {
     * lines at 0.
     */
    public static final Polyline addStoryPolyline(Context context, GoogleMap map, Story story, int color, int width, boolean selected, Bitmap endcap) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(map, "map");
-      Intrinsics.h(story, "story");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(map, "map");
+      Intrinsics.checkNotNullParameter(story, "story");
       Geometry geometry = story.getGeometry();
       List<LatLng> points;
       if (geometry != null) {
@@ -67,13 +67,13 @@ public final class StoryMapHelper {
       } else {
          int strokeColor = MapResources.resolveColor(context, color);
          int zIndex = selected ? 1 : 0;
-         PolylineOptions opts = new PolylineOptions().e(width).c(points).t(strokeColor).d(true).u((float)zIndex);
-         Intrinsics.g(opts, "zIndex(...)");
+         PolylineOptions opts = new PolylineOptions().width(width).addAll(points).color(strokeColor).clickable(true).zIndex((float)zIndex);
+         Intrinsics.checkNotNullExpressionValue(opts, "zIndex(...)");
          if (endcap != null) {
             // The cap image is rescaled using the stroke width before being attached as a custom
             // cap.
             Bitmap scaled = MapResources.scaleBitmap(endcap, width);
-            opts.g(new CustomCap(BitmapDescriptorFactory.fromBitmap(scaled)));
+            opts.endCap(new CustomCap(BitmapDescriptorFactory.fromBitmap(scaled)));
          }
 
          return map.addPolyline(opts);
@@ -84,8 +84,8 @@ public final class StoryMapHelper {
     * Fails the null check if no drawable is returned for drawableRes.
     */
    public static final Bitmap loadBitmap(Context context, int drawableRes) {
-      Intrinsics.h(context, "context");
-      Drawable drawable = ContextCompat.e(context, drawableRes);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
       Intrinsics.checkNotNull(drawable);
       return drawToBitmap(drawable);
    }
@@ -96,7 +96,7 @@ public final class StoryMapHelper {
     */
    private static final Bitmap drawToBitmap(Drawable $this$drawToBitmap) {
       Bitmap bitmap = Bitmap.createBitmap($this$drawToBitmap.getIntrinsicWidth(), $this$drawToBitmap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-      Intrinsics.g(bitmap, "createBitmap(...)");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
       Canvas canvas = new Canvas(bitmap);
       $this$drawToBitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
       $this$drawToBitmap.draw(canvas);
@@ -109,7 +109,7 @@ public final class StoryMapHelper {
       // leaving a transparent border.
       Bitmap bmp = drawToBitmap(withLevel(wrapScaled(drawable), selected ? 9000 : 6500));
       BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bmp);
-      Intrinsics.g(descriptor, "fromBitmap(...)");
+      Intrinsics.checkNotNullExpressionValue(descriptor, "fromBitmap(...)");
       return descriptor;
    }
 

@@ -4,7 +4,7 @@ import com.gfk.mobilitytracker.R;
 
 import de.solvaren.solvaren.exceptions.ApiException;
 
-import fe.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package network.api;
 
 import de.solvaren.solvaren.exceptions.ApiException;
 
-import fe.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ApiResult<T> {
     private ApiResult() {

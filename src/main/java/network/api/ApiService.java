@@ -22,21 +22,21 @@ import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaRespons
 
 import java.util.Map;
 
-import mg.Response;
+import retrofit2.Response;
 
-import og.Body;
-import og.DELETE;
-import og.GET;
-import og.Header;
-import og.POST;
-import og.Path;
-import og.n_2;
-import og.p_2;
-import og.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
 
-import rd.Unit;
+import kotlin.Unit;
 
-import vd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * All paths start with "/", so they resolve against the host root of the base URL and drop any
@@ -83,19 +83,19 @@ public abstract interface ApiService {
     /**
      * id fills the path, so 42 gives "/api/stays/42".
      */
-    @n_2("/api/stays/{id}")
+    @PATCH("/api/stays/{id}")
     Object updateStay(@Header("Authorization") String accessToken, @Path("id") long id, @Body UpdateStay updateStay, Continuation<? super Response<Unit>> continuation);
 
-    @n_2("/api/tracks/{id}")
+    @PATCH("/api/tracks/{id}")
     Object updateTrack(@Header("Authorization") String accessToken, @Path("id") long id, @Body UpdateTrack updateTrack, Continuation<? super Response<Unit>> continuation);
 
     /**
      * The parameter is named dayId but fills the {id} segment.
      */
-    @p_2("/json_api/timetable_match_falsifications/{id}")
-    Object postTimetableFalsifications(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Path("id") long dayId, @u_2 Map<String, Boolean> timetableMatchFalsifications, Continuation<? super Response<Unit>> continuation);
+    @PUT("/json_api/timetable_match_falsifications/{id}")
+    Object postTimetableFalsifications(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Path("id") long dayId, @QueryMap Map<String, Boolean> timetableMatchFalsifications, Continuation<? super Response<Unit>> continuation);
 
-    @n_2("/api/days/{day}")
+    @PATCH("/api/days/{day}")
     Object confirmDay(@Header("Authorization") String accessToken, @Path("day") String day, @Body ConfirmDay confirmDay, Continuation<? super Response<Unit>> continuation);
 
     /**
@@ -117,7 +117,7 @@ public abstract interface ApiService {
     Object createUserFentaLia(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Body UserFentaLia userFentaLia, Continuation<? super Response<UserFentaLiaResponse>> continuation);
 
 
-    @n_2("/json_api/user_gap_annotations/{uuid}")
+    @PATCH("/json_api/user_gap_annotations/{uuid}")
     Object updateUserFentaLia(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Path("uuid") String uuid, @Body UserFentaLia userFentaLia, Continuation<? super Response<UserFentaLiaResponse>> continuation);
 
     @DELETE("/json_api/user_gap_annotations/{uuid}")

@@ -1,13 +1,13 @@
 package network.api;
 
-import fe.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 
-import rf.Interceptor;
-import rf.MediaType;
-import rf.Response;
-import rf.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class EmptyBodyInterceptor implements Interceptor {
     public static final Companion companion = new Companion(null);
@@ -30,7 +30,7 @@ public final class EmptyBodyInterceptor implements Interceptor {
                     result = copyCode;
                 } else {
                     // Unknown length: the body is swapped for an empty "text/plain" one.
-                    ResponseBody emptyBody = ResponseBody.create(MediaType.c("text/plain"), "");
+                    ResponseBody emptyBody = ResponseBody.create(MediaType.parse("text/plain"), "");
                     Response copyEmptyBody = response.newBuilder().code(200).body(emptyBody).build();
                     result = copyEmptyBody;
                 }

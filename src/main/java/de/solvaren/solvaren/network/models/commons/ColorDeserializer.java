@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import fe.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -13,12 +13,12 @@ public final class ColorDeserializer implements JsonDeserializer<Color> {
 
     @Override
     public Color deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        s_2.h(json, "json");
-        s_2.h(typeOfT, "typeOfT");
-        s_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The value must be a colour string such as "#FF0000"; android.graphics.Color.parseColor
         // throws IllegalArgumentException for anything else.
-        return new Color(android.graphics.Color.parseColor(json.g()));
+        return new Color(android.graphics.Color.parseColor(json.getAsString()));
     }
 
 

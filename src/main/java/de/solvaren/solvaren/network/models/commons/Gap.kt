@@ -1,7 +1,7 @@
 package de.solvaren.solvaren.network.models.commons
 
 import app.util.ModeLookup
-import ta.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Gap() alone describes a stretch with no track, using fixed grey
@@ -12,6 +12,6 @@ data class Gap(
         override val name: String = "No track",
         override val color: Color = ModeLookup.parseColor("#4F4F4F"),
         override val darkerColor: Color = ModeLookup.parseColor("#3F3F3F"),
-        @field:c_2("icon_white_3x") override val iconPath: String = "/icons/purposes/other_white_3x.png",
-        @field:c_2("icon_marker_png") val markerPath: String = "/icons/purposes/other_marker.png")
+        @field:SerializedName("icon_white_3x") override val iconPath: String = "/icons/purposes/other_white_3x.png",
+        @field:SerializedName("icon_marker_png") val markerPath: String = "/icons/purposes/other_marker.png")
     : Label

@@ -1,6 +1,6 @@
 package de.solvaren.solvaren.network.models.commons
 
-import ta.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Gap, every field must be given, and no marker path is carried.
@@ -10,7 +10,7 @@ data class Mode(
         override val name: String,
         override val color: Color,
         override val darkerColor: Color,
-        @field:c_2("icon_white_3x") override val iconPath: String,
+        @field:SerializedName("icon_white_3x") override val iconPath: String,
         val carbonEmissionPerKilometer: Float,
         val publicTransport: Boolean)
     : Label

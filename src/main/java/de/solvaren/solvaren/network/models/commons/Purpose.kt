@@ -1,6 +1,6 @@
 package de.solvaren.solvaren.network.models.commons
 
-import ta.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Gap, but with no defaults, so all must be supplied.
@@ -10,6 +10,6 @@ data class Purpose(
         override val name: String,
         override val color: Color,
         override val darkerColor: Color,
-        @field:c_2("icon_white_3x") override val iconPath: String,
-        @field:c_2("icon_marker_png") val markerPath: String)
+        @field:SerializedName("icon_white_3x") override val iconPath: String,
+        @field:SerializedName("icon_marker_png") val markerPath: String)
     : Label

@@ -2,8 +2,8 @@ package de.solvaren.solvaren.network.models.statistics;
 
 import com.gfk.mobilitytracker.R;
 
-import yd.a_2;
-import yd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Statistic kinds, each with a display position and string resources for its unit, record subtitle
@@ -20,7 +20,7 @@ public enum AttributeType {
     SPEED(3, R.string.statistics_unit_speed, R.string.statistics_record_speed, R.string.statistics_total_speed),
     CO2(4, R.string.statistics_unit_co2, R.string.statistics_record_co2, R.string.statistics_total_co2);
 
-    private static final a_2<AttributeType> $ENTRIES = b_2.a(values());
+    private static final EnumEntries<AttributeType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int position;
     private final int unit;
     private final int recordSubtitle;
@@ -36,7 +36,7 @@ public enum AttributeType {
         this.totalSubtitle = totalSubtitle;
     }
 
-    public static a_2<AttributeType> getEntries() {
+    public static EnumEntries<AttributeType> getEntries() {
         return $ENTRIES;
     }
 

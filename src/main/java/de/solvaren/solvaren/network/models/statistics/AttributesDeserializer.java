@@ -10,8 +10,8 @@ import com.google.gson.reflect.TypeToken;
 import de.solvaren.solvaren.network.models.commons.Color;
 import de.solvaren.solvaren.network.models.commons.Mode;
 
-import fe.j_2;
-import fe.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sd.m0_2;
-import sd.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.util.ModeLookup;
 
@@ -57,14 +57,14 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
 
     @Override
     public Attributes deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        s_2.h(json, "json");
-        JsonObject obj = json.e();
-        s_2.e(obj);
+        Intrinsics.checkNotNullParameter(json, "json");
+        JsonObject obj = json.getAsJsonObject();
+        Intrinsics.checkNotNull(obj);
         // All metadata and value members are read unconditionally, so each of them must be present
         // in the object.
         List<Mode> modes = buildModes(obj);
 
-        int days = obj.o(DAYS).b();
+        int days = obj.get(DAYS).getAsInt();
 
         StatisticAttribute count = buildStatisticAttribute(obj, AttributeType.COUNT, COUNT);
         StatisticAttribute length = buildStatisticAttribute(obj, AttributeType.LENGTH, LENGTH);
@@ -89,7 +89,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
         // absent entries fall back to "", transparent or 0.
         Set<String> keys = names.keySet();
         Iterable ids = keys;
-        Collection destination = new ArrayList(r_2.t(ids, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator iterator = ids.iterator();
 
         while (iterator.hasNext()) {
@@ -145,7 +145,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
             String key = (String)entry.getKey();
             float value = ((Number)entry.getValue()).floatValue();
             // The duration is looked up under the same mode key as the length entry.
-            float durationInMinutes = (float)((Number)m0_2.h(duration.getValues(), key)).floatValue() / MINUTES;
+            float durationInMinutes = (float)((Number)MapsKt.getValue(duration.getValues(), key)).floatValue() / MINUTES;
             // A zero or negative duration gives speed 0 instead of dividing by zero.
             float speed = durationInMinutes > 0.0F ? value / durationInMinutes : 0.0F;
             speedValues.put(key, speed);
@@ -153,7 +153,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
             if (duration.getSum() > 0.0F) {
                 // This is reached only when the total is positive, so the sum stays 0 when all
                 // durations are zero.
-                sum += speed * ((Number)m0_2.h(duration.getValues(), key)).floatValue() / duration.getSum();
+                sum += speed * ((Number)MapsKt.getValue(duration.getValues(), key)).floatValue() / duration.getSum();
             }
         }
 
@@ -171,7 +171,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
         if (attributeType == AttributeType.LENGTH) {
             toKm(entries);
         }
-        return new StatisticAttribute(attributeType, entries, 0F, 4, null);
+        return new StatisticAttribute(attributeType, entries);
     }
 
     /**
@@ -190,10 +190,10 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
     private final Map<String, Float> getValueMap(JsonObject jsonObject, String key) {
         Type numberToken = (new TypeToken<Map<String, Float>>() {
         }).getType();
-        String jsonString = jsonObject.o(key).toString();
-        s_2.g(jsonString, "toString(...)");
-        Object result = gson.i(jsonString, numberToken);
-        s_2.g(result, "fromJson(...)");
+        String jsonString = jsonObject.get(key).toString();
+        Intrinsics.checkNotNullExpressionValue(jsonString, "toString(...)");
+        Object result = gson.fromJson(jsonString, numberToken);
+        Intrinsics.checkNotNullExpressionValue(result, "fromJson(...)");
         return (Map) result;
     }
 
@@ -203,10 +203,10 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
     private final Map<String, String> getMetaMap(JsonObject jsonObject, String key) {
         Type stringToken = (new TypeToken<Map<String, String>>() {
         }).getType();
-        String jsonString = jsonObject.o(key).toString();
-        s_2.g(jsonString, "toString(...)");
-        Object result = gson.i(jsonString, stringToken);
-        s_2.g(result, "fromJson(...)");
+        String jsonString = jsonObject.get(key).toString();
+        Intrinsics.checkNotNullExpressionValue(jsonString, "toString(...)");
+        Object result = gson.fromJson(jsonString, stringToken);
+        Intrinsics.checkNotNullExpressionValue(result, "fromJson(...)");
         return (Map) result;
     }
 
@@ -214,7 +214,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import de.solvaren.solvaren.network.models.commons.Mode;
 
-import fe.j_2;
-import fe.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import rd.w_2;
+import kotlin.TuplesKt;
 
-import sd.m0_2;
-import sd.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.util.ModeLookup;
 
@@ -29,7 +29,7 @@ import app.util.ModeLookup;
  */
 public final class StatisticEntity implements Serializable {
 
-    public static final StatisticEntity.Companion Companion = new StatisticEntity.Companion((j_2) null);
+    public static final StatisticEntity.Companion Companion = new StatisticEntity.Companion((DefaultConstructorMarker) null);
     public static final int $stable = 8;
     private static final int G_TO_KG = 1000;
     private static final List<String> KINETIC_MODES;
@@ -54,8 +54,8 @@ public final class StatisticEntity implements Serializable {
 
 
     public StatisticEntity(Context context, Statistic statistic) {
-        s_2.h(context, "context");
-        s_2.h(statistic, "statistic");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(statistic, "statistic");
         Attributes attributes = statistic.getAttributes();
         this.modes = attributes.getModes();
         this.count = attributes.getCount();
@@ -81,11 +81,11 @@ public final class StatisticEntity implements Serializable {
             // Kilometres × grams per km / 1000 gives kilograms. Example: 12 km × 150 g/km / 1000 =
             // 1.8 kg.
             float carbonPerDistance = ((Number)entry.getValue()).floatValue() * mode.getCarbonEmissionPerKilometer() / (float)1000;
-            Object pair = w_2.a(key, carbonPerDistance);
+            Object pair = TuplesKt.to(key, carbonPerDistance);
             destination.add(pair);
         }
 
-        return m0_2.n((Iterable)destination);
+        return MapsKt.toMap((Iterable)destination);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class StatisticEntity implements Serializable {
         }
 
         Iterable kineticEntries = (Iterable)destination;
-        destination = (Collection)(new ArrayList(r_2.t(kineticEntries, 10)));
+        destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(kineticEntries, 10)));
         Iterator iterator = kineticEntries.iterator();
 
         while(iterator.hasNext()) {
@@ -115,7 +115,7 @@ public final class StatisticEntity implements Serializable {
             destination.add(value);
         }
 
-        return r_2.w0((Iterable)destination);
+        return CollectionsKt.sumOfFloat((Iterable)destination);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class StatisticEntity implements Serializable {
         }
 
         Iterable filteredEntries = (Iterable)destination;
-        destination = (Collection)(new ArrayList(r_2.t(filteredEntries, 10)));
+        destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredEntries, 10)));
         Iterator iterator = filteredEntries.iterator();
 
         while(iterator.hasNext()) {
@@ -148,7 +148,7 @@ public final class StatisticEntity implements Serializable {
             destination.add(value);
         }
 
-        float totalKinetic = r_2.w0((Iterable)destination);
+        float totalKinetic = CollectionsKt.sumOfFloat((Iterable)destination);
         absolutes = this.length.getAbsolutes();
         destination = (Collection)(new ArrayList());
         absoluteIterator = absolutes.iterator();
@@ -156,13 +156,13 @@ public final class StatisticEntity implements Serializable {
         while(absoluteIterator.hasNext()) {
             Object element = absoluteIterator.next();
             StatisticAttribute.Entry entry = (StatisticAttribute.Entry)element;
-            if (s_2.c(entry.getMode(), EBICYCLE)) {
+            if (Intrinsics.areEqual(entry.getMode(), EBICYCLE)) {
                 destination.add(element);
             }
         }
 
         filteredEntries = (Iterable)destination;
-        destination = (Collection)(new ArrayList(r_2.t(filteredEntries, 10)));
+        destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredEntries, 10)));
         iterator = filteredEntries.iterator();
 
         while(iterator.hasNext()) {
@@ -172,7 +172,7 @@ public final class StatisticEntity implements Serializable {
             destination.add(value);
         }
 
-        float totalEBike = r_2.w0((Iterable)destination);
+        float totalEBike = CollectionsKt.sumOfFloat((Iterable)destination);
         float emissionCar = totalKinetic * getCarbonEmissionForCar() / (float)G_TO_KG;
         float emissionCargoBike = totalEBike * getCarbonEmissionForEBike() / (float)G_TO_KG;
         return emissionCar - emissionCargoBike;
@@ -192,7 +192,7 @@ public final class StatisticEntity implements Serializable {
                 break;
             }
             carMode = iterator.next();
-        } while (!s_2.c(carMode.getId(), CAR));
+        } while (!Intrinsics.areEqual(carMode.getId(), CAR));
 
         if(carMode != null){
             carbonEmissionForCar = Float.valueOf(carMode.getCarbonEmissionPerKilometer());
@@ -216,7 +216,7 @@ public final class StatisticEntity implements Serializable {
                 break;
             }
             eBikeMode = iterator.next();
-        } while (!s_2.c(eBikeMode.getId(), EBICYCLE));
+        } while (!Intrinsics.areEqual(eBikeMode.getId(), EBICYCLE));
 
         if(eBikeMode != null){
             carbonEmissionForCargoBike = eBikeMode.getCarbonEmissionPerKilometer();
@@ -227,7 +227,7 @@ public final class StatisticEntity implements Serializable {
 
     private final StatisticAttribute computeCo2Attribute(Context context) {
         AttributeType tyo = AttributeType.CO2;
-        return new StatisticAttribute(tyo, this.computeCo2Emission(context), 0, 4, (j_2)null);
+        return new StatisticAttribute(tyo, this.computeCo2Emission(context));
     }
 
     private final boolean isKineticActivity(String mode) {
@@ -238,14 +238,14 @@ public final class StatisticEntity implements Serializable {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
         // Mode ids counted as muscle-powered; these decide both muscleKm and savedEmissions.
-        KINETIC_MODES = r_2.l(new String[]{"Mode::Bicycle","Mode::Bikesharing", EBICYCLE,"Mode::Ski", "Mode::Walk", "Mode::Hiking", "Mode::CargoBike"});
+        KINETIC_MODES = CollectionsKt.listOf(new String[]{"Mode::Bicycle","Mode::Bikesharing", EBICYCLE,"Mode::Ski", "Mode::Walk", "Mode::Hiking", "Mode::CargoBike"});
 
     }
 
@@ -306,7 +306,7 @@ public final class StatisticEntity implements Serializable {
         String gPerKmMix = String.format("%.0f",
                 Arrays.copyOf(new Object[]{this.carbonEmission.getSum()/ this.length.getSum() * G_TO_KG}, 1)
         );
-        s_2.g(gPerKmMix, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(gPerKmMix, "format(this, *args)");
         return gPerKmMix;
     }
 
@@ -316,7 +316,7 @@ public final class StatisticEntity implements Serializable {
         String co2SumKg = String.format(Locale.US, "%.1f",
                 Arrays.copyOf(new Object[]{this.carbonEmission.getSum()}, 1)
         );
-        s_2.g(co2SumKg, "format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(co2SumKg, "format(locale, this, *args)");
         return co2SumKg;
     }
 

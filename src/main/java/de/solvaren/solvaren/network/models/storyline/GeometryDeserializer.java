@@ -6,13 +6,13 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLog;
 
@@ -37,13 +37,13 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
     while (it.hasNext()) {
       JsonArray line = it.next().getAsJsonArray();
       Intrinsics.checkNotNullExpressionValue(line, "getAsJsonArray(...)");
-      CollectionUtils.addAll(arrayList, iterateSingleLine(line));
+      CollectionsKt.addAll(arrayList, iterateSingleLine(line));
     }
     return arrayList;
   }
 
   private final List<Coordinate> iterateSingleLine(JsonArray points) {
-    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(points, 10));
+    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
     Iterator<JsonElement> it = points.iterator();
     while (it.hasNext()) {
       JsonArray point = it.next().getAsJsonArray();
@@ -55,7 +55,7 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
 
   // A flat array of numbers is a single point; nested arrays are lines.
   private final List<Coordinate> parseCoordinates(JsonArray coordinates) {
-    return ((JsonElement) CollectionUtils.first(coordinates)).isJsonArray() ? iterateLines(coordinates) : CollectionUtils.listOf(toCoordinate(coordinates));
+    return ((JsonElement) CollectionsKt.first(coordinates)).isJsonArray() ? iterateLines(coordinates) : CollectionsKt.listOf(toCoordinate(coordinates));
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
    * that depth.
    */
   private final boolean hasSubArrays(JsonArray coordinates) {
-    JsonArray firstLine = ((JsonElement) CollectionUtils.first(coordinates)).getAsJsonArray();
+    JsonArray firstLine = ((JsonElement) CollectionsKt.first(coordinates)).getAsJsonArray();
     Intrinsics.checkNotNullExpressionValue(firstLine, "getAsJsonArray(...)");
-    return ((JsonElement) CollectionUtils.first(firstLine)).isJsonArray();
+    return ((JsonElement) CollectionsKt.first(firstLine)).isJsonArray();
   }
 
   // The array holds longitude first, then latitude.

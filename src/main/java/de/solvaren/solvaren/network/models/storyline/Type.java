@@ -1,7 +1,7 @@
 package de.solvaren.solvaren.network.models.storyline;
 
-import enums.EnumEntries;
-import enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Type {
   STAY,
@@ -13,7 +13,7 @@ public enum Type {
   /**
    * Built once from values(), so getEntries lists the constants in declaration order.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesSupport.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<Type> getEntries() {
     return $ENTRIES;

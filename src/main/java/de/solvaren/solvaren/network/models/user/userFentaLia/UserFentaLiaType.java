@@ -1,7 +1,7 @@
 package de.solvaren.solvaren.network.models.user.userFentaLia;
 
-import enums.EnumEntries;
-import enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UserFentaLiaType {
   TRACK {
@@ -26,7 +26,7 @@ public enum UserFentaLiaType {
   public abstract String getString();
 
   static {
-    $ENTRIES = EnumEntriesSupport.enumEntries(values());
+    $ENTRIES = EnumEntriesKt.enumEntries(values());
   }
 
   public static EnumEntries<UserFentaLiaType> getEntries() {

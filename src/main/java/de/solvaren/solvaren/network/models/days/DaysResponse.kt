@@ -1,0 +1,6 @@
+package de.solvaren.solvaren.network.models.days
+
+/**
+ * The days with tracks, newest first.
+ */
+data class DaysResponse(val days: List<Day>)

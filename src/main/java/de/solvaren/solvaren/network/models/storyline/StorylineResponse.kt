@@ -1,0 +1,3 @@
+package de.solvaren.solvaren.network.models.storyline
+
+data class StorylineResponse(val storyline: List<Story>)

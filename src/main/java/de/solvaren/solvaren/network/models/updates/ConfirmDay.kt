@@ -1,0 +1,3 @@
+package de.solvaren.solvaren.network.models.updates
+
+data class ConfirmDay(val storyIds: LongArray, val confirmed: Boolean)
