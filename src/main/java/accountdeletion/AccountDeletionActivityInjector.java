@@ -1,6 +1,6 @@
 package accountdeletion;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity;
 
@@ -14,7 +14,7 @@ public final class AccountDeletionActivityInjector {
      * stay assignable from this package.
      */
     public static void injectViewModelStore(AccountDeletionActivity accountDeletionActivity,
-                                            l0_2.b_2 viewModelStore
+                                            ViewModelProvider.Factory viewModelStore
     ) {
         accountDeletionActivity.viewModelFactory = viewModelStore;
     }

@@ -1,6 +1,6 @@
 package accountdeletion;
 
-import od.a_2;
+import javax.inject.Provider;
 
 import repository.AccountRepository;
 

@@ -1,6 +1,6 @@
 package storyline;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.alerts.BluetoothStateMonitor;
 import app.alerts.DeviceInfoProvider;
@@ -49,7 +49,7 @@ public final class StorylineFragmentInjector {
         fragment.trackerManager = trackerManager;
     }
 
-    public static void setViewModelFactory(StorylineFragment fragment, l0_2.b_2 viewModelFactory) {
+    public static void setViewModelFactory(StorylineFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

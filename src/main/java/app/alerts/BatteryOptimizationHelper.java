@@ -32,8 +32,8 @@ public final class BatteryOptimizationHelper {
   private final SolvaRenProxy solvaRenProxy;
 
   public BatteryOptimizationHelper(Application application, SolvaRenProxy solvaRenProxy) {
-    fe.s_2.h(application, "application");
-    fe.s_2.h(solvaRenProxy, "solvaRenProxy");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solvaRenProxy, "solvaRenProxy");
     this.application = application;
     this.solvaRenProxy = solvaRenProxy;
   }
@@ -47,8 +47,8 @@ public final class BatteryOptimizationHelper {
    * otherwise the battery optimization settings.
    */
   public void showHint(Activity activity, ViewGroup rootView) {
-    fe.s_2.h(activity, "activity");
-    fe.s_2.h(rootView, "rootView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootView, "rootView");
 
     // AutoStart settings win over battery settings when the manufacturer matches and an AutoStart
     // activity resolves.
@@ -60,7 +60,7 @@ public final class BatteryOptimizationHelper {
   }
 
   public void openBatterySaverSettings(Activity activity) {
-    fe.s_2.h(activity, "activity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     Intent intent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
     activity.startActivity(intent);
   }
@@ -85,7 +85,7 @@ public final class BatteryOptimizationHelper {
   private boolean isKnownManufacturer() {
     String manufacturer = Build.MANUFACTURER;
     for (String item : MANUFACTURERS) {
-      fe.s_2.e(manufacturer);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(manufacturer);
       if (oe.g_2.y(manufacturer, item, true)) {
         return true;
       }
@@ -143,7 +143,7 @@ public final class BatteryOptimizationHelper {
       } catch (Exception e) {
         // activities that can't be opened are skipped, anything else is rethrown
         if (e instanceof ActivityNotFoundException || e instanceof SecurityException) {
-          tg.a_2.a.d(e, "Error opening Battery Optimization Settings");
+          timber.log.Timber.Forest.e(e, "Error opening Battery Optimization Settings");
         } else {
           throw e;
         }
@@ -199,7 +199,7 @@ public final class BatteryOptimizationHelper {
 
     private Intent buildComponentIntent(String packageName, String componentName) {
       Intent intent = new Intent().setComponent(new ComponentName(packageName, componentName));
-      fe.s_2.g(intent, "setComponent(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "setComponent(...)");
       return intent;
     }
   }

@@ -8,16 +8,16 @@ import solvaren.SolvaRenProxy;
  * Each get() builds a new BatteryOptimizationHelper from the providers' current values. Nothing is
  * cached here.
  */
-public final class BatteryOptimizationHelperFactory implements od.a_2 {
-    private final od.a_2<Application> applicationProvider;
-    private final od.a_2<SolvaRenProxy> solvaRenProxyProvider;
+public final class BatteryOptimizationHelperFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    public BatteryOptimizationHelperFactory(od.a_2<Application> provider, od.a_2<SolvaRenProxy> provider2) {
+    public BatteryOptimizationHelperFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
         this.applicationProvider = provider;
         this.solvaRenProxyProvider = provider2;
     }
 
-    public static BatteryOptimizationHelperFactory create(od.a_2<Application> provider, od.a_2<SolvaRenProxy> provider2) {
+    public static BatteryOptimizationHelperFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
         return new BatteryOptimizationHelperFactory(provider, provider2);
     }
 

@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import permissions.PermissionSettingsManager;
-import rd.d0_2;
+import platform.PermissionSettingsManager;
+import kotlin.Unit;
 
 /**
  * Monitors the state of the Bluetooth adapter and stores it in live data.
@@ -28,12 +28,12 @@ public final class BluetoothStateMonitor {
   /**
    * State of Bluetooth adapter.
    */
-  private u_2<Boolean> bluetoothEnabledState;
+  private MutableLiveData<Boolean> bluetoothEnabledState;
 
   /**
    * State of Bluetooth related permissions.
    */
-  private u_2<Boolean> permissionRequestState;
+  private MutableLiveData<Boolean> permissionRequestState;
 
   /**
    * Listener for state changes of the Bluetooth adapter.
@@ -48,21 +48,21 @@ public final class BluetoothStateMonitor {
       Application app,
       DeviceInfoProvider buildManager,
       PermissionSettingsManager permissionSettingsManager) {
-    fe.s_2.h(app, "app");
-    fe.s_2.h(buildManager, "buildManager");
-    fe.s_2.h(permissionSettingsManager, "permissionSettingsManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildManager, "buildManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionSettingsManager, "permissionSettingsManager");
 
     application = app;
     this.buildManager = buildManager;
     this.permissionSettingsManager = permissionSettingsManager;
-    bluetoothEnabledState = new u_2<>();
-    permissionRequestState = new u_2<>();
+    bluetoothEnabledState = new MutableLiveData<>();
+    permissionRequestState = new MutableLiveData<>();
 
     stateReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         Integer state = null;
-        if (oe.g_2.o(intent != null ? intent.getAction() : null, BluetoothAdapter.ACTION_STATE_CHANGED, false, 2, null)) {
+        if (kotlin.text.StringsKt.equals(intent != null ? intent.getAction() : null, BluetoothAdapter.ACTION_STATE_CHANGED, false)) {
           if (intent != null) {
             // A missing extra yields ERROR, which matches no branch below and leaves the state
             // unchanged.
@@ -77,17 +77,17 @@ public final class BluetoothStateMonitor {
                 if (state != null) {
                   int it = state.intValue();
                   if (it == 11) {
-                    getBluetoothEnabled().n(true);
+                    getBluetoothEnabled().setValue(true);
                   }
                 }
               } else {
-                getBluetoothEnabled().n(true);
+                getBluetoothEnabled().setValue(true);
               }
             } else {
-              getBluetoothEnabled().n(false);
+              getBluetoothEnabled().setValue(false);
             }
           } else {
-            getBluetoothEnabled().n(false);
+            getBluetoothEnabled().setValue(false);
           }
         }
       }
@@ -99,10 +99,10 @@ public final class BluetoothStateMonitor {
 
     // Seeds the state from the adapter, so observers get a value even when no receiver is
     // registered.
-    bluetoothEnabledState.n(isBluetoothEnabled());
+    bluetoothEnabledState.setValue(isBluetoothEnabled());
   }
 
-  public final u_2<Boolean> getBluetoothEnabled() {
+  public final MutableLiveData<Boolean> getBluetoothEnabled() {
     return bluetoothEnabledState;
   }
 
@@ -115,7 +115,7 @@ public final class BluetoothStateMonitor {
 
   @SuppressLint("MissingPermission")
   public final void requestBluetoothEnable(Activity activity) {
-    fe.s_2.h(activity, "activity");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 
     BluetoothManager bluetoothManager = (BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE);
 
@@ -130,14 +130,14 @@ public final class BluetoothStateMonitor {
       // On API 31+ without BLUETOOTH_CONNECT, the permission is requested first and the enable
       // prompt opens from its callback. Both paths use request code 1.
       if (buildManager.isApi31OrLater()
-          && androidx.core.content.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-        permissionSettingsManager.requestBluetoothConnectPermission(activity, new ee.a_2() {
+          && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        permissionSettingsManager.requestBluetoothConnectPermission(activity, new kotlin.jvm.functions.Function0<Unit>() {
           @Override
-          public Object z() {
+          public Unit invoke() {
             // Publishes whether a permission request is still pending before opening the prompt.
-            permissionRequestState.n(permissionSettingsManager.isPermissionRequestPending());
+            permissionRequestState.setValue(permissionSettingsManager.isPermissionRequestPending());
             activity.startActivityForResult(enableBtIntent, 1);
-            return d0_2.a;
+            return Unit.INSTANCE;
           }
         });
       } else {
@@ -146,7 +146,7 @@ public final class BluetoothStateMonitor {
     }
   }
 
-  public final u_2<Boolean> getPermissionRequests() {
+  public final MutableLiveData<Boolean> getPermissionRequests() {
     return permissionRequestState;
   }
 

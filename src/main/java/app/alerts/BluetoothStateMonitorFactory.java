@@ -2,24 +2,24 @@ package app.alerts;
 
 import android.app.Application;
 
-import permissions.PermissionSettingsManager;
+import platform.PermissionSettingsManager;
 
 /**
  * Each get() creates a new monitor. Each monitor reads the adapter again and, when enabled,
  * registers its own receiver.
  */
-public final class BluetoothStateMonitorFactory implements od.a_2 {
-    private final od.a_2<Application> applicationProvider;
-    private final od.a_2<DeviceInfoProvider> buildManagerProvider;
-    private final od.a_2<PermissionSettingsManager> permissionSettingsProvider;
+public final class BluetoothStateMonitorFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
+    private final javax.inject.Provider<PermissionSettingsManager> permissionSettingsProvider;
 
-    public BluetoothStateMonitorFactory(od.a_2<Application> provider, od.a_2<DeviceInfoProvider> provider2, od.a_2<PermissionSettingsManager> provider3) {
+    public BluetoothStateMonitorFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<DeviceInfoProvider> provider2, javax.inject.Provider<PermissionSettingsManager> provider3) {
         this.applicationProvider = provider;
         this.buildManagerProvider = provider2;
         this.permissionSettingsProvider = provider3;
     }
 
-    public static BluetoothStateMonitorFactory create(od.a_2<Application> provider, od.a_2<DeviceInfoProvider> provider2, od.a_2<PermissionSettingsManager> provider3) {
+    public static BluetoothStateMonitorFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<DeviceInfoProvider> provider2, javax.inject.Provider<PermissionSettingsManager> provider3) {
         return new BluetoothStateMonitorFactory(provider, provider2, provider3);
     }
 

@@ -23,8 +23,8 @@ public final class DeviceInfoProvider {
   private final SolvaRenProxy solvaRenProxy;
 
   public DeviceInfoProvider(Application application, SolvaRenProxy solvaRenProxy) {
-    fe.s_2.h(application, "application");
-    fe.s_2.h(solvaRenProxy, "solvaRenProxy");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solvaRenProxy, "solvaRenProxy");
     this.application = application;
     this.solvaRenProxy = solvaRenProxy;
   }
@@ -34,12 +34,12 @@ public final class DeviceInfoProvider {
       // Reads this app's own label. A NameNotFoundException is logged and yields "", so callers
       // never see the exception.
       ApplicationInfo applicationInfo = application.getPackageManager().getApplicationInfo(application.getApplicationInfo().packageName, 0);
-      fe.s_2.g(applicationInfo, "getApplicationInfo(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
       CharSequence label = application.getPackageManager().getApplicationLabel(applicationInfo);
-      fe.s_2.g(label, "getApplicationLabel(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "getApplicationLabel(...)");
       return label.toString();
     } catch (PackageManager.NameNotFoundException e) {
-      tg.a_2.a.b(e);
+      timber.log.Timber.Forest.e(e);
       return "";
     }
   }
@@ -53,11 +53,11 @@ public final class DeviceInfoProvider {
   private String readAppVersion(Application application) {
     try {
       String str = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
-      fe.s_2.g(str, "versionName");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "versionName");
       return str;
     } catch (PackageManager.NameNotFoundException e) {
       // Logged, and an empty version is returned instead of throwing.
-      tg.a_2.a.b(e);
+      timber.log.Timber.Forest.e(e);
       return "";
     }
   }
@@ -72,19 +72,19 @@ public final class DeviceInfoProvider {
 
   public String getManufacturer() {
     String str = Build.MANUFACTURER;
-    fe.s_2.g(str, "MANUFACTURER");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
     return str;
   }
 
   public String getModel() {
     String str = Build.MODEL;
-    fe.s_2.g(str, "MODEL");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "MODEL");
     return str;
   }
 
   public String getOsVersion() {
     String str = Build.VERSION.RELEASE;
-    fe.s_2.g(str, "RELEASE");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "RELEASE");
     return str;
   }
 
@@ -173,6 +173,58 @@ public final class DeviceInfoProvider {
 
   public boolean isDataExportEnabled() {
     return false;
+  }
+
+  public boolean isDeviceTokenSyncEnabled() {
+    return true;
+  }
+
+  public boolean isDeviceTokenEnabled() {
+    return true;
+  }
+
+  public boolean isLoggingEnabled() {
+    return false;
+  }
+
+  public boolean isDebugBuild() {
+    return false;
+  }
+
+  public boolean isUnconfirmedDaysReminderEnabled() {
+    return true;
+  }
+
+  public boolean isOpenMobilityBuild() {
+    return false;
+  }
+
+  public boolean isAccountSetupEnabled() {
+    return false;
+  }
+
+  public boolean isUsageAccessEnabled() {
+    return true;
+  }
+
+  public boolean isFentaLiaEnabled() {
+    return true;
+  }
+
+  public boolean isEditLockEnabled() {
+    return true;
+  }
+
+  public boolean isFlagE() {
+    return true;
+  }
+
+  public boolean isFlagN() {
+    return false;
+  }
+
+  public boolean isTrackingToggleAllowed() {
+    return true;
   }
 
   public boolean isApi26OrLater() {

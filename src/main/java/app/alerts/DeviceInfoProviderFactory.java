@@ -8,16 +8,16 @@ import solvaren.SolvaRenProxy;
  * Each get() builds a new DeviceInfoProvider from the providers' current values. No instance is
  * cached here.
  */
-public final class DeviceInfoProviderFactory implements od.a_2 {
-    private final od.a_2<Application> applicationProvider;
-    private final od.a_2<SolvaRenProxy> solvaRenProxyProvider;
+public final class DeviceInfoProviderFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    public DeviceInfoProviderFactory(od.a_2<Application> provider, od.a_2<SolvaRenProxy> provider2) {
+    public DeviceInfoProviderFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
         this.applicationProvider = provider;
         this.solvaRenProxyProvider = provider2;
     }
 
-    public static DeviceInfoProviderFactory create(od.a_2<Application> provider, od.a_2<SolvaRenProxy> provider2) {
+    public static DeviceInfoProviderFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
         return new DeviceInfoProviderFactory(provider, provider2);
     }
 

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse;
 import devicetoken.DeviceTokenScheduler;
-import auth.Session;
+import session.Session;
 
 /**
  * Fetches the FCM device token and saves it in the session.
@@ -19,9 +19,9 @@ public final class FcmTokenManager {
       FirebaseMessaging firebaseMessaging,
       DeviceTokenScheduler deviceTokenWorkManager,
       Session session) {
-    fe.s_2.h(firebaseMessaging, "firebaseMessaging");
-    fe.s_2.h(deviceTokenWorkManager, "deviceTokenWorkManager");
-    fe.s_2.h(session, "session");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTokenWorkManager, "deviceTokenWorkManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
     this.firebaseMessaging = firebaseMessaging;
     this.deviceTokenWorkManager = deviceTokenWorkManager;
     this.session = session;
@@ -32,8 +32,8 @@ public final class FcmTokenManager {
    * stored token. Repeated identical tokens are ignored.
    */
   public final void updateToken(String token) {
-    fe.s_2.h(token, "token");
-    if (hasAuthToken() && !fe.s_2.c(token, session.getFcmToken())) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+    if (hasAuthToken() && !kotlin.jvm.internal.Intrinsics.areEqual(token, session.getFcmToken())) {
       session.setFcmToken(token);
       deviceTokenWorkManager.schedule();
     }
@@ -45,16 +45,16 @@ public final class FcmTokenManager {
     return (accessToken != null ? accessToken.getAuth() : null) != null;
   }
 
-  private static final void onTokenTaskComplete(FcmTokenManager tokenManager, k8.j_2 task) {
-    fe.s_2.h(tokenManager, "this$0");
-    fe.s_2.h(task, "task");
+  private static final void onTokenTaskComplete(FcmTokenManager tokenManager, com.google.android.gms.tasks.Task<String> task) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenManager, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
 
     // On failure the stored token stays unchanged.
-    if (!task.o()) {
-      tg.a_2.a.l("Fetching FCM registration token failed", task.j());
+    if (!task.isSuccessful()) {
+      timber.log.Timber.Forest.w(task.getException(), "Fetching FCM registration token failed");
     } else {
-      String tokenResult = (String) task.k();
-      fe.s_2.g(tokenResult, "getResult(...)");
+      String tokenResult = (String) task.getResult();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tokenResult, "getResult(...)");
       tokenManager.updateToken(tokenResult);
     }
   }
@@ -68,18 +68,18 @@ public final class FcmTokenManager {
       return;
     }
 
-    firebaseMessaging.F(true);
+    firebaseMessaging.setAutoInitEnabled(true);
 
     final FcmTokenManager tokenManager = this;
-    k8.j_2<String> tokenTask =
-        firebaseMessaging.r();
-    tokenTask.c(task -> onTokenTaskComplete(tokenManager, task));
+    com.google.android.gms.tasks.Task<String> tokenTask =
+        firebaseMessaging.getToken();
+    tokenTask.addOnCompleteListener(task -> onTokenTaskComplete(tokenManager, task));
   }
 
   public final void clearToken() {
-    firebaseMessaging.F(false);
+    firebaseMessaging.setAutoInitEnabled(false);
     deviceTokenWorkManager.cancel();
-    firebaseMessaging.l();
+    firebaseMessaging.deleteToken();
     // Resetting the stored token makes any later non-empty token count as new, so it is saved and
     // scheduled again.
     session.setFcmToken("");

@@ -3,24 +3,24 @@ package app.alerts;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import devicetoken.DeviceTokenScheduler;
-import auth.Session;
+import session.Session;
 
 /**
  * Each get() builds a new FcmTokenManager from the current messaging, scheduler and session
  * providers. Nothing is cached here.
  */
-public final class FcmTokenManagerFactory implements od.a_2 {
-    private final od.a_2<FirebaseMessaging> messagingProvider;
-    private final od.a_2<DeviceTokenScheduler> workManagerProvider;
-    private final od.a_2<Session> sessionProvider;
+public final class FcmTokenManagerFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<FirebaseMessaging> messagingProvider;
+    private final javax.inject.Provider<DeviceTokenScheduler> workManagerProvider;
+    private final javax.inject.Provider<Session> sessionProvider;
 
-    public FcmTokenManagerFactory(od.a_2<FirebaseMessaging> provider, od.a_2<DeviceTokenScheduler> provider2, od.a_2<Session> provider3) {
+    public FcmTokenManagerFactory(javax.inject.Provider<FirebaseMessaging> provider, javax.inject.Provider<DeviceTokenScheduler> provider2, javax.inject.Provider<Session> provider3) {
         this.messagingProvider = provider;
         this.workManagerProvider = provider2;
         this.sessionProvider = provider3;
     }
 
-    public static FcmTokenManagerFactory create(od.a_2<FirebaseMessaging> provider, od.a_2<DeviceTokenScheduler> provider2, od.a_2<Session> provider3) {
+    public static FcmTokenManagerFactory create(javax.inject.Provider<FirebaseMessaging> provider, javax.inject.Provider<DeviceTokenScheduler> provider2, javax.inject.Provider<Session> provider3) {
         return new FcmTokenManagerFactory(provider, provider2, provider3);
     }
 

@@ -8,17 +8,17 @@ import platform.AppClock;
  * Providers are resolved on every get(), so each call builds a new loader. No instance is cached
  * here.
  */
-public final class MarkerImageLoaderFactory implements od.a_2 {
-    private final od.a_2<Application> applicationProvider;
+public final class MarkerImageLoaderFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private final od.a_2<AppClock> appClockProvider;
+    private final javax.inject.Provider<AppClock> appClockProvider;
 
-    public MarkerImageLoaderFactory(od.a_2<Application> applicationProvider, od.a_2<AppClock> appClockProvider) {
+    public MarkerImageLoaderFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AppClock> appClockProvider) {
         this.applicationProvider = applicationProvider;
         this.appClockProvider = appClockProvider;
     }
 
-    public static MarkerImageLoaderFactory create(od.a_2<Application> applicationProvider, od.a_2<AppClock> appClockProvider) {
+    public static MarkerImageLoaderFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AppClock> appClockProvider) {
         return new MarkerImageLoaderFactory(applicationProvider, appClockProvider);
     }
 

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager;
 /**
  * Resolves the provider on every get(), creating a new checker each time.
  */
-public final class NetworkStateCheckerFactory implements od.a_2 {
-    private final od.a_2<ConnectivityManager> connectivityManagerProvider;
+public final class NetworkStateCheckerFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
 
-    public NetworkStateCheckerFactory(od.a_2<ConnectivityManager> connectivityManagerProvider) {
+    public NetworkStateCheckerFactory(javax.inject.Provider<ConnectivityManager> connectivityManagerProvider) {
         this.connectivityManagerProvider = connectivityManagerProvider;
     }
 
-    public static NetworkStateCheckerFactory create(od.a_2<ConnectivityManager> connectivityManagerProvider) {
+    public static NetworkStateCheckerFactory create(javax.inject.Provider<ConnectivityManager> connectivityManagerProvider) {
         return new NetworkStateCheckerFactory(connectivityManagerProvider);
     }
 

@@ -7,14 +7,14 @@ import android.app.NotificationManager;
  * Each get() builds a new NotificationHelper from the current values of the three sources. Every
  * build repeats the channel deletion and creation on API 26+.
  */
-public final class NotificationHelperFactory implements od.a_2<NotificationHelper> {
-	public NotificationHelperFactory(od.a_2<Application> applicationProvider, od.a_2<NotificationManager> notificationManagerProvider, od.a_2<DeviceInfoProvider> buildManagerProvider) {
+public final class NotificationHelperFactory implements javax.inject.Provider<NotificationHelper> {
+	public NotificationHelperFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<NotificationManager> notificationManagerProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider) {
 		this.applicationProvider = applicationProvider;
 		this.notificationManagerProvider = notificationManagerProvider;
 		this.buildManagerProvider = buildManagerProvider;
 	}
 
-	public static NotificationHelperFactory create(od.a_2<Application> applicationProvider, od.a_2<NotificationManager> notificationManagerProvider, od.a_2<DeviceInfoProvider> buildManagerProvider) {
+	public static NotificationHelperFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<NotificationManager> notificationManagerProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider) {
 		return new NotificationHelperFactory(applicationProvider, notificationManagerProvider, buildManagerProvider);
 	}
 
@@ -29,9 +29,9 @@ public final class NotificationHelperFactory implements od.a_2<NotificationHelpe
 		return newInstance(this.applicationProvider.get(), this.notificationManagerProvider.get(), this.buildManagerProvider.get());
 	}
 
-	private final od.a_2<Application> applicationProvider;
+	private final javax.inject.Provider<Application> applicationProvider;
 
-	private final od.a_2<NotificationManager> notificationManagerProvider;
+	private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
-	private final od.a_2<DeviceInfoProvider> buildManagerProvider;
+	private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
 }

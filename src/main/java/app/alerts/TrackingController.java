@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 import com.gfk.mobilitytracker.R;
 
-import core.EventBus;
-import core.Session;
+import storage.AppEventBus;
+import session.Session;
 import events.TrackingStateEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import platform.PermissionSettingsManager;
-import tracking.SolvaRenProxy;
+import solvaren.SolvaRenProxy;
 import app.util.DateTimeUtils;
 import app.util.FeedbackEmails;
 import work.UnconfirmedDaysWorkManager;
@@ -52,16 +52,16 @@ public final class TrackingController implements SolvaRen.Callback {
     private final Application application;
 
     @NotNull
-    private final BuildManager buildManager;
+    private final DeviceInfoProvider buildManager;
 
     @NotNull
-    private final EventBus eventBus;
+    private final AppEventBus eventBus;
 
     @NotNull
     private final SolvaRenProxy solvaRenProxy;
 
     @NotNull
-    private final NotificationServiceManager notificationServiceManager;
+    private final NotificationHelper notificationServiceManager;
 
     @NotNull
     private final PermissionSettingsManager permissionSettingsManager;
@@ -73,7 +73,7 @@ public final class TrackingController implements SolvaRen.Callback {
     private final UnconfirmedDaysWorkManager unconfirmedDaysWorkManager;
 
     @NotNull
-    private final WifiEnabledReceiverManager wifiEnabledReceiverManager;
+    private final WifiStateMonitor wifiEnabledReceiverManager;
 
     @Nullable
     private Location lastLocation;
@@ -83,7 +83,7 @@ public final class TrackingController implements SolvaRen.Callback {
         guard = new ConstructorGuard((DefaultConstructorMarker) null);
     }
 
-    public TrackingController(@NotNull Application application, @NotNull Session session, @NotNull EventBus eventBus, @NotNull UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, @NotNull SolvaRenProxy solvaRenProxy, @NotNull BuildManager buildManager, @NotNull NotificationServiceManager notificationServiceManager, @NotNull WifiEnabledReceiverManager wifiEnabledReceiverManager, @NotNull PermissionSettingsManager permissionSettingsManager) {
+    public TrackingController(@NotNull Application application, @NotNull Session session, @NotNull AppEventBus eventBus, @NotNull UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, @NotNull SolvaRenProxy solvaRenProxy, @NotNull DeviceInfoProvider buildManager, @NotNull NotificationHelper notificationServiceManager, @NotNull WifiStateMonitor wifiEnabledReceiverManager, @NotNull PermissionSettingsManager permissionSettingsManager) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(eventBus, "eventBus");
@@ -115,7 +115,7 @@ public final class TrackingController implements SolvaRen.Callback {
         }
         ZonedDateTime now = ZonedDateTime.now();
         Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-        return DateTimeUtils.toMillis2(now) - getLastDisableNotificationTime() > TimeUnit.DAYS.toMillis(1);
+        return DateTimeUtils.toMillis(now) - getLastDisableNotificationTime() > TimeUnit.DAYS.toMillis(1);
     }
 
     /**
@@ -124,11 +124,11 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     private final void onAutoStart(Reason reason) {
         if (reason == Reason.LOCATION_SERVICE) {
-            this.notificationServiceManager.dismissAlert(AlertType.LOCATION_DEACTIVATED);
+            this.notificationServiceManager.cancel(AlertType.LOCATION_DEACTIVATED);
         } else if (reason == Reason.PERMISSION) {
-            this.notificationServiceManager.dismissAlert(AlertType.MISSING_REQUIRED_PERMISSION);
+            this.notificationServiceManager.cancel(AlertType.MISSING_REQUIRED_PERMISSION);
         }
-        Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, false, false, 4, (Object) null);
+        this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
         this.eventBus.post(new TrackingStateEvent(true));
     }
 
@@ -138,11 +138,11 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     private final void onAutoStop(Reason reason) {
         if (reason == Reason.LOCATION_SERVICE) {
-            this.notificationServiceManager.showLocationDeactivatedAlert();
+            this.notificationServiceManager.showLocationOffNotification();
         } else if (reason == Reason.PERMISSION) {
-            this.notificationServiceManager.showMissingPermissionAlert();
+            this.notificationServiceManager.showMissingPermissionNotification();
         }
-        Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, true, false, 4, (Object) null);
+        this.session.putBoolean(R.string.pref_key_tracker_interrupted, true);
         this.eventBus.post(new TrackingStateEvent(false));
     }
 
@@ -151,9 +151,9 @@ public final class TrackingController implements SolvaRen.Callback {
 
     private final void onPowerSaveModeChanged(boolean enabled) {
         if (enabled) {
-            this.notificationServiceManager.showPowerSaveModeAlert();
+            this.notificationServiceManager.showPowerSaveModeNotification();
         } else {
-            this.notificationServiceManager.dismissAlert(AlertType.POWER_SAVE_MODE_ENABLED);
+            this.notificationServiceManager.cancel(AlertType.POWER_SAVE_MODE_ENABLED);
         }
     }
 
@@ -165,23 +165,23 @@ public final class TrackingController implements SolvaRen.Callback {
         if (!isTrackingValid()) {
             stop();
             if (isDisableNotificationDue()) {
-                this.notificationServiceManager.showTrackingEndedNotification();
+                this.notificationServiceManager.showTrackingDisabledNotification();
                 Session session2 = this.session;
                 ZonedDateTime now = ZonedDateTime.now();
                 Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-                Session.putLong$default(session2, R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis2(now), false, 4, (Object) null);
+                session2.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
             }
         }
         if (event instanceof TransmissionEvent.Success) {
-            Session.putLong$default(this.session, R.string.pref_last_transmission_millis, event.getTimestamp(), false, 4, (Object) null);
-            Session.putLong$default(this.session, R.string.pref_last_transmitted_event_millis, ((TransmissionEvent.Success) event).getTrackedTo(), false, 4, (Object) null);
+            this.session.putLong(R.string.pref_last_transmission_millis, event.getTimestamp());
+            this.session.putLong(R.string.pref_last_transmitted_event_millis, ((TransmissionEvent.Success) event).getTrackedTo());
             // The default is 0 when no location has been stored, so the range test below passes
             // only if trackedFrom is 0 or less.
             long b10 = this.session.getLong(R.string.pref_last_tracked_location_millis, 0);
             // Both bounds are inclusive. With from 1000 and to 5000, a location at 5000 is
             // recorded and one at 5001 is not.
             if (((TransmissionEvent.Success) event).getTrackedFrom() <= b10 && b10 <= ((TransmissionEvent.Success) event).getTrackedTo()) {
-                Session.putLong$default(this.session, R.string.pref_last_transmitted_location_millis, b10, false, 4, null);
+                this.session.putLong(R.string.pref_last_transmitted_location_millis, b10);
             }
         } else if (event instanceof TransmissionEvent.Error) {
         }
@@ -204,7 +204,7 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     private final void storeLocation(Location location) {
         this.lastLocation = location;
-        Session.putLong$default(this.session, R.string.pref_last_tracked_location_millis, location.getTime(), false, 4, (Object) null);
+        this.session.putLong(R.string.pref_last_tracked_location_millis, location.getTime());
     }
 
     /**
@@ -307,11 +307,11 @@ public final class TrackingController implements SolvaRen.Callback {
                 SolvaRenProxy solvaRenProxy2 = this.solvaRenProxy;
                 // Requires a stored access token. checkNotNull throws NullPointerException when it
                 // is absent, unlike restartTracking, which passes null on.
-                AccessTokenResponse e10 = this.session.getAccessTokenResponse();
+                AccessTokenResponse e10 = this.session.getAccessToken();
                 Intrinsics.checkNotNull(e10);
                 solvaRenProxy2.setAccessToken(e10.getAccessToken());
                 this.solvaRenProxy.start();
-                Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, false, false, 4, (Object) null);
+                this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
                 this.eventBus.post(new TrackingStateEvent(true));
                 this.wifiEnabledReceiverManager.register();
                 // The same flag gates cancel() in stop, so scheduling and cancelling stay paired.
@@ -333,11 +333,11 @@ public final class TrackingController implements SolvaRen.Callback {
     public final void restartTracking() {
         if (isTrackingValid()) {
             SolvaRenProxy solvaRenProxy2 = this.solvaRenProxy;
-            AccessTokenResponse e10 = this.session.getAccessTokenResponse();
+            AccessTokenResponse e10 = this.session.getAccessToken();
             solvaRenProxy2.setAccessToken(e10 != null ? e10.getAccessToken() : null);
             this.eventBus.post(new TrackingStateEvent(true));
             this.solvaRenProxy.start();
-            Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, false, false, 4, (Object) null);
+            this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
             this.wifiEnabledReceiverManager.register();
         }
     }
@@ -351,7 +351,7 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     public final void stop() {
         this.solvaRenProxy.stop();
-        Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, false, false, 4, (Object) null);
+        this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
         this.eventBus.post(new TrackingStateEvent(false));
         this.wifiEnabledReceiverManager.unregister();
         if (this.buildManager.isUnconfirmedDaysReminderEnabled()) {
@@ -364,7 +364,7 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     public final void stopQuietly() {
         this.solvaRenProxy.stop();
-        Session.putBoolean$default(this.session, R.string.pref_key_tracker_interrupted, false, false, 4, (Object) null);
+        this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
         this.eventBus.post(new TrackingStateEvent(false));
         this.wifiEnabledReceiverManager.unregister();
     }
@@ -376,21 +376,21 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     public final void storeTrackingValidity(@NotNull TrackingValidityResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        Session.putObject$default(this.session, R.string.pref_tracking_validity, response, TrackingValidityResponse.class, false, 8, (Object) null);
+        this.session.putObject(R.string.pref_tracking_validity, response, TrackingValidityResponse.class);
         String trackingEndsAt2 = response.getData().getAttributes().getTrackingEndsAt();
         if (trackingEndsAt2 != null) {
-            Session.putString$default(this.session, R.string.pref_tracking_validity_ends_at, trackingEndsAt2, false, 4, (Object) null);
+            this.session.putString(R.string.pref_tracking_validity_ends_at, trackingEndsAt2);
         }
         // Same stop-and-throttled-notice sequence as onTransmission, stamped with the current
         // time.
         if (!isTrackingValid()) {
             stop();
             if (isDisableNotificationDue()) {
-                this.notificationServiceManager.showTrackingEndedNotification();
+                this.notificationServiceManager.showTrackingDisabledNotification();
                 Session session2 = this.session;
                 ZonedDateTime now = ZonedDateTime.now();
                 Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-                Session.putLong$default(session2, R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis2(now), false, 4, (Object) null);
+                session2.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
             }
         }
     }

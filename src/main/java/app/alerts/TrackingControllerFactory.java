@@ -2,41 +2,41 @@ package app.alerts;
 
 import android.app.Application;
 
-import core.EventBus;
-import core.Session;
+import storage.AppEventBus;
+import session.Session;
 import platform.PermissionSettingsManager;
-import tracking.SolvaRenProxy;
+import solvaren.SolvaRenProxy;
 import work.UnconfirmedDaysWorkManager;
 
 /**
  * Each get() resolves all nine providers and returns a new controller. Nothing is cached here, so
  * any sharing has to come from the caller.
  */
-public final class TrackingControllerFactory implements od.a_2 {
-    private final od.a_2<Application> applicationProvider;
+public final class TrackingControllerFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private final od.a_2<BuildManager> buildManagerProvider;
+    private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
 
-    private final od.a_2<EventBus> eventBusProvider;
+    private final javax.inject.Provider<AppEventBus> eventBusProvider;
 
-    private final od.a_2<SolvaRenProxy> solvaRenProxyProvider;
+    private final javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    private final od.a_2<NotificationServiceManager> notificationServiceManagerProvider;
+    private final javax.inject.Provider<NotificationHelper> notificationServiceManagerProvider;
 
-    private final od.a_2<PermissionSettingsManager> permissionSettingsManagerProvider;
+    private final javax.inject.Provider<PermissionSettingsManager> permissionSettingsManagerProvider;
 
-    private final od.a_2<Session> sessionProvider;
+    private final javax.inject.Provider<Session> sessionProvider;
 
-    private final od.a_2<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider;
+    private final javax.inject.Provider<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider;
 
-    private final od.a_2<WifiEnabledReceiverManager> wifiEnabledReceiverManagerProvider;
+    private final javax.inject.Provider<WifiStateMonitor> wifiEnabledReceiverManagerProvider;
 
     /**
      * The parameter order follows TrackingController's constructor, not the field order. Because
      * every parameter has a distinct type, a swapped argument fails to compile rather than
      * miswiring.
      */
-    public TrackingControllerFactory(od.a_2<Application> applicationProvider, od.a_2<Session> sessionProvider, od.a_2<EventBus> eventBusProvider, od.a_2<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider, od.a_2<SolvaRenProxy> solvaRenProxyProvider, od.a_2<BuildManager> buildManagerProvider, od.a_2<NotificationServiceManager> notificationServiceManagerProvider, od.a_2<WifiEnabledReceiverManager> wifiEnabledReceiverManagerProvider, od.a_2<PermissionSettingsManager> permissionSettingsManagerProvider) {
+    public TrackingControllerFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<AppEventBus> eventBusProvider, javax.inject.Provider<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<NotificationHelper> notificationServiceManagerProvider, javax.inject.Provider<WifiStateMonitor> wifiEnabledReceiverManagerProvider, javax.inject.Provider<PermissionSettingsManager> permissionSettingsManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;
         this.eventBusProvider = eventBusProvider;
@@ -51,7 +51,7 @@ public final class TrackingControllerFactory implements od.a_2 {
     /**
      * Static entry point that keeps the same argument order as the constructor.
      */
-    public static TrackingControllerFactory create(od.a_2<Application> applicationProvider, od.a_2<Session> sessionProvider, od.a_2<EventBus> eventBusProvider, od.a_2<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider, od.a_2<SolvaRenProxy> solvaRenProxyProvider, od.a_2<BuildManager> buildManagerProvider, od.a_2<NotificationServiceManager> notificationServiceManagerProvider, od.a_2<WifiEnabledReceiverManager> wifiEnabledReceiverManagerProvider, od.a_2<PermissionSettingsManager> permissionSettingsManagerProvider) {
+    public static TrackingControllerFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<AppEventBus> eventBusProvider, javax.inject.Provider<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<NotificationHelper> notificationServiceManagerProvider, javax.inject.Provider<WifiStateMonitor> wifiEnabledReceiverManagerProvider, javax.inject.Provider<PermissionSettingsManager> permissionSettingsManagerProvider) {
         return new TrackingControllerFactory(applicationProvider, sessionProvider, eventBusProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, buildManagerProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionSettingsManagerProvider);
     }
 
@@ -59,7 +59,7 @@ public final class TrackingControllerFactory implements od.a_2 {
      * Builds a controller from ready instances, bypassing the providers. It must keep the
      * controller's constructor order.
      */
-    public static TrackingController newInstance(Application application, Session session, EventBus eventBus, UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, SolvaRenProxy solvaRenProxy, BuildManager buildManager, NotificationServiceManager notificationServiceManager, WifiEnabledReceiverManager wifiEnabledReceiverManager, PermissionSettingsManager permissionSettingsManager) {
+    public static TrackingController newInstance(Application application, Session session, AppEventBus eventBus, UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, SolvaRenProxy solvaRenProxy, DeviceInfoProvider buildManager, NotificationHelper notificationServiceManager, WifiStateMonitor wifiEnabledReceiverManager, PermissionSettingsManager permissionSettingsManager) {
         return new TrackingController(application, session, eventBus, unconfirmedDaysWorkManager, solvaRenProxy, buildManager, notificationServiceManager, wifiEnabledReceiverManager, permissionSettingsManager);
     }
 

@@ -6,13 +6,13 @@ import android.webkit.CookieManager;
  * Each get() builds a new WebLauncher from the current device info and cookie manager values. The
  * cookie manager may be null.
  */
-public final class WebLauncherFactory implements od.a_2<WebLauncher> {
-	public WebLauncherFactory(od.a_2<DeviceInfoProvider> buildManagerProvider, od.a_2<CookieManager> cookieManagerProvider) {
+public final class WebLauncherFactory implements javax.inject.Provider<WebLauncher> {
+	public WebLauncherFactory(javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<CookieManager> cookieManagerProvider) {
 		this.buildManagerProvider = buildManagerProvider;
 		this.cookieManagerProvider = cookieManagerProvider;
 	}
 
-	public static WebLauncherFactory create(od.a_2<DeviceInfoProvider> buildManagerProvider, od.a_2<CookieManager> cookieManagerProvider) {
+	public static WebLauncherFactory create(javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<CookieManager> cookieManagerProvider) {
 		return new WebLauncherFactory(buildManagerProvider, cookieManagerProvider);
 	}
 
@@ -27,7 +27,7 @@ public final class WebLauncherFactory implements od.a_2<WebLauncher> {
 		return newInstance(this.buildManagerProvider.get(), this.cookieManagerProvider.get());
 	}
 
-	private final od.a_2<DeviceInfoProvider> buildManagerProvider;
+	private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
 
-	private final od.a_2<CookieManager> cookieManagerProvider;
+	private final javax.inject.Provider<CookieManager> cookieManagerProvider;
 }

@@ -6,12 +6,12 @@ import android.app.Application;
  * Each get() creates a separate monitor with its own receiver. Receivers registered by different
  * monitors are tracked independently.
  */
-public final class WifiStateMonitorFactory implements od.a_2<WifiStateMonitor> {
-	public WifiStateMonitorFactory(od.a_2<Application> applicationProvider) {
+public final class WifiStateMonitorFactory implements javax.inject.Provider<WifiStateMonitor> {
+	public WifiStateMonitorFactory(javax.inject.Provider<Application> applicationProvider) {
 		this.applicationProvider = applicationProvider;
 	}
 
-	public static WifiStateMonitorFactory create(od.a_2<Application> applicationProvider) {
+	public static WifiStateMonitorFactory create(javax.inject.Provider<Application> applicationProvider) {
 		return new WifiStateMonitorFactory(applicationProvider);
 	}
 
@@ -23,5 +23,5 @@ public final class WifiStateMonitorFactory implements od.a_2<WifiStateMonitor> {
 		return newInstance(this.applicationProvider.get());
 	}
 
-	private final od.a_2<Application> applicationProvider;
+	private final javax.inject.Provider<Application> applicationProvider;
 }

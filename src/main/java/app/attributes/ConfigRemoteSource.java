@@ -15,7 +15,7 @@ public final class ConfigRemoteSource {
    private final AttributesRemoteDataSource remote;
 
    public ConfigRemoteSource(AttributesRemoteDataSource remote) {
-      Intrinsics.h(remote, "remote");
+      Intrinsics.checkNotNullParameter(remote, "remote");
       this.remote = remote;
    }
 

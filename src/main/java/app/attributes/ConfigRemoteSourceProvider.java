@@ -1,6 +1,6 @@
 package app.attributes;
 
-import od.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ConfigRemoteSource on each get(), wrapping whatever data source the remote

@@ -2,7 +2,7 @@ package app.attributes;
 
 import network.api.ApiService;
 
-import od.a_2;
+import javax.inject.Provider;
 
 import preferences.Session;
 

@@ -15,20 +15,20 @@ import app.alerts.DeviceInfoProvider;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ApiServiceFactory implements od.a_2 {
+public final class ApiServiceFactory implements javax.inject.Provider {
     private final NetworkModule networkModule;
 
-    private final od.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final od.a_2<com.google.gson.Gson> gsonProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final od.a_2<DeviceInfoProvider> buildManagerProvider;
+    private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
 
     public ApiServiceFactory(
             final NetworkModule networkModule,
-            final od.a_2<Context> contextProvider,
-            final od.a_2<com.google.gson.Gson> gsonProvider,
-            final od.a_2<DeviceInfoProvider> buildManagerProvider
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+            final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider
     ) {
         this.networkModule = networkModule;
         this.contextProvider = contextProvider;
@@ -38,9 +38,9 @@ public final class ApiServiceFactory implements od.a_2 {
 
     public static ApiServiceFactory create(
             final NetworkModule networkModule,
-            final od.a_2<Context> contextProvider,
-            final od.a_2<com.google.gson.Gson> gsonProvider,
-            final od.a_2<DeviceInfoProvider> buildManagerProvider
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+            final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider
     ) {
         return new ApiServiceFactory(
                 networkModule,
@@ -56,7 +56,7 @@ public final class ApiServiceFactory implements od.a_2 {
             final com.google.gson.Gson gson,
             final DeviceInfoProvider buildManager
     ) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideApiService(context, gson, buildManager)
         );
     }

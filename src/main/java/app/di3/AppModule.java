@@ -8,14 +8,14 @@ import android.webkit.CookieManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.futures.w_2;
+import androidx.work.WorkManager;
 
 import app.util.GsonHolder;
 
-import qe.g0_2;
-import qe.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import tracking.TrackerProxy;
+import solvaren.SolvaRenProxy;
 
 /**
  * Holds the application and hands out app-wide objects. Each factory calls these provide methods
@@ -67,14 +67,14 @@ public final class AppModule {
         return result;
     }
 
-    public final g0_2 provideRemoteConfig() {
-        final g0_2 result = z0_2.b();
+    public final CoroutineDispatcher provideRemoteConfig() {
+        final CoroutineDispatcher result = Dispatchers.getIO();
         return result;
     }
 
-    public final TrackerProxy provideTracker() {
-        // A new TrackerProxy comes back on every call, since this module keeps no instance.
-        final TrackerProxy result = new TrackerProxy();
+    public final SolvaRenProxy provideTracker() {
+        // A new SolvaRenProxy comes back on every call, since this module keeps no instance.
+        final SolvaRenProxy result = new SolvaRenProxy();
         return result;
     }
 
@@ -84,20 +84,20 @@ public final class AppModule {
     }
 
     public final SharedPreferences provideSharedPreferences() {
-        final SharedPreferences result = r3.b_2.a(application);
+        final SharedPreferences result = androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
         return result;
     }
 
     /**
      * Uses the context it is given rather than the stored application.
      */
-    public final w_2 provideWorkManager(final Context context) {
-        final w_2 result = w_2.g(context);
+    public final WorkManager provideWorkManager(final Context context) {
+        final WorkManager result = WorkManager.getInstance(context);
         return result;
     }
 
-    public final dg.c_2 provideConfigSettings() {
-        final dg.c_2 result = dg.c_2.b().e(false).d(false).a();
+    public final org.greenrobot.eventbus.EventBus provideConfigSettings() {
+        final org.greenrobot.eventbus.EventBus result = org.greenrobot.eventbus.EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
         return result;
     }
 }

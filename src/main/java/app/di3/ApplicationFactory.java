@@ -11,7 +11,7 @@ import android.app.Application;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ApplicationFactory implements od.a_2 {
+public final class ApplicationFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public ApplicationFactory(final AppModule module) {
@@ -19,7 +19,7 @@ public final class ApplicationFactory implements od.a_2 {
     }
 
     public static Application provideApplication(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.getApplication()
         );
     }

@@ -5,7 +5,7 @@ package app.di3;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ConfigSettingsFactory implements od.a_2 {
+public final class ConfigSettingsFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public ConfigSettingsFactory(final AppModule module) {
@@ -18,14 +18,14 @@ public final class ConfigSettingsFactory implements od.a_2 {
 
     // Each call runs the module's builder chain again, so every caller receives its own settings
     // object.
-    public static dg.c_2 provideConfigSettings(final AppModule instance) {
-        return db.f_2.d(
+    public static org.greenrobot.eventbus.EventBus provideConfigSettings(final AppModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideConfigSettings()
         );
     }
 
     @Override
-    public dg.c_2 get() {
+    public org.greenrobot.eventbus.EventBus get() {
         return provideConfigSettings(this.module);
     }
 }

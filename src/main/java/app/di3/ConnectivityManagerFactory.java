@@ -12,14 +12,14 @@ import android.net.ConnectivityManager;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ConnectivityManagerFactory implements od.a_2 {
+public final class ConnectivityManagerFactory implements javax.inject.Provider {
     private final SystemServicesModule systemServices;
 
-    private final od.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public ConnectivityManagerFactory(
             final SystemServicesModule systemServices,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         this.systemServices = systemServices;
         this.contextProvider = contextProvider;
@@ -29,14 +29,14 @@ public final class ConnectivityManagerFactory implements od.a_2 {
             final SystemServicesModule instance,
             final Context context
     ) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideConnectivityManager(context)
         );
     }
 
     public static ConnectivityManagerFactory create(
             final SystemServicesModule systemServices,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         return new ConnectivityManagerFactory(systemServices, contextProvider);
     }

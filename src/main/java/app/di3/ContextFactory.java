@@ -11,7 +11,7 @@ import android.content.Context;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ContextFactory implements od.a_2 {
+public final class ContextFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public ContextFactory(final AppModule module) {
@@ -19,7 +19,7 @@ public final class ContextFactory implements od.a_2 {
     }
 
     public static Context provideContext(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideContext()
         );
     }

@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class CookieManagerFactory implements od.a_2 {
+public final class CookieManagerFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public CookieManagerFactory(final AppModule module) {

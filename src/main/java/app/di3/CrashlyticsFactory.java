@@ -5,7 +5,7 @@ package app.di3;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class CrashlyticsFactory implements od.a_2 {
+public final class CrashlyticsFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public CrashlyticsFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class CrashlyticsFactory implements od.a_2 {
     public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics(
             final AppModule instance
     ) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideCrashlytics()
         );
     }

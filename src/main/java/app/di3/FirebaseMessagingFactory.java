@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class FirebaseMessagingFactory implements od.a_2 {
+public final class FirebaseMessagingFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public FirebaseMessagingFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class FirebaseMessagingFactory implements od.a_2 {
     // Calls FirebaseMessaging.getInstance() through the module on every get(), so the default
     // Firebase app must already be initialized by then.
     public static FirebaseMessaging provideFirebaseMessaging(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideFirebaseMessaging()
         );
     }

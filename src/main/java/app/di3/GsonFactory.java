@@ -5,7 +5,7 @@ package app.di3;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class GsonFactory implements od.a_2 {
+public final class GsonFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public GsonFactory(final AppModule module) {
@@ -19,7 +19,7 @@ public final class GsonFactory implements od.a_2 {
     // Delegates to GsonHolder through the module. This factory adds no Gson configuration of its
     // own.
     public static com.google.gson.Gson provideGson(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideGson()
         );
     }

@@ -12,14 +12,14 @@ import android.content.Context;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class NotificationManagerFactory implements od.a_2 {
+public final class NotificationManagerFactory implements javax.inject.Provider {
     private final SystemServicesModule systemServices;
 
-    private final od.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public NotificationManagerFactory(
             final SystemServicesModule systemServices,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         this.systemServices = systemServices;
         this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class NotificationManagerFactory implements od.a_2 {
 
     public static NotificationManagerFactory create(
             final SystemServicesModule systemServices,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         return new NotificationManagerFactory(systemServices, contextProvider);
     }
@@ -36,7 +36,7 @@ public final class NotificationManagerFactory implements od.a_2 {
             final SystemServicesModule instance,
             final Context context
     ) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideNotificationManager(context)
         );
     }

@@ -1,24 +1,30 @@
 package app.di3;
 
-import qe.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Unlike the other factories here, this one keeps no module and has no create method.
+ * Unlike the other factories here, this one has no create method.
  */
 @SuppressWarnings({
         "checkstyle:DesignForExtension",
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class RemoteConfigFactory implements od.a_2 {
-    public static g0_2 provideRemoteConfig(final AppModule instance) {
-        return db.f_2.d(
+public final class RemoteConfigFactory implements javax.inject.Provider {
+    private final AppModule module;
+
+    public RemoteConfigFactory(final AppModule module) {
+        this.module = module;
+    }
+
+    public static CoroutineDispatcher provideRemoteConfig(final AppModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideRemoteConfig()
         );
     }
 
     @Override
-    public g0_2 get() {
-        return provideRemoteConfig((AppModule) null);
+    public CoroutineDispatcher get() {
+        return provideRemoteConfig(module);
     }
 }

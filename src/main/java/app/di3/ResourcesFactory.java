@@ -7,7 +7,7 @@ import android.content.res.Resources;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ResourcesFactory implements od.a_2 {
+public final class ResourcesFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public ResourcesFactory(final AppModule module) {
@@ -21,7 +21,7 @@ public final class ResourcesFactory implements od.a_2 {
     // Taken from the application held by the module, and fetched again on every get() rather than
     // stored.
     public static Resources provideResources(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideResources()
         );
     }

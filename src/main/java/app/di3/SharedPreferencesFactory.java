@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class SharedPreferencesFactory implements od.a_2 {
+public final class SharedPreferencesFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public SharedPreferencesFactory(final AppModule module) {
@@ -18,10 +18,10 @@ public final class SharedPreferencesFactory implements od.a_2 {
         return new SharedPreferencesFactory(module);
     }
 
-    // The module builds this with r3.b_2.a and the application as argument. This factory only
+    // The module builds this with PreferenceManager.getDefaultSharedPreferences and the application as argument. This factory only
     // forwards the result and adds nothing.
     public static SharedPreferences provideSharedPreferences(final AppModule instance) {
-        return db.f_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideSharedPreferences()
         );
     }

@@ -1,13 +1,13 @@
 package app.di3;
 
-import tracking.TrackerProxy;
+import solvaren.SolvaRenProxy;
 
 @SuppressWarnings({
         "checkstyle:DesignForExtension",
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class TrackerFactory implements od.a_2 {
+public final class TrackerFactory implements javax.inject.Provider {
     private final AppModule module;
 
     public TrackerFactory(final AppModule module) {
@@ -20,14 +20,14 @@ public final class TrackerFactory implements od.a_2 {
 
     // A new TrackerProxy comes back from every call, since neither this factory nor the module
     // keeps one.
-    public static TrackerProxy provideTracker(final AppModule instance) {
-        return db.f_2.d(
+    public static SolvaRenProxy provideTracker(final AppModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideTracker()
         );
     }
 
     @Override
-    public TrackerProxy get() {
+    public SolvaRenProxy get() {
         return provideTracker(this.module);
     }
 }

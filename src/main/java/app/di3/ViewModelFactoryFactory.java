@@ -12,20 +12,20 @@ import java.util.Map;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class ViewModelFactoryFactory implements od.a_2 {
-    private final od.a_2<Map<Class<? extends ViewModel>, od.a_2<ViewModel>>> providers;
+public final class ViewModelFactoryFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
 
     public ViewModelFactoryFactory(
-            final od.a_2<Map<Class<? extends ViewModel>, od.a_2<ViewModel>>> providers
+            final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers
     ) {
         this.providers = providers;
     }
 
     public static ViewModelFactoryFactory create(
-            final od.a_2<
+            final javax.inject.Provider<
                     Map<
                             Class<? extends ViewModel>,
-                            od.a_2<ViewModel>
+                            javax.inject.Provider<ViewModel>
                             >
                     > providers
     ) {
@@ -35,7 +35,7 @@ public final class ViewModelFactoryFactory implements od.a_2 {
     public static ViewModelFactory provideViewModelFactory(
             final Map<
                     Class<? extends ViewModel>,
-                    od.a_2<ViewModel>
+                    javax.inject.Provider<ViewModel>
                     > providers) {
         return new ViewModelFactory(providers);
     }

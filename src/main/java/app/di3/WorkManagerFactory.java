@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import app.futures.w_2;
+import androidx.work.WorkManager;
 
 /**
  * Unlike the simpler factories, this one needs a context provider as well as the module.
@@ -12,14 +12,14 @@ import app.futures.w_2;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class WorkManagerFactory implements od.a_2 {
+public final class WorkManagerFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final od.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     public WorkManagerFactory(
             final AppModule module,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -27,19 +27,19 @@ public final class WorkManagerFactory implements od.a_2 {
 
     public static WorkManagerFactory create(
             final AppModule module,
-            final od.a_2<Context> contextProvider
+            final javax.inject.Provider<Context> contextProvider
     ) {
         return new WorkManagerFactory(module, contextProvider);
     }
 
-    public static w_2 provideWorkManager(final AppModule instance, final Context context) {
-        return db.f_2.d(
+    public static WorkManager provideWorkManager(final AppModule instance, final Context context) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.provideWorkManager(context)
         );
     }
 
     @Override
-    public w_2 get() {
+    public WorkManager get() {
         // The context is pulled from its provider at each get(), not at construction, so it is
         // resolved only when work is requested.
         return provideWorkManager(this.module, this.contextProvider.get());

@@ -11,11 +11,11 @@ import com.gfk.mobilitytracker.R;
 
 import di.AppComponentHolder;
 
-import fe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pb.AppClock;
+import platform.AppClock;
 
-import sb.Session;
+import session.Session;
 
 /**
  * Stores the time Wi-Fi was switched off as the last time a Wi-Fi connection existed.
@@ -26,13 +26,13 @@ public final class WifiStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         // A broadcast without an action carries nothing to act on.
         if (NullChecks.isNull(action)) return;
 
-        if (Intrinsics.c(action, WifiManager.WIFI_STATE_CHANGED_ACTION)) {
+        if (Intrinsics.areEqual(action, WifiManager.WIFI_STATE_CHANGED_ACTION)) {
             // Injection runs only for the Wi-Fi state action, so other broadcasts leave the fields
             // unset.
             AppComponentHolder.INSTANCE.getComponent().inject(this);
@@ -40,7 +40,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
             int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
             // Wi-Fi being switched off marks the end of the last Wi-Fi connection
             if (state == WifiManager.WIFI_STATE_DISABLED) {
-                Session.putPreference$default(getSession(), R.string.pref_last_time_connected_to_wifi, getAppClock().now(), false, 4, null);
+                getSession().putString(R.string.pref_last_time_connected_to_wifi, getAppClock().now().toString());
             }
         }
     }
@@ -51,14 +51,14 @@ public final class WifiStateReceiver extends BroadcastReceiver {
     public final AppClock getAppClock() {
         AppClock appClock = this.appClock;
         if (appClock != null) return appClock;
-        Intrinsics.v("appClock");
+        Intrinsics.throwUninitializedPropertyAccessException("appClock");
         return null;
     }
 
     public final Session getSession() {
         Session session = this.session;
         if (session != null) return session;
-        Intrinsics.v("session");
+        Intrinsics.throwUninitializedPropertyAccessException("session");
         return null;
     }
 }

@@ -1,8 +1,8 @@
 package app.wifi;
 
-import pb.AppClock;
+import platform.AppClock;
 
-import sb.Session;
+import session.Session;
 
 /**
  * Writes the fields that WifiStateReceiver's getters read; each call replaces the previous value.

@@ -5,11 +5,11 @@ import android.app.NotificationManager;
 /**
  * Provider that builds a new Notifier on every get call; nothing is cached here.
  */
-public final class NotificationManagerFactory implements od.a_2<Notifier> {
-	private final od.a_2<NotificationManager> notificationManagerProvider;
-	private final od.a_2<u4.a_2> helperProvider;
+public final class NotificationManagerFactory implements javax.inject.Provider<Notifier> {
+	private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
+	private final javax.inject.Provider<u4.a_2> helperProvider;
 
-	public NotificationManagerFactory(od.a_2<NotificationManager> notificationManagerProvider, od.a_2<u4.a_2> helperProvider) {
+	public NotificationManagerFactory(javax.inject.Provider<NotificationManager> notificationManagerProvider, javax.inject.Provider<u4.a_2> helperProvider) {
 		this.notificationManagerProvider = notificationManagerProvider;
 		this.helperProvider = helperProvider;
 	}
@@ -18,8 +18,8 @@ public final class NotificationManagerFactory implements od.a_2<Notifier> {
 		return new Notifier(notificationManager, helper);
 	}
 
-	public static NotificationManagerFactory create(od.a_2<NotificationManager> notificationManagerProvider,
-	                                                od.a_2<u4.a_2> helperProvider) {
+	public static NotificationManagerFactory create(javax.inject.Provider<NotificationManager> notificationManagerProvider,
+	                                                javax.inject.Provider<u4.a_2> helperProvider) {
 		return new NotificationManagerFactory(notificationManagerProvider, helperProvider);
 	}
 
