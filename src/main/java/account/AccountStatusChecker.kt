@@ -85,5 +85,5 @@ class AccountStatusChecker(
     private fun storeAccessToken(accessToken: AccessTokenResponse) =
         session.putObject(R.string.pref_access_token, accessToken, AccessTokenResponse::class.java, true)
 
-    private fun authorization(): String = session.accessToken?.auth.orEmpty()
+    private fun authorization(): String = session.getAccessToken()?.auth.orEmpty()
 }

@@ -5,7 +5,7 @@ import app.di2.AppComponentFactory
 import app.di2.AppInjector
 import app.di3.AppModule
 import app.di3.NetworkModule
-import app.modules.SystemServicesModule
+import app.di3.SystemServicesModule
 
 object AppComponentHolder {
     private var component: AppInjector? = null

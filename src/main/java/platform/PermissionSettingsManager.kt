@@ -58,7 +58,7 @@ class PermissionSettingsManager(
     fun isNotificationsEnabled(): Boolean = NotificationManagerCompat.from(application).areNotificationsEnabled()
 
     fun isUsageAccessGranted(): Boolean {
-        val appOps = application.getSystemService(AppOpsManager::class.java)
+        val appOps = application.getSystemService(AppOpsManager::class.java)!!
         @Suppress("DEPRECATION")
         val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), application.packageName)
         return mode == AppOpsManager.MODE_ALLOWED

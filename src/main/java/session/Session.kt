@@ -20,24 +20,22 @@ class Session(
     private val gson: Gson,
     private val appClock: AppClock
 ) {
-    val accessToken: AccessTokenResponse?
-        get() = getObject(R.string.pref_access_token, AccessTokenResponse::class.java)
+    fun getAccessToken(): AccessTokenResponse? = getObject(R.string.pref_access_token, AccessTokenResponse::class.java)
 
-    val trackingValidity: TrackingValidityResponse?
-        get() = getObject(R.string.pref_tracking_validity, TrackingValidityResponse::class.java)
+    fun getTrackingValidity(): TrackingValidityResponse? =
+        getObject(R.string.pref_tracking_validity, TrackingValidityResponse::class.java)
 
-    val appConfigurations: AppConfigurationsResponse?
-        get() = getObject(R.string.pref_app_configurations, AppConfigurationsResponse::class.java)
+    fun getAppConfigurations(): AppConfigurationsResponse? =
+        getObject(R.string.pref_app_configurations, AppConfigurationsResponse::class.java)
 
     /** The push-messaging token, which is also the device token registered with the server. */
-    var fcmToken: String
-        get() = getString(R.string.pref_fcm_token, "")
-        set(value) = putString(R.string.pref_fcm_token, value)
+    fun getFcmToken(): String = getString(R.string.pref_fcm_token, "")
 
-    val deviceToken: String
-        get() = fcmToken
+    fun setFcmToken(token: String) = putString(R.string.pref_fcm_token, token)
 
-    fun isLoggedIn(): Boolean = accessToken != null
+    fun getDeviceToken(): String = getFcmToken()
+
+    fun isLoggedIn(): Boolean = getAccessToken() != null
 
     fun hasAccount(): Boolean = isLoggedIn()
 

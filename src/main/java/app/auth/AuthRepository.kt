@@ -25,7 +25,7 @@ class AuthRepository(
      * The !! throws NullPointerException when the session holds no access token, so only call this
      * once a user is logged in.
      */
-    private fun readAuthToken(): String = session.accessToken!!.auth
+    private fun readAuthToken(): String = session.getAccessToken()!!.auth
 
     suspend fun activateUser(activationToken: ActivationToken): ApiResult<AccessTokenResponse> {
         return safeApiCall {

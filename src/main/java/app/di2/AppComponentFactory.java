@@ -278,7 +278,7 @@ public final class AppComponentFactory {
      * and SystemServicesModule fall back to a new no-argument instance. Each call returns an
      * independent component with its own set of scoped instances.
      */
-    public AppComponent build() {
+    public AppInjector build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -295,7 +295,7 @@ public final class AppComponentFactory {
    * Unscoped providers and the private helper methods below create a fresh object on every
    * request.
    */
-  private static final class AppComponentImpl implements AppComponent {
+  private static final class AppComponentImpl implements AppInjector {
     /**
      * Kept after initialize because remote config is taken from the module on each UpdateReceiver
      * and PushNotificationService injection, not through a provider field.

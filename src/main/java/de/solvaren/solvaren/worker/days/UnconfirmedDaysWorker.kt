@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import network.api.ApiResult
 import com.gfk.mobilitytracker.R
-import dates.isOlderThanThreeWeeks
+import app.util.DateRangeFormats.isOlderThanThreeWeeks
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.network.models.days.DaysResponse
 import di.AppComponentHolder
@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import logging.AppLog
 import app.alerts.DeviceInfoProvider
 import app.alerts.NotificationHelper
-import prefs.Session
+import session.Session
 import app.storyline.StorylineRepository
 
 class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -71,6 +71,6 @@ class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
      * Injection must run before doWork touches the lateinit fields.
      */
     init {
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 }

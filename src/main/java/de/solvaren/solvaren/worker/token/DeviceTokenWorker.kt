@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.auth.AuthRepository
 import de.solvaren.solvaren.network.models.credentials.DeviceToken
 import di.AppComponentHolder
-import prefs.Session
+import session.Session
 
 class DeviceTokenWorker(
     appContext: Context,
@@ -17,7 +17,7 @@ class DeviceTokenWorker(
     lateinit var session: Session
 
     init {
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     private suspend fun postDeviceToken(deviceToken: String): Boolean {
