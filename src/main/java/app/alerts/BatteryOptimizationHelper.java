@@ -86,7 +86,7 @@ public final class BatteryOptimizationHelper {
     String manufacturer = Build.MANUFACTURER;
     for (String item : MANUFACTURERS) {
       kotlin.jvm.internal.Intrinsics.checkNotNull(manufacturer);
-      if (oe.g_2.y(manufacturer, item, true)) {
+      if (kotlin.text.StringsKt.equals(manufacturer, item, true)) {
         return true;
       }
     }
@@ -121,7 +121,7 @@ public final class BatteryOptimizationHelper {
       return;
     }
 
-    List<Intent> intents = sd.r_2.d(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+    List<Intent> intents = kotlin.collections.CollectionsKt.listOf(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
     openFirstAvailable(activity, rootView, intents);
   }
 
@@ -163,7 +163,7 @@ public final class BatteryOptimizationHelper {
   }
 
   private void showSettingsError(View rootView) {
-    Snackbar.k0(rootView, R.string.error_displaying_battery_optimization_settings, Snackbar.LENGTH_LONG).V();
+    Snackbar.make(rootView, R.string.error_displaying_battery_optimization_settings, Snackbar.LENGTH_LONG).show();
   }
 
   /**
@@ -173,7 +173,7 @@ public final class BatteryOptimizationHelper {
   private static final int RIDES_REQUEST_SETTINGS_RESULT = 200;
 
   // Manufacturers for which AutoStart settings are offered
-  private static final List<String> MANUFACTURERS = sd.r_2.l(
+  private static final List<String> MANUFACTURERS = kotlin.collections.CollectionsKt.listOf(
       new String[]{
           "huawei",
           "honor",
@@ -212,7 +212,7 @@ public final class BatteryOptimizationHelper {
 
   // AutoStart settings activities of several manufacturers, tried in this order.
   private static final List<Intent> AUTOSTART_INTENTS =
-      sd.r_2.l(
+      kotlin.collections.CollectionsKt.listOf(
           Companion.buildComponentIntent(
               "com.miui.securitycenter",
               "com.miui.permcenter.autostart.AutoStartManagementActivity"),

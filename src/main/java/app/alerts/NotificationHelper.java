@@ -28,7 +28,7 @@ public final class NotificationHelper {
 	public static final int SIZE = 8;
 
 	// Channels from earlier versions that are removed on startup
-	private static final List<String> CHANNEL_IDS = sd.r_2.l(new String[]{"main_channel", "silent_channel", "unconfirmed_days_channel"});
+	private static final List<String> CHANNEL_IDS = kotlin.collections.CollectionsKt.listOf(new String[]{"main_channel", "silent_channel", "unconfirmed_days_channel"});
 	/**
 	 * On API 26 and later, every construction first deletes the listed old channels and then
 	 * recreates the four current ones. Re-creating an existing channel updates its name and

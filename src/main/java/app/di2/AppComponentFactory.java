@@ -40,16 +40,14 @@ import javax.inject.Provider;
 import account.AccountStatusChecker;
 import account.AccountStatusChecker_Factory;
 
-import accountdeletion.AccountDeletionActivity_MembersInjector;
+import accountdeletion.AccountDeletionActivityInjector;
 import accountdeletion.AccountDeletionViewModel;
-import accountdeletion.AccountDeletionViewModel_Factory;
+import accountdeletion.ModelFactoryProvider;
 
-import alarm.AlarmHelper;
-import alarm.AlarmHelper_Factory;
 
 import network.api.ApiService;
 
-import app.SolvaRenApplication_MembersInjector;
+import app.injection.ApplicationInjector;
 
 import auth.AuthActivity_MembersInjector;
 import auth.AuthViewModel;
@@ -74,14 +72,12 @@ import communitymap.CommunityMapFragment_MembersInjector;
 import communitymap.CommunityMapViewModel;
 import communitymap.CommunityMapViewModel_Factory;
 
-import config.ConfigSettings;
+import org.greenrobot.eventbus.EventBus;
 
-import days.UnconfirmedDaysWorkManager;
+import work.UnconfirmedDaysWorkManager;
 import days.UnconfirmedDaysWorkManager_Factory;
 import days.UnconfirmedDaysWorker_MembersInjector;
 
-import dialog.MarkerFragment;
-import dialog.MarkerFragment_MembersInjector;
 import app.fentalia.PurposeOfStayDialogFragment;
 import dialog.PurposeOfStayDialogFragment_MembersInjector;
 import app.fentalia.TransportModeDialog;
@@ -100,74 +96,74 @@ import info.InfoViewModel;
 import info.InfoViewModel_Factory;
 
 import app.alerts.BatteryOptimizationHelper;
-import manager.BatteryOptimizationHelper_Factory;
+import app.alerts.BatteryOptimizationHelperFactory;
 import app.alerts.BluetoothStateMonitor;
-import manager.BluetoothStateMonitor_Factory;
+import app.alerts.BluetoothStateMonitorFactory;
 import app.alerts.DeviceInfoProvider;
-import manager.DeviceInfoProvider_Factory;
+import app.alerts.DeviceInfoProviderFactory;
 import app.alerts.FcmTokenManager;
-import manager.FcmTokenManager_Factory;
-import manager.ImageManager;
-import manager.ImageManager_Factory;
+import app.alerts.FcmTokenManagerFactory;
+import app.alerts.MarkerImageLoader;
+import app.alerts.MarkerImageLoaderFactory;
 import app.alerts.NetworkStateChecker;
-import manager.NetworkStateChecker_Factory;
-import manager.NotificationServiceManager;
-import manager.NotificationServiceManager_Factory;
+import app.alerts.NetworkStateCheckerFactory;
+import app.alerts.NotificationHelper;
+import app.alerts.NotificationHelperFactory;
 import app.alerts.TrackingController;
-import manager.TrackingController_Factory;
+import app.alerts.TrackingControllerFactory;
 import app.alerts.WebLauncher;
-import manager.WebLauncher_Factory;
-import manager.WifiEnabledReceiverManager;
-import manager.WifiEnabledReceiverManager_Factory;
+import app.alerts.WebLauncherFactory;
+import app.alerts.WifiStateMonitor;
+import app.alerts.WifiStateMonitorFactory;
 
 import app.di3.AppModule;
-import module.AppModule_ProvideApplicationFactory;
-import module.AppModule_ProvideConfigSettingsFactory;
-import module.AppModule_ProvideContextFactory;
-import module.AppModule_ProvideCookieManagerFactory;
-import module.AppModule_ProvideCrashlyticsFactory;
-import module.AppModule_ProvideFirebaseMessagingFactory;
-import module.AppModule_ProvideGsonFactory;
-import module.AppModule_ProvideMotionTagProxyFactory;
-import module.AppModule_ProvideRemoteConfigFactory;
-import module.AppModule_ProvideResourcesFactory;
-import module.AppModule_ProvideSharedPreferencesFactory;
-import module.AppModule_ProvideWorkManagerFactory;
+import app.di3.ApplicationFactory;
+import app.di3.ConfigSettingsFactory;
+import app.di3.ContextFactory;
+import app.di3.CookieManagerFactory;
+import app.di3.CrashlyticsFactory;
+import app.di3.FirebaseMessagingFactory;
+import app.di3.GsonFactory;
+import app.di3.TrackerFactory;
+import app.di3.RemoteConfigFactory;
+import app.di3.ResourcesFactory;
+import app.di3.SharedPreferencesFactory;
+import app.di3.WorkManagerFactory;
 import app.di3.NetworkModule;
-import module.NetworkModule_ProvideApiServiceFactory;
-import module.SystemServicesModule;
-import module.SystemServicesModule_ProvideConnectivityManagerFactory;
-import module.SystemServicesModule_ProvideNotificationManagerFactory;
-import module.ViewModelFactory;
-import module.ViewModelFactory_Factory;
+import app.di3.ApiServiceFactory;
+import app.di3.SystemServicesModule;
+import app.di3.ConnectivityManagerFactory;
+import app.di3.NotificationManagerFactory;
+import app.di3.ViewModelFactory;
+import app.di3.ViewModelFactoryFactory;
 
 import onboarding.OnboardingActivity_MembersInjector;
 import onboarding.OnboardingViewModel;
 import onboarding.OnboardingViewModel_Factory;
 
 import onboarding2.OnboardingActivityPermissionFragment;
-import onboardingsteps.OnboardingActivityPermissionFragment_MembersInjector;
+import onboarding2.ActivityPermissionFragmentInjector;
 import onboarding2.OnboardingAllSetFragment;
-import onboardingsteps.OnboardingAllSetFragment_MembersInjector;
+import onboarding2.AllSetFragmentInjector;
 import onboarding2.OnboardingBatteryOptimizationFragment;
-import onboardingsteps.OnboardingBatteryOptimizationFragment_MembersInjector;
+import onboarding2.BatteryOptimizationFragmentInjector;
 import onboardingsteps.OnboardingDataFragment;
 import onboardingsteps.OnboardingDataFragment_MembersInjector;
 import onboardingsteps.OnboardingFinishFragment;
 import onboardingsteps.OnboardingFinishFragment_MembersInjector;
 import onboarding2.OnboardingLocationSettingsFragment;
-import onboardingsteps.OnboardingLocationSettingsFragment_MembersInjector;
+import onboarding2.LocationSettingsFragmentInjector;
 import onboarding2.OnboardingNotificationPermissionFragment;
-import onboardingsteps.OnboardingNotificationPermissionFragment_MembersInjector;
+import onboarding2.NotificationPermissionFragmentInjector;
 import onboarding2.OnboardingPowerSaveModeFragment;
-import onboardingsteps.OnboardingPowerSaveModeFragment_MembersInjector;
+import onboarding2.PowerSaveModeFragmentInjector;
 import onboardingsteps.OnboardingTrackingFragment;
 import onboardingsteps.OnboardingTrackingFragment_MembersInjector;
 import onboarding2.OnboardingWelcomeFragment;
-import onboardingsteps.OnboardingWelcomeFragment_MembersInjector;
+import onboarding2.WelcomeFragmentInjector;
 
 import app.statistics.StatisticsOverviewAdapter;
-import overview.StatisticsOverviewAdapter_MembersInjector;
+import app.statistics.ImageManagerBinder;
 
 import platform.AppClock;
 import platform.AppClock_Factory;
@@ -180,14 +176,14 @@ import powersave.PowerSaveModeViewModel_Factory;
 
 import push.PushNotificationService_MembersInjector;
 
-import receiver.UpdateReceiver_MembersInjector;
+import app.wifi.UpdateReceiverInjector;
 import app.wifi.WifiStateReceiver;
-import receiver.WifiStateReceiver_MembersInjector;
+import app.wifi.WifiStateReceiverInjector;
 
 import app.attributes.AttributesRemoteDataSource;
-import remote.AttributesRemoteDataSource_Factory;
+import app.attributes.RemoteRepositoryProvider;
 import app.attributes.ConfigRemoteSource;
-import remote.ConfigRemoteSource_Factory;
+import app.attributes.ConfigRemoteSourceProvider;
 
 import settings.SettingsActivity_MembersInjector;
 import settings.SettingsViewModel;
@@ -203,9 +199,9 @@ import statsdata.StatisticsRepository_Factory;
 
 import storage.AppEventBus;
 import storage.AppEventBus_Factory;
-import storage.AppSettings;
-import storage.AppSettings_Factory;
-import storage.Session;
+import imaging.GlideWrapper;
+import database.MotionTagDatabase;
+import session.Session;
 import storage.Session_Factory;
 
 import app.storyline.StorylineRepository;
@@ -214,7 +210,7 @@ import storydata.StorylineRepository_Factory;
 import storyline.BottomSheetController;
 import storyline.StoryMapController;
 import storyline.StorylineFragment;
-import storyline.StorylineFragment_MembersInjector;
+import storyline.StorylineFragmentInjector;
 import storyline.StorylineViewModel;
 import storyline.StorylineViewModel_Factory;
 
@@ -230,11 +226,11 @@ import surveydata.SurveyRemoteDataSource_Factory;
 import surveydata.SurveyRepository;
 import surveydata.SurveyRepository_Factory;
 
-import token.DeviceTokenScheduler;
+import devicetoken.DeviceTokenScheduler;
 import token.DeviceTokenScheduler_Factory;
 import token.DeviceTokenWorker_MembersInjector;
 
-import tracker.MotionTagProxy;
+import solvaren.SolvaRenProxy;
 
 public final class AppComponentFactory {
   /**
@@ -314,7 +310,7 @@ public final class AppComponentFactory {
 
     private Provider<Session> sessionProvider;
 
-    private Provider<ConfigSettings> configSettingsProvider;
+    private Provider<EventBus> configSettingsProvider;
 
     private Provider<AppEventBus> appEventBusProvider;
 
@@ -324,15 +320,15 @@ public final class AppComponentFactory {
 
     private Provider<UnconfirmedDaysWorkManager> unconfirmedDaysWorkManagerProvider;
 
-    private Provider<MotionTagProxy> solvaRenProxyProvider;
+    private Provider<SolvaRenProxy> solvaRenProxyProvider;
 
     private Provider<DeviceInfoProvider> deviceInfoProviderProvider;
 
     private Provider<NotificationManager> notificationManagerProvider;
 
-    private Provider<NotificationServiceManager> notificationServiceManagerProvider;
+    private Provider<NotificationHelper> notificationServiceManagerProvider;
 
-    private Provider<WifiEnabledReceiverManager> wifiEnabledReceiverManagerProvider;
+    private Provider<WifiStateMonitor> wifiEnabledReceiverManagerProvider;
 
     private Provider<PermissionSettingsManager> permissionSettingsManagerProvider;
 
@@ -410,11 +406,11 @@ public final class AppComponentFactory {
 
     private Provider<BluetoothStateMonitor> bluetoothStateMonitorProvider;
 
-    private Provider<ImageManager> imageManagerProvider;
+    private Provider<MarkerImageLoader> imageManagerProvider;
 
-    private Provider<AlarmHelper> alarmHelperProvider;
+    private Provider<GlideWrapper> glideWrapperProvider;
 
-    private Provider<AppSettings> appSettingsProvider;
+    private Provider<MotionTagDatabase> motionTagDatabaseProvider;
 
     /**
      * All providers are wired eagerly in initialize. DoubleCheck still defers creating each scoped
@@ -436,23 +432,23 @@ public final class AppComponentFactory {
       // Order matters here. Each factory keeps the Provider objects it is handed, so a provider
       // field must be assigned before any line that passes it on. For example, moving the Session
       // line above the Gson line would hand Session_Factory a null gson provider.
-      this.applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
-      this.sharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(appModuleParam));
-      this.gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(appModuleParam));
+      this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
+      this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModuleParam));
+      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
       this.appClockProvider = DoubleCheck.provider(AppClock_Factory.create());
       this.sessionProvider = DoubleCheck.provider(Session_Factory.create(applicationProvider, sharedPreferencesProvider, gsonProvider, appClockProvider));
-      this.configSettingsProvider = DoubleCheck.provider(AppModule_ProvideConfigSettingsFactory.create(appModuleParam));
+      this.configSettingsProvider = DoubleCheck.provider(ConfigSettingsFactory.create(appModuleParam));
       this.appEventBusProvider = DoubleCheck.provider(AppEventBus_Factory.create(configSettingsProvider));
-      this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
+      this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
       // WorkManager needs the context provider from the line above. UnconfirmedDaysWorkManager and
       // DeviceTokenScheduler both wrap this single WorkManager.
-      this.workManagerProvider = DoubleCheck.provider(AppModule_ProvideWorkManagerFactory.create(appModuleParam, contextProvider));
+      this.workManagerProvider = DoubleCheck.provider(WorkManagerFactory.create(appModuleParam, contextProvider));
       this.unconfirmedDaysWorkManagerProvider = DoubleCheck.provider(UnconfirmedDaysWorkManager_Factory.create(workManagerProvider));
-      this.solvaRenProxyProvider = DoubleCheck.provider(AppModule_ProvideMotionTagProxyFactory.create(appModuleParam));
-      this.deviceInfoProviderProvider = DoubleCheck.provider(DeviceInfoProvider_Factory.create(applicationProvider, solvaRenProxyProvider));
-      this.notificationManagerProvider = DoubleCheck.provider(SystemServicesModule_ProvideNotificationManagerFactory.create(systemServicesModuleParam, contextProvider));
-      this.notificationServiceManagerProvider = DoubleCheck.provider(NotificationServiceManager_Factory.create(applicationProvider, notificationManagerProvider, deviceInfoProviderProvider));
-      this.wifiEnabledReceiverManagerProvider = DoubleCheck.provider(WifiEnabledReceiverManager_Factory.create(applicationProvider));
+      this.solvaRenProxyProvider = DoubleCheck.provider(TrackerFactory.create(appModuleParam));
+      this.deviceInfoProviderProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(applicationProvider, solvaRenProxyProvider));
+      this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(systemServicesModuleParam, contextProvider));
+      this.notificationServiceManagerProvider = DoubleCheck.provider(NotificationHelperFactory.create(applicationProvider, notificationManagerProvider, deviceInfoProviderProvider));
+      this.wifiEnabledReceiverManagerProvider = DoubleCheck.provider(WifiStateMonitorFactory.create(applicationProvider));
       // This provider is not wrapped in DoubleCheck, so every get() builds a new
       // PermissionSettingsManager. TrackingController, BluetoothStateMonitor and each view model
       // that takes it hold separate instances.
@@ -460,28 +456,28 @@ public final class AppComponentFactory {
       // TrackingController is scoped and takes nine providers, all assigned above. The
       // application, the settings, home and storyline code, and the push service all share this
       // one instance.
-      this.trackingControllerProvider = DoubleCheck.provider(TrackingController_Factory.create(applicationProvider, sessionProvider, appEventBusProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProviderProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionSettingsManagerProvider));
-      this.firebaseCrashlyticsProvider = DoubleCheck.provider(AppModule_ProvideCrashlyticsFactory.create(appModuleParam));
-      this.firebaseMessagingProvider = DoubleCheck.provider(AppModule_ProvideFirebaseMessagingFactory.create(appModuleParam));
+      this.trackingControllerProvider = DoubleCheck.provider(TrackingControllerFactory.create(applicationProvider, sessionProvider, appEventBusProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProviderProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionSettingsManagerProvider));
+      this.firebaseCrashlyticsProvider = DoubleCheck.provider(CrashlyticsFactory.create(appModuleParam));
+      this.firebaseMessagingProvider = DoubleCheck.provider(FirebaseMessagingFactory.create(appModuleParam));
       this.deviceTokenSchedulerProvider = DoubleCheck.provider(DeviceTokenScheduler_Factory.create(workManagerProvider));
-      this.fcmTokenManagerProvider = DoubleCheck.provider(FcmTokenManager_Factory.create(firebaseMessagingProvider, deviceTokenSchedulerProvider, sessionProvider));
-      this.resourcesProvider = DoubleCheck.provider(AppModule_ProvideResourcesFactory.create(appModuleParam));
+      this.fcmTokenManagerProvider = DoubleCheck.provider(FcmTokenManagerFactory.create(firebaseMessagingProvider, deviceTokenSchedulerProvider, sessionProvider));
+      this.resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(appModuleParam));
       // ApiService needs the context, Gson and device info providers, so it must come after all
       // three. Every repository and remote data source below shares this one instance.
-      this.apiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModuleParam, contextProvider, gsonProvider, deviceInfoProviderProvider));
+      this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, contextProvider, gsonProvider, deviceInfoProviderProvider));
       this.authRepositoryProvider = DoubleCheck.provider(AuthRepository_Factory.create(apiServiceProvider, sessionProvider));
-      this.cookieManagerProvider = DoubleCheck.provider(AppModule_ProvideCookieManagerFactory.create(appModuleParam));
+      this.cookieManagerProvider = DoubleCheck.provider(CookieManagerFactory.create(appModuleParam));
       // This provider is unscoped like the one above. Every dependent, including
       // AccountStatusChecker and several view models, receives its own WebLauncher, built over the
       // shared device info provider and cookie manager.
-      this.webLauncherProvider = WebLauncher_Factory.create(deviceInfoProviderProvider, cookieManagerProvider);
+      this.webLauncherProvider = WebLauncherFactory.create(deviceInfoProviderProvider, cookieManagerProvider);
       // AccountStatusChecker is scoped, so the unscoped WebLauncher it receives stays fixed for
       // the component's lifetime. Screens, by contrast, receive new launchers on every injection.
       this.accountStatusCheckerProvider = DoubleCheck.provider(AccountStatusChecker_Factory.create(authRepositoryProvider, trackingControllerProvider, notificationServiceManagerProvider, webLauncherProvider, fcmTokenManagerProvider, deviceInfoProviderProvider, sessionProvider));
       // View model providers stay unscoped, so each request produces a new view model. Only their
       // dependencies, such as Session and AccountStatusChecker, are shared.
       this.authViewModelProvider = AuthViewModel_Factory.create(resourcesProvider, sessionProvider, deviceInfoProviderProvider, accountStatusCheckerProvider);
-      this.batteryOptimizationHelperProvider = DoubleCheck.provider(BatteryOptimizationHelper_Factory.create(applicationProvider, solvaRenProxyProvider));
+      this.batteryOptimizationHelperProvider = DoubleCheck.provider(BatteryOptimizationHelperFactory.create(applicationProvider, solvaRenProxyProvider));
       this.homeViewModelProvider = HomeViewModel_Factory.create(trackingControllerProvider, permissionSettingsManagerProvider, batteryOptimizationHelperProvider, appEventBusProvider, deviceInfoProviderProvider, accountStatusCheckerProvider, fcmTokenManagerProvider, webLauncherProvider, sessionProvider);
       // StatisticsRepository is unscoped. The two statistics view models below therefore each get
       // their own repository over the shared ApiService and Session.
@@ -493,15 +489,15 @@ public final class AppComponentFactory {
       this.surveyRemoteDataSourceProvider = DoubleCheck.provider(SurveyRemoteDataSource_Factory.create(sessionProvider, apiServiceProvider));
       this.surveyRepositoryProvider = DoubleCheck.provider(SurveyRepository_Factory.create(surveyLocalDataSourceProvider, surveyRemoteDataSourceProvider));
       this.surveyViewModelProvider = SurveyViewModel_Factory.create(surveyRepositoryProvider, deviceInfoProviderProvider);
-      this.connectivityManagerProvider = DoubleCheck.provider(SystemServicesModule_ProvideConnectivityManagerFactory.create(systemServicesModuleParam, contextProvider));
-      this.networkStateCheckerProvider = DoubleCheck.provider(NetworkStateChecker_Factory.create(connectivityManagerProvider));
+      this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(systemServicesModuleParam, contextProvider));
+      this.networkStateCheckerProvider = DoubleCheck.provider(NetworkStateCheckerFactory.create(connectivityManagerProvider));
       this.settingsViewModelProvider = SettingsViewModel_Factory.create(sessionProvider, appEventBusProvider, deviceInfoProviderProvider, trackingControllerProvider, batteryOptimizationHelperProvider, permissionSettingsManagerProvider, networkStateCheckerProvider, accountStatusCheckerProvider, resourcesProvider);
-      this.accountDeletionViewModelProvider = AccountDeletionViewModel_Factory.create(accountStatusCheckerProvider);
+      this.accountDeletionViewModelProvider = ModelFactoryProvider.create(accountStatusCheckerProvider);
       this.infoViewModelProvider = InfoViewModel_Factory.create(permissionSettingsManagerProvider, deviceInfoProviderProvider, resourcesProvider, sessionProvider);
       this.batteryOptimizationViewModelProvider = BatteryOptimizationViewModel_Factory.create(batteryOptimizationHelperProvider, webLauncherProvider);
       this.powerSaveModeViewModelProvider = PowerSaveModeViewModel_Factory.create(batteryOptimizationHelperProvider);
-      this.attributesRemoteDataSourceProvider = DoubleCheck.provider(AttributesRemoteDataSource_Factory.create(sessionProvider, apiServiceProvider));
-      this.configRemoteSourceProvider = DoubleCheck.provider(ConfigRemoteSource_Factory.create(attributesRemoteDataSourceProvider));
+      this.attributesRemoteDataSourceProvider = DoubleCheck.provider(RemoteRepositoryProvider.create(sessionProvider, apiServiceProvider));
+      this.configRemoteSourceProvider = DoubleCheck.provider(ConfigRemoteSourceProvider.create(attributesRemoteDataSourceProvider));
       this.storylineRepositoryProvider = DoubleCheck.provider(StorylineRepository_Factory.create(sessionProvider, apiServiceProvider));
       // CalendarProvider_Factory is created inline and never stored; StorylineViewModel is its
       // only consumer in this graph.
@@ -512,13 +508,13 @@ public final class AppComponentFactory {
       // This is scoped, so every injected screen receives the same ViewModelFactory over the same
       // map. The view models themselves are still built per request through the map's unscoped
       // providers.
-      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
       // These scoped providers feed no view model, so they sit after the map; only the inject
       // helpers and storyMapController read them.
-      this.bluetoothStateMonitorProvider = DoubleCheck.provider(BluetoothStateMonitor_Factory.create(applicationProvider, deviceInfoProviderProvider, permissionSettingsManagerProvider));
-      this.imageManagerProvider = DoubleCheck.provider(ImageManager_Factory.create(applicationProvider, appClockProvider));
-      this.alarmHelperProvider = DoubleCheck.provider(AlarmHelper_Factory.create(applicationProvider));
-      this.appSettingsProvider = DoubleCheck.provider(AppSettings_Factory.create(applicationProvider));
+      this.bluetoothStateMonitorProvider = DoubleCheck.provider(BluetoothStateMonitorFactory.create(applicationProvider, deviceInfoProviderProvider, permissionSettingsManagerProvider));
+      this.imageManagerProvider = DoubleCheck.provider(MarkerImageLoaderFactory.create(applicationProvider, appClockProvider));
+      this.glideWrapperProvider = DoubleCheck.provider(() -> new GlideWrapper(applicationProvider.get()));
+      this.motionTagDatabaseProvider = DoubleCheck.provider(() -> MotionTagDatabase.getInstance(applicationProvider.get()));
     }
 
     /**
@@ -608,11 +604,6 @@ public final class AppComponentFactory {
     @Override
     public void inject(OnboardingDataFragment injectedFragment) {
       injectOnboardingDataFragment(injectedFragment);
-    }
-
-    @Override
-    public void inject(MarkerFragment injectedFragment) {
-      injectMarkerFragment(injectedFragment);
     }
 
     @Override
@@ -743,19 +734,19 @@ public final class AppComponentFactory {
 
     private StatisticsOverviewAdapter injectStatisticsOverviewAdapter(
         StatisticsOverviewAdapter instance) {
-      StatisticsOverviewAdapter_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      ImageManagerBinder.setImageManager(instance, imageManagerProvider.get());
       return instance;
     }
 
     private OnboardingNotificationPermissionFragment injectOnboardingNotificationPermissionFragment(
         OnboardingNotificationPermissionFragment instance) {
-      OnboardingNotificationPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      NotificationPermissionFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
     private AccountDeletionActivity injectAccountDeletionActivity(
         AccountDeletionActivity instance) {
-      AccountDeletionActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      AccountDeletionActivityInjector.injectViewModelStore(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -771,13 +762,13 @@ public final class AppComponentFactory {
 
     private OnboardingLocationSettingsFragment injectOnboardingLocationSettingsFragment(
         OnboardingLocationSettingsFragment instance) {
-      OnboardingLocationSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      LocationSettingsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
     private OnboardingWelcomeFragment injectOnboardingWelcomeFragment(
         OnboardingWelcomeFragment instance) {
-      OnboardingWelcomeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      WelcomeFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -819,12 +810,6 @@ public final class AppComponentFactory {
       return instance;
     }
 
-    private MarkerFragment injectMarkerFragment(MarkerFragment instance) {
-      MarkerFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
-      MarkerFragment_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
-      return instance;
-    }
-
     private PowerSaveModeActivity injectPowerSaveModeActivity(PowerSaveModeActivity instance) {
       PowerSaveModeActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
@@ -850,11 +835,11 @@ public final class AppComponentFactory {
     }
 
     private UpdateReceiver injectUpdateReceiver(UpdateReceiver instance) {
-      UpdateReceiver_MembersInjector.injectAlarmHelper(instance, alarmHelperProvider.get());
-      UpdateReceiver_MembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+      UpdateReceiverInjector.setSettings(instance, glideWrapperProvider.get());
+      UpdateReceiverInjector.setScheduler(instance, motionTagDatabaseProvider.get());
       // provideRemoteConfig is called directly with the stored module on every injection. The
       // component keeps no cached result.
-      UpdateReceiver_MembersInjector.injectRemoteConfig(instance, AppModule_ProvideRemoteConfigFactory.provideRemoteConfig(appModule));
+      UpdateReceiverInjector.setTracker(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
       return instance;
     }
 
@@ -870,8 +855,8 @@ public final class AppComponentFactory {
     }
 
     private WifiStateReceiver injectWifiStateReceiver(WifiStateReceiver instance) {
-      WifiStateReceiver_MembersInjector.injectAppClock(instance, appClockProvider.get());
-      WifiStateReceiver_MembersInjector.injectSession(instance, sessionProvider.get());
+      WifiStateReceiverInjector.setAppClock(instance, appClockProvider.get());
+      WifiStateReceiverInjector.setSession(instance, sessionProvider.get());
       return instance;
     }
 
@@ -883,13 +868,13 @@ public final class AppComponentFactory {
 
     private OnboardingActivityPermissionFragment injectOnboardingActivityPermissionFragment(
         OnboardingActivityPermissionFragment instance) {
-      OnboardingActivityPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      ActivityPermissionFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
     private OnboardingPowerSaveModeFragment injectOnboardingPowerSaveModeFragment(
         OnboardingPowerSaveModeFragment instance) {
-      OnboardingPowerSaveModeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      PowerSaveModeFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -898,15 +883,15 @@ public final class AppComponentFactory {
      * set here is a scoped instance shared with other screens.
      */
     private StorylineFragment injectStorylineFragment(StorylineFragment instance) {
-      StorylineFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      StorylineFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
-      StorylineFragment_MembersInjector.injectTrackingController(instance, trackingControllerProvider.get());
-      StorylineFragment_MembersInjector.injectBluetoothStateMonitor(instance, bluetoothStateMonitorProvider.get());
-      StorylineFragment_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
-      StorylineFragment_MembersInjector.injectStoryMapController(instance, storyMapController());
-      StorylineFragment_MembersInjector.injectSession(instance, sessionProvider.get());
-      StorylineFragment_MembersInjector.injectAppClock(instance, appClockProvider.get());
-      StorylineFragment_MembersInjector.injectBottomSheetController(instance, bottomSheetController());
+      StorylineFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
+      StorylineFragmentInjector.setImageManager(instance, imageManagerProvider.get());
+      StorylineFragmentInjector.setPreferences(instance, trackingControllerProvider.get());
+      StorylineFragmentInjector.setDataSource(instance, bluetoothStateMonitorProvider.get());
+      StorylineFragmentInjector.setStoryLoader(instance, deviceInfoProviderProvider.get());
+      StorylineFragmentInjector.setStoryMap(instance, storyMapController());
+      StorylineFragmentInjector.setSession(instance, sessionProvider.get());
+      StorylineFragmentInjector.setAppClock(instance, appClockProvider.get());
+      StorylineFragmentInjector.setBottomSheet(instance, bottomSheetController());
       return instance;
     }
 
@@ -918,7 +903,7 @@ public final class AppComponentFactory {
 
     private OnboardingBatteryOptimizationFragment injectOnboardingBatteryOptimizationFragment(
         OnboardingBatteryOptimizationFragment instance) {
-      OnboardingBatteryOptimizationFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      BatteryOptimizationFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -934,7 +919,7 @@ public final class AppComponentFactory {
       PushNotificationService_MembersInjector.injectAccountStatusChecker(instance, accountStatusCheckerProvider.get());
       // This is the same direct module call as for UpdateReceiver, with nothing cached by the
       // component.
-      PushNotificationService_MembersInjector.injectRemoteConfig(instance, AppModule_ProvideRemoteConfigFactory.provideRemoteConfig(appModule));
+      PushNotificationService_MembersInjector.injectRemoteConfig(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
       return instance;
     }
 
@@ -953,7 +938,7 @@ public final class AppComponentFactory {
 
     private OnboardingAllSetFragment injectOnboardingAllSetFragment(
         OnboardingAllSetFragment instance) {
-      OnboardingAllSetFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      AllSetFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -975,11 +960,11 @@ public final class AppComponentFactory {
      * DeviceInfoProvider that screens, workers and the push service receive later.
      */
     private SolvaRenApplication injectSolvaRenApplication(SolvaRenApplication instance) {
-      SolvaRenApplication_MembersInjector.injectTrackingController(instance, trackingControllerProvider.get());
-      SolvaRenApplication_MembersInjector.injectFirebaseCrashlytics(instance, firebaseCrashlyticsProvider.get());
-      SolvaRenApplication_MembersInjector.injectFcmTokenManager(instance, fcmTokenManagerProvider.get());
-      SolvaRenApplication_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
-      SolvaRenApplication_MembersInjector.injectSession(instance, sessionProvider.get());
+      ApplicationInjector.setNetworkClient(instance, trackingControllerProvider.get());
+      ApplicationInjector.setCrashReporter(instance, firebaseCrashlyticsProvider.get());
+      ApplicationInjector.setPreferences(instance, fcmTokenManagerProvider.get());
+      ApplicationInjector.setUserSession(instance, deviceInfoProviderProvider.get());
+      ApplicationInjector.setNavigator(instance, sessionProvider.get());
       return instance;
     }
   }

@@ -16,7 +16,6 @@ import de.solvaren.solvaren.worker.token.DeviceTokenWorker;
 
 import communitymap.CommunityMapFragment;
 
-import dialog.MarkerFragment;
 import app.fentalia.PurposeOfStayDialogFragment;
 import app.fentalia.TransportModeDialog;
 import app.fentalia.UserFentaLiaDialog;
@@ -127,7 +126,6 @@ public interface AppInjector {
 
     void inject(DeviceTokenWorker worker);
 
-    void inject(MarkerFragment fragment);
 
     void inject(PushNotificationService service);
 

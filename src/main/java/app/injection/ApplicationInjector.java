@@ -16,7 +16,7 @@ public final class ApplicationInjector {
 		instance.buildManager = deviceInfoProvider;
 	}
 	
-	public static void setCrashReporter(SolvaRenApplication instance, com.google.firebase.crashlytics.a_2 crashlytics) {
+	public static void setCrashReporter(SolvaRenApplication instance, com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
 		instance.crashlytics = crashlytics;
 	}
 	

@@ -2,11 +2,11 @@ package app.wifi;
 
 import de.solvaren.solvaren.receivers.UpdateReceiver;
 
-import jb.GlideWrapper;
+import imaging.GlideWrapper;
 
-import qe.RemoteConfig;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import sb.AppDatabase;
+import database.MotionTagDatabase;
 
 /**
  * Writes dependencies straight into UpdateReceiver fields; each call overwrites the value set
@@ -18,11 +18,11 @@ public final class UpdateReceiverInjector {
         receiver.glideWrapper = settings;
     }
 
-    public static void setTracker(UpdateReceiver receiver, RemoteConfig remoteConfig) {
+    public static void setTracker(UpdateReceiver receiver, CoroutineDispatcher remoteConfig) {
         receiver.ioDispatcher = remoteConfig;
     }
 
-    public static void setScheduler(UpdateReceiver receiver, AppDatabase database) {
-        receiver.database = database;
+    public static void setScheduler(UpdateReceiver receiver, MotionTagDatabase database) {
+        receiver.solvaRenDatabase = database;
     }
 }

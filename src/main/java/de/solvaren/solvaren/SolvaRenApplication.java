@@ -1,25 +1,25 @@
 package de.solvaren.solvaren;
 
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import di.AppComponentHolder;
 
-import fe.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alerts.DeviceInfoProvider;
 import app.alerts.FcmTokenManager;
 import app.alerts.TrackingController;
 
-import o3.b_2;
+import android.app.Application;
 
 import session.Session;
 
 /**
  * Deals with application initialization.
  */
-public final class SolvaRenApplication extends b_2 {
-    public a_2 crashlytics;
+public final class SolvaRenApplication extends Application {
+    public FirebaseCrashlytics crashlytics;
     public TrackingController trackerManager;
     public DeviceInfoProvider buildManager;
     public Session session;
@@ -52,7 +52,7 @@ public final class SolvaRenApplication extends b_2 {
         // The login state is read once at startup; later logins or logouts are not reflected by
         // this call.
         boolean isLoggedIn = this.getSession().isLoggedIn();
-        this.getCrashlytics().c(isLoggedIn);
+        this.getCrashlytics().setCrashlyticsCollectionEnabled(isLoggedIn);
     }
 
     private void syncDeviceToken() {
@@ -67,7 +67,7 @@ public final class SolvaRenApplication extends b_2 {
     private void initTelemetry() {
         // Telemetry is installed only when logging is enabled; otherwise nothing is registered.
         if(this.getBuildManager().isLoggingEnabled()) {
-            tg.a_2.a.m(new tg.a_2.a_3());
+            timber.log.Timber.Forest.plant(new timber.log.Timber.DebugTree());
         }
     }
 
@@ -76,14 +76,15 @@ public final class SolvaRenApplication extends b_2 {
     }
 
     /**
-     * When the field is unset, the field name is passed to s_2.v and the getter returns null.
+     * When the field is unset, Intrinsics.throwUninitializedPropertyAccessException throws with the
+     * field name.
      */
-    public a_2 getCrashlytics() {
-        a_2 crashlytics = this.crashlytics;
+    public FirebaseCrashlytics getCrashlytics() {
+        FirebaseCrashlytics crashlytics = this.crashlytics;
         if (crashlytics != null) {
             return crashlytics;
         }
-        s_2.v("crashlytics");
+        Intrinsics.throwUninitializedPropertyAccessException("crashlytics");
         return null;
     }
 
@@ -92,7 +93,7 @@ public final class SolvaRenApplication extends b_2 {
         if (trackingController != null) {
             return trackingController;
         }
-        s_2.v("trackerManager");
+        Intrinsics.throwUninitializedPropertyAccessException("trackerManager");
         return null;
     }
 
@@ -101,7 +102,7 @@ public final class SolvaRenApplication extends b_2 {
         if (deviceInfoProvider != null) {
             return deviceInfoProvider;
         }
-        s_2.v("buildManager");
+        Intrinsics.throwUninitializedPropertyAccessException("buildManager");
         return null;
 
     }
@@ -111,7 +112,7 @@ public final class SolvaRenApplication extends b_2 {
         if (session != null) {
             return session;
         }
-        s_2.v("session");
+        Intrinsics.throwUninitializedPropertyAccessException("session");
         return null;
     }
 
@@ -120,7 +121,7 @@ public final class SolvaRenApplication extends b_2 {
         if (fcmTokenManager != null) {
             return fcmTokenManager;
         }
-        s_2.v("deviceTokenManager");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceTokenManager");
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package de.solvaren.solvaren.services
 
-import account.AccountManager
+import account.AccountStatusChecker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import di.AppComponentHolder
@@ -28,7 +28,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
-    lateinit var accountManager: AccountManager
+    lateinit var accountManager: AccountStatusChecker
 
     @Inject
     lateinit var buildManager: DeviceInfoProvider
@@ -70,10 +70,10 @@ class PushNotificationService : FirebaseMessagingService() {
         // Null when the data carries no openURL key.
         val openUrl = remoteMessage.data["openURL"]
 
-        notificationServiceManager.showNotification(
-            text = message,
-            title = title,
-            openUrl = openUrl
+        notificationServiceManager.showPushNotification(
+            title,
+            message,
+            openUrl
         )
     }
 
