@@ -3,6 +3,7 @@ package serialization
 import de.solvaren.tracker.internal.core.events.batch.Acceleration
 import de.solvaren.tracker.internal.core.events.batch.AndroidActivityTransition
 import de.solvaren.tracker.internal.core.events.batch.Battery
+import de.solvaren.tracker.internal.core.events.batch.BatterySettings
 import de.solvaren.tracker.internal.core.events.batch.BeaconScan
 import de.solvaren.tracker.internal.core.events.batch.Connectivity
 import de.solvaren.tracker.internal.core.events.batch.Debug
@@ -34,6 +35,7 @@ open class EventSerializationHolder {
                 serializer()
             )
             subclass(Battery::class, serializer())
+            subclass(BatterySettings::class, serializer())
             subclass(Connectivity::class, serializer())
             subclass(Debug::class, serializer())
             subclass(DeviceSettings::class, serializer())

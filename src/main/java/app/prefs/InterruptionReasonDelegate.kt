@@ -4,7 +4,7 @@ import android.app.Application
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
 import kotlin.reflect.KProperty
 
-class InterruptionReasonDelegate(app: Application, keyId: Int, private val defaultValue: ToggleTracking.Reason) : PrefDelegate<ToggleTracking.Reason?>(app, keyId) {
+internal class InterruptionReasonDelegate(app: Application, keyId: Int, private val defaultValue: ToggleTracking.Reason) : PrefDelegate<ToggleTracking.Reason?>(app, keyId) {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): ToggleTracking.Reason {
         return try {

@@ -12,7 +12,7 @@ import state.TrackingState
  * Editing that text orphans the stored value, and two resources with equal text would overwrite
  * each other.
  */
-class TrackerPrefs(app: Application) : TrackerPreferences {
+internal class TrackerPrefs(app: Application) : TrackerPreferences {
     override var accessToken by StringPrefDelegate(app, R.string.solvaren_pref_access_token, null)
 
     override var deviceId by StringPrefDelegate(app, R.string.solvaren_pref_device_id, null)

@@ -300,7 +300,7 @@ class TrackerSdk private constructor() : SolvaRen() {
                     // between the first check and acquiring the lock.
                     sdk = instance
                     if (sdk == null) {
-                        sdk = TrackerSdk()
+                        sdk = TrackerSdk().apply { executor = TrackerExecutor() }
                         instance = sdk
                     }
                 }

@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import event.TrackedEvent
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -11,7 +11,7 @@ data class Acceleration(
     @SerialName("tracked_at_ms")
     override val trackedAtMs: Long,
     val magnitude: Float
-): TrackedEvent {
+): BatchEvent {
 
     /**
      * Transient keeps type out of the serialized form, so only tracked_at_ms and magnitude are
@@ -20,5 +20,5 @@ data class Acceleration(
     @Transient
     override val type: BaseEvent.Type = BaseEvent.Type.Acceleration
     @Transient
-    override val attributes: Map<String, Any?> = mapOf("magnitude" to magnitude)
+    override val properties: Map<String, Any?> = mapOf("magnitude" to magnitude)
 }

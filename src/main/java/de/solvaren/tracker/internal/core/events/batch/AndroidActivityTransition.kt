@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import event.TrackedEvent
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -13,7 +13,7 @@ data class AndroidActivityTransition(
     val activity: Activity,
     @SerialName("transition_type")
     val transition: Transition
-): TrackedEvent {
+): BatchEvent {
 
     /**
      * Constants serialize by their names, so renaming one changes the wire format.
@@ -45,7 +45,7 @@ data class AndroidActivityTransition(
      * Values are enum names as strings, e.g. "WALKING" and "ENTER".
      */
     @Transient
-    override val attributes: Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> = mapOf(
         "activity" to activity.name,
         "transition" to transition.name,
     )

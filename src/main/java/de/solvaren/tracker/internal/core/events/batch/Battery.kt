@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import events.Event
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -14,7 +14,7 @@ internal data class Battery(
     @SerialName("is_charging") private val isCharging: Boolean,
     @SerialName("charge_type") private val chargeType: ChargeType,
     @SerialName("temperature") private val temperature: Int
-) : Event {
+) : BatchEvent {
 
     init {
         // Rejects a status outside 0..1 (for example 1.5) with IllegalStateException, so decoding
@@ -35,7 +35,7 @@ internal data class Battery(
     }
 
     @Transient
-    override val eventType = BaseEvent.Type.Battery
+    override val type = BaseEvent.Type.Battery
 
     /**
      * Transient and derived from fields, so it is rebuilt on decoding; isCharging is not included.

@@ -4,22 +4,22 @@ import de.solvaren.tracker.internal.core.events.BaseEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import tracking.TrackedEvent
+import events.BatchEvent
 
 @Serializable
 @SerialName("BatterySettings")
 internal data class BatterySettings(@SerialName("tracked_at_ms") override val trackedAtMs: Long,
                            @SerialName("battery_optimizations") val batteryOptimizations: Boolean,
                            @SerialName("power_save_mode") val powerSaveMode: Boolean
-) : TrackedEvent {
+) : BatchEvent {
     /**
-     * Type and extras are Transient, so only the three named fields are serialized; both are
+     * Type and properties are Transient, so only the three named fields are serialized; both are
      * rebuilt from their initializers on decode.
      */
     @Transient
     override val type = BaseEvent.Type.BatterySettings
     @Transient
-    override val extras = mapOf(
+    override val properties = mapOf(
             "optimizations" to batteryOptimizations,
             "powerSave" to powerSaveMode
     )

@@ -2,7 +2,7 @@ package de.solvaren.tracker.internal.core.events.batch
 
 import android.text.TextUtils
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import events.Event
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -11,8 +11,8 @@ import kotlinx.serialization.Transient
 @SerialName("BeaconScan")
 internal class BeaconScan(
     @SerialName("tracked_at_ms") override val trackedAtMs: Long,
-    private val beacons: Array<Event>
-) : Event {
+    private val beacons: Array<BatchEvent>
+) : BatchEvent {
 
     /**
      * Joins each beacon's toString with ", "; an empty array gives an empty string.
@@ -23,7 +23,7 @@ internal class BeaconScan(
     )
 
     @Transient
-    override val eventType = BaseEvent.Type.BeaconScan
+    override val type = BaseEvent.Type.BeaconScan
 
     /**
      * Written by hand because array equality compares references; contentEquals compares the
@@ -37,7 +37,7 @@ internal class BeaconScan(
 
         if (trackedAtMs != other.trackedAtMs) return false
         if (!beacons.contentEquals(other.beacons)) return false
-        if (eventType != other.eventType) return false
+        if (type != other.type) return false
         if (properties != other.properties) return false
 
         return true
@@ -49,7 +49,7 @@ internal class BeaconScan(
     override fun hashCode(): Int {
         var result = trackedAtMs.hashCode()
         result = 31 * result + beacons.contentHashCode()
-        result = 31 * result + eventType.hashCode()
+        result = 31 * result + type.hashCode()
         result = 31 * result + properties.hashCode()
         return result
     }

@@ -1,7 +1,7 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import events.Event
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -16,7 +16,7 @@ import kotlinx.serialization.Transient
 internal data class Connectivity(
     @SerialName("tracked_at_ms") override val trackedAtMs: Long,
     @SerialName("status") val status: Status
-) : Event {
+) : BatchEvent {
     /**
      * Without SerialName the JSON uses the constant names as written, so renaming one changes the
      * wire format.
@@ -30,7 +30,7 @@ internal data class Connectivity(
     }
 
     @Transient
-    override val eventType = BaseEvent.Type.Connectivity
+    override val type = BaseEvent.Type.Connectivity
 
     /**
      * Not serialized; rebuilt from status after decoding.

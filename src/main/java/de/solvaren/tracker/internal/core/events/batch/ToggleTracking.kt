@@ -1,9 +1,10 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import ed.Event
+import events.BatchEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * This name is written to the serialized output, so renaming the class leaves the stored name
@@ -15,12 +16,14 @@ internal data class ToggleTracking(
   @SerialName("tracked_at_ms") override val trackedAtMs: Long,
   @SerialName("toggle_tracking_state") private val state: Boolean,
   @SerialName("toggle_tracking_reason") private val reason: Reason,
-) : Event {
+) : BatchEvent {
+  @Transient
   override val type: BaseEvent.Type = BaseEvent.Type.ToggleTracking
   /**
    * Holds the reason's declared constant name, so renaming a Reason entry changes the reported
    * value.
    */
+  @Transient
   override val properties: Map<String, Any> = mapOf(
     "state" to state,
     "reason" to reason.name,

@@ -1,10 +1,11 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import ed.Event
+import events.BatchEvent
 import id.Coordinates
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import rg.GeoChecks
 
 @Serializable
@@ -18,12 +19,14 @@ internal data class Waypoint(
   private val altitude: Double? = null,
   private val bearing: Float? = null,
   private val provider: String,
-) : Event, Coordinates {
+) : BatchEvent, Coordinates {
+  @Transient
   override val type: BaseEvent.Type = BaseEvent.Type.Waypoint
   /**
    * Only position and accuracy are reported. Speed, altitude, bearing and provider are serialized
    * but left out of this map.
    */
+  @Transient
   override val properties: Map<String, Any> = mapOf(
     "lat" to latitude,
     "lon" to longitude,

@@ -1,0 +1,3 @@
+package de.solvaren.tracker
+
+data class BatteryOptimizationsChangedEvent(val isEnabled: Boolean) : Event()

@@ -1,0 +1,6 @@
+package de.solvaren.tracker
+
+/**
+ * Base of the public events passed to [SolvaRen.Callback].
+ */
+sealed class Event

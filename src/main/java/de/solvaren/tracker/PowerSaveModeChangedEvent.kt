@@ -1,0 +1,3 @@
+package de.solvaren.tracker
+
+data class PowerSaveModeChangedEvent(val isEnabled: Boolean) : Event()

@@ -1,0 +1,6 @@
+package id
+
+internal interface Coordinates {
+    val latitude: Double
+    val longitude: Double
+}

@@ -1,0 +1,3 @@
+package messages
+
+internal data class TransmissionResult(val timestamp: Long, val isSuccess: Boolean)

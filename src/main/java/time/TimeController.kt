@@ -1,0 +1,6 @@
+package time
+
+internal class TimeController {
+
+    fun now(): Long = System.currentTimeMillis()
+}
