@@ -437,6 +437,10 @@ def merge_manifests(app_manifest, libs, out):
         for c in la:
             key = (c.tag, c.get(A + "name"))
             if key in have:
+                # the same provider from several libraries (androidx.startup): join their meta-data
+                same = next(e for e in appl if (e.tag, e.get(A + "name")) == key)
+                names = {m.get(A + "name") for m in same}
+                same.extend(m for m in c if m.get(A + "name") not in names)
                 continue
             have.add(key)
             appl.append(c)
