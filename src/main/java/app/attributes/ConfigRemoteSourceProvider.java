@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Builds a fresh ConfigRemoteSource on each get(), wrapping whatever data source the remote
  * provider returns at that call.
  */
-public final class ConfigRemoteSourceProvider implements a_2 {
-   private final a_2<AttributesRemoteDataSource> remoteProvider;
+public final class ConfigRemoteSourceProvider implements Provider {
+   private final Provider<AttributesRemoteDataSource> remoteProvider;
 
-   public ConfigRemoteSourceProvider(a_2<AttributesRemoteDataSource> remoteProvider) {
+   public ConfigRemoteSourceProvider(Provider<AttributesRemoteDataSource> remoteProvider) {
       this.remoteProvider = remoteProvider;
    }
 
-   public static ConfigRemoteSourceProvider create(a_2<AttributesRemoteDataSource> remoteProvider) {
+   public static ConfigRemoteSourceProvider create(Provider<AttributesRemoteDataSource> remoteProvider) {
       return new ConfigRemoteSourceProvider(remoteProvider);
    }
 

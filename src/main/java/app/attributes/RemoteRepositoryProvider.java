@@ -4,22 +4,22 @@ import network.api.ApiService;
 
 import javax.inject.Provider;
 
-import preferences.Session;
+import session.Session;
 
 /**
  * Provider that builds a new AttributesRemoteDataSource on every get(), reading the session and
  * API service from their own providers at that moment.
  */
-public final class RemoteRepositoryProvider implements a_2 {
-   private final a_2<Session> preferencesProvider;
-   private final a_2<ApiService> dataProvider;
+public final class RemoteRepositoryProvider implements Provider {
+   private final Provider<Session> preferencesProvider;
+   private final Provider<ApiService> dataProvider;
 
-   public RemoteRepositoryProvider(a_2<Session> preferencesProvider, a_2<ApiService> dataProvider) {
+   public RemoteRepositoryProvider(Provider<Session> preferencesProvider, Provider<ApiService> dataProvider) {
       this.preferencesProvider = preferencesProvider;
       this.dataProvider = dataProvider;
    }
 
-   public static RemoteRepositoryProvider create(a_2<Session> preferencesProvider, a_2<ApiService> dataProvider) {
+   public static RemoteRepositoryProvider create(Provider<Session> preferencesProvider, Provider<ApiService> dataProvider) {
       return new RemoteRepositoryProvider(preferencesProvider, dataProvider);
    }
 

@@ -149,8 +149,6 @@ import onboarding2.OnboardingBatteryOptimizationFragment;
 import onboarding2.BatteryOptimizationFragmentInjector;
 import onboardingsteps.OnboardingDataFragment;
 import onboardingsteps.OnboardingDataFragment_MembersInjector;
-import onboardingsteps.OnboardingFinishFragment;
-import onboardingsteps.OnboardingFinishFragment_MembersInjector;
 import onboarding2.OnboardingLocationSettingsFragment;
 import onboarding2.LocationSettingsFragmentInjector;
 import onboarding2.OnboardingNotificationPermissionFragment;
@@ -662,11 +660,6 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public void inject(OnboardingFinishFragment injectedFragment) {
-      injectOnboardingFinishFragment(injectedFragment);
-    }
-
-    @Override
     public void inject(AccountDeletionActivity injectedActivity) {
       injectAccountDeletionActivity(injectedActivity);
     }
@@ -812,12 +805,6 @@ public final class AppComponentFactory {
 
     private PowerSaveModeActivity injectPowerSaveModeActivity(PowerSaveModeActivity instance) {
       PowerSaveModeActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      return instance;
-    }
-
-    private OnboardingFinishFragment injectOnboardingFinishFragment(
-        OnboardingFinishFragment instance) {
-      OnboardingFinishFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 

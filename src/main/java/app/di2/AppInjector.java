@@ -25,7 +25,6 @@ import onboarding2.OnboardingActivityPermissionFragment;
 import onboarding2.OnboardingAllSetFragment;
 import onboarding2.OnboardingBatteryOptimizationFragment;
 import onboardingsteps.OnboardingDataFragment;
-import onboardingsteps.OnboardingFinishFragment;
 import onboarding2.OnboardingLocationSettingsFragment;
 import onboarding2.OnboardingNotificationPermissionFragment;
 import onboarding2.OnboardingPowerSaveModeFragment;
@@ -114,7 +113,6 @@ public interface AppInjector {
 
     void inject(OnboardingPowerSaveModeFragment fragment);
 
-    void inject(OnboardingFinishFragment fragment);
 
     void inject(OnboardingActivityPermissionFragment fragment);
 
