@@ -1,6 +1,6 @@
 package onboarding
 
-import account.AccountManager
+import account.AccountStatusChecker
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +14,7 @@ import app.alerts.BatteryOptimizationHelper
 import app.alerts.DeviceInfoProvider
 import app.alerts.WebLauncher
 import network.api.ApiResult
-import permissions.PermissionSettingsManager
+import platform.PermissionSettingsManager
 import session.Session
 
 class OnboardingViewModel(
@@ -23,7 +23,7 @@ class OnboardingViewModel(
     private val batterySettingsManager: BatteryOptimizationHelper,
     private val webBrowserManager: WebLauncher,
     private val buildManager: DeviceInfoProvider,
-    private val accountManager: AccountManager
+    private val accountManager: AccountStatusChecker
 ) : ViewModel() {
 
     /**
@@ -73,7 +73,7 @@ class OnboardingViewModel(
     }
 
     private fun saveAppConfigurations(appConfigurations: AppConfigurationsResponse) {
-        session.saveObject(
+        session.putObject(
             R.string.pref_app_configurations,
             appConfigurations,
             AppConfigurationsResponse::class.java
@@ -135,7 +135,7 @@ class OnboardingViewModel(
         val currentValue = _currentPage.value ?: return
         val newPage = currentValue + 1
         // Saves before publishing, so the stored page is already the new one when observers react.
-        session.saveInt(R.string.pref_onboarding_selected_page_number, newPage)
+        session.putInt(R.string.pref_onboarding_selected_page_number, newPage)
         _currentPage.value = newPage
     }
 
@@ -145,7 +145,7 @@ class OnboardingViewModel(
     }
 
     fun finishOnboarding() {
-        session.saveBoolean(R.string.pref_onboarding_finished, true)
+        session.putBoolean(R.string.pref_onboarding_finished, true)
         _onboardingFinished.value = true
     }
 

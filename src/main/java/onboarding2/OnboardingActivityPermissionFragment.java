@@ -14,32 +14,32 @@ import de.solvaren.solvaren.util.FragmentUtilKt;
 
 import app.binding.ActivityPermissionBinding;
 
-import fe.j0_2;
-import fe.s_2;
-import fe.w_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import ie.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import me.i_2;
+import kotlin.reflect.KProperty;
 
 import onboarding.OnboardingViewModel;
 
-import rd.k_2;
-import rd.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One onboarding page. Its action button hands the current FragmentActivity to
- * checkNotificationPermissions on the shared view model, and skip calls skipPage.
+ * checkActivityRecognition on the shared view model, and skip calls skipPage.
  */
 public final class OnboardingActivityPermissionFragment extends Fragment {
     public static final int SPACING = 8;
     public ViewModelProvider.Factory viewModelFactory;
     // The view model is shared with the hosting activity and created on first access.
-    private final k_2 viewModel = l_2.a(new ee.a_2<OnboardingViewModel>() {
+    private final Lazy viewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<OnboardingViewModel>() {
         @Override
-        public final OnboardingViewModel z() {
-            FragmentActivity activity = OnboardingActivityPermissionFragment.this.S1();
-            s_2.g(activity, "requireActivity(...)");
+        public final OnboardingViewModel invoke() {
+            FragmentActivity activity = OnboardingActivityPermissionFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingActivityPermissionFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
@@ -48,43 +48,43 @@ public final class OnboardingActivityPermissionFragment extends Fragment {
      * Property reference for the "binding" delegate. getBinding and setBinding both pass index 0,
      * which is the only entry.
      */
-    static final i_2<Object>[] bindingProperties = new i_2[]{j0_2.e(new w_2(
+    static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             OnboardingActivityPermissionFragment.class,
             "binding",
             "getBinding()Lde/solvaren/solvaren/databinding/FOnboardingActivityPermissionBinding;",
             0
     ))};
 
-    private final a_2 bindingDelegate = FragmentUtilKt.viewBinding(this);
+    private final ReadWriteProperty bindingDelegate = FragmentUtilKt.viewBinding(this);
 
     @Override // androidx.fragment.app.Fragment
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection follows the superclass call. viewModelFactory has to be present before the
         // view model is first read, since lazy creation calls getViewModelFactory.
         di.AppComponentHolder.INSTANCE.getComponent().inject(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View W0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        s_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false, so nothing is added to group here; the returned root is what
         // the caller hosts.
         ActivityPermissionBinding binding = ActivityPermissionBinding.inflate(inflater, group, false);
-        s_2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // setBinding must come before getBinding, which reads from the same delegate.
         setBinding(binding);
         RelativeLayout layout = getBinding().getRoot();
-        s_2.g(layout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return layout;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void p1() {
-        super.p1();
-        // The label comes from getNotificationLabel each time this runs. Setting listeners again
+    public void onResume() {
+        super.onResume();
+        // The label comes from getActivityButtonLabel each time this runs. Setting listeners again
         // replaces the earlier ones rather than adding to them.
-        getBinding().actionButton.setText(getViewModel().getNotificationLabel());
+        getBinding().actionButton.setText(getViewModel().getActivityButtonLabel());
         getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -104,18 +104,19 @@ public final class OnboardingActivityPermissionFragment extends Fragment {
         if (factory != null) {
             return factory;
         }
-        // Reached only when the factory was never assigned. s_2.v receives the field name before
-        // null is returned.
-        s_2.v("viewModelFactory");
+        // Reached only when the factory was never assigned.
+        // throwUninitializedPropertyAccessException receives the field name before null is
+        // returned.
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
     private final ActivityPermissionBinding getBinding() {
-        return (ActivityPermissionBinding) bindingDelegate.b(this, bindingProperties[0]);
+        return (ActivityPermissionBinding) bindingDelegate.getValue(this, bindingProperties[0]);
     }
 
     private final void setBinding(ActivityPermissionBinding activityPermissionBinding) {
-        bindingDelegate.a(this, bindingProperties[0], activityPermissionBinding);
+        bindingDelegate.setValue(this, bindingProperties[0], activityPermissionBinding);
     }
 
     private final OnboardingViewModel getViewModel() {
@@ -123,13 +124,13 @@ public final class OnboardingActivityPermissionFragment extends Fragment {
     }
 
     private static final void onContinueClicked(OnboardingActivityPermissionFragment onboardingActivityPermissionFragment, View view) {
-        s_2.h(onboardingActivityPermissionFragment, "this$0");
-        // S1() is evaluated at click time, not captured when the listener was set.
-        onboardingActivityPermissionFragment.getViewModel().checkNotificationPermissions(onboardingActivityPermissionFragment.S1());
+        Intrinsics.checkNotNullParameter(onboardingActivityPermissionFragment, "this$0");
+        // requireActivity() is evaluated at click time, not captured when the listener was set.
+        onboardingActivityPermissionFragment.getViewModel().checkActivityRecognition(onboardingActivityPermissionFragment.requireActivity());
     }
 
     private static final void onSkipClicked(OnboardingActivityPermissionFragment onboardingActivityPermissionFragment, View view) {
-        s_2.h(onboardingActivityPermissionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(onboardingActivityPermissionFragment, "this$0");
         onboardingActivityPermissionFragment.getViewModel().skipPage();
     }
 }

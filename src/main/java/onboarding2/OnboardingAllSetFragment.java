@@ -14,18 +14,18 @@ import de.solvaren.solvaren.util.FragmentUtilKt;
 
 import app.binding.AllSetBinding;
 
-import fe.j0_2;
-import fe.s_2;
-import fe.w_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import ie.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import me.i_2;
+import kotlin.reflect.KProperty;
 
 import onboarding.OnboardingViewModel;
 
-import rd.k_2;
-import rd.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Final onboarding page. It has a single button that finishes onboarding through the shared view
@@ -35,11 +35,11 @@ public final class OnboardingAllSetFragment extends Fragment {
     public static final int SPACING = 8;
     public ViewModelProvider.Factory viewModelFactory;
     // The view model is shared with the hosting activity and created on first access.
-    private final k_2 viewModel = l_2.a(new ee.a_2<OnboardingViewModel>() {
+    private final Lazy viewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<OnboardingViewModel>() {
         @Override
-        public final OnboardingViewModel z() {
-            FragmentActivity activity = OnboardingAllSetFragment.this.S1();
-            s_2.g(activity, "requireActivity(...)");
+        public final OnboardingViewModel invoke() {
+            FragmentActivity activity = OnboardingAllSetFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingAllSetFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
@@ -48,40 +48,40 @@ public final class OnboardingAllSetFragment extends Fragment {
      * Property reference for the "binding" delegate. getBinding and setBinding both use index 0,
      * the only entry.
      */
-    static final i_2<Object>[] bindingProperties = new i_2[]{j0_2.e(new w_2(
+    static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             OnboardingAllSetFragment.class,
             "binding",
             "getBinding()Lde/solvaren/solvaren/databinding/FOnboardingAllSetBinding;",
             0
     ))};
 
-    private final a_2 bindingDelegate = FragmentUtilKt.viewBinding(this);
+    private final ReadWriteProperty bindingDelegate = FragmentUtilKt.viewBinding(this);
 
     @Override // androidx.fragment.app.Fragment
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection follows the superclass call. The factory must be set before the view model is
         // first read, since lazy creation calls getViewModelFactory.
         di.AppComponentHolder.INSTANCE.getComponent().inject(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View W0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        s_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false, so nothing is added to group here; the returned root is hosted
         // by the caller.
         AllSetBinding binding = AllSetBinding.inflate(inflater, group, false);
-        s_2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // setBinding precedes getBinding, which reads back through the same delegate.
         setBinding(binding);
         RelativeLayout layout = getBinding().getRoot();
-        s_2.g(layout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return layout;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -95,18 +95,18 @@ public final class OnboardingAllSetFragment extends Fragment {
         if (factory != null) {
             return factory;
         }
-        // Reached only when no factory was assigned. s_2.v is given the field name and null is
-        // returned.
-        s_2.v("viewModelFactory");
+        // Reached only when no factory was assigned. throwUninitializedPropertyAccessException is
+        // given the field name and null is returned.
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
     private final AllSetBinding getBinding() {
-        return (AllSetBinding) bindingDelegate.b(this, bindingProperties[0]);
+        return (AllSetBinding) bindingDelegate.getValue(this, bindingProperties[0]);
     }
 
     private final void setBinding(AllSetBinding allSetBinding) {
-        bindingDelegate.a(this, bindingProperties[0], allSetBinding);
+        bindingDelegate.setValue(this, bindingProperties[0], allSetBinding);
     }
 
     private final OnboardingViewModel getViewModel() {
@@ -114,7 +114,7 @@ public final class OnboardingAllSetFragment extends Fragment {
     }
 
     private static final void onFinishClicked(OnboardingAllSetFragment onboardingAllSetFragment, View view) {
-        s_2.h(onboardingAllSetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(onboardingAllSetFragment, "this$0");
         // The button is disabled before finishOnboarding so further taps cannot call it again.
         // Nothing in this class re-enables it.
         view.setEnabled(false);

@@ -14,18 +14,18 @@ import de.solvaren.solvaren.util.FragmentUtilKt;
 
 import app.binding.PowerSaveModeBinding;
 
-import fe.j0_2;
-import fe.s_2;
-import fe.w_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import ie.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import me.i_2;
+import kotlin.reflect.KProperty;
 
 import onboarding.OnboardingViewModel;
 
-import rd.k_2;
-import rd.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One onboarding page. Its action button passes the activity to checkPowerSaveMode on the shared
@@ -35,11 +35,11 @@ public final class OnboardingPowerSaveModeFragment extends Fragment {
     public static final int SPACING = 8;
     public ViewModelProvider.Factory viewModelFactory;
     // The view model is shared with the hosting activity and created on first access.
-    private final k_2 viewModel = l_2.a(new ee.a_2<OnboardingViewModel>() {
+    private final Lazy viewModel = LazyKt.lazy(new kotlin.jvm.functions.Function0<OnboardingViewModel>() {
         @Override
-        public final OnboardingViewModel z() {
-            FragmentActivity activity = OnboardingPowerSaveModeFragment.this.S1();
-            s_2.g(activity, "requireActivity(...)");
+        public final OnboardingViewModel invoke() {
+            FragmentActivity activity = OnboardingPowerSaveModeFragment.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingPowerSaveModeFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
@@ -48,44 +48,44 @@ public final class OnboardingPowerSaveModeFragment extends Fragment {
      * Property reference for the "binding" delegate. getBinding and setBinding both pass index 0,
      * its only entry.
      */
-    static final i_2<Object>[] bindingProperties = new i_2[]{j0_2.e(new w_2(
+    static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             OnboardingPowerSaveModeFragment.class,
             "binding",
             "getBinding()Lde/solvaren/solvaren/databinding/FOnboardingPowerSaveModeBinding;",
             0
     ))};
 
-    private final a_2 bindingDelegate = FragmentUtilKt.viewBinding(this);
+    private final ReadWriteProperty bindingDelegate = FragmentUtilKt.viewBinding(this);
 
     @Override // androidx.fragment.app.Fragment
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection runs after the superclass call. viewModelFactory has to exist before the view
         // model is first read, because lazy creation calls getViewModelFactory.
         di.AppComponentHolder.INSTANCE.getComponent().inject(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View W0(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        s_2.h(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false, so the layout is not added to group here; the root is returned
         // to the caller.
         PowerSaveModeBinding binding = PowerSaveModeBinding.inflate(inflater, group, false);
-        s_2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // setBinding must come first, because getBinding reads from the same delegate.
         setBinding(binding);
         RelativeLayout layout = getBinding().getRoot();
-        s_2.g(layout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return layout;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         // The activity is fetched once while the listeners are being set up. Every later click
         // uses this same instance rather than looking it up again.
-        final FragmentActivity activity = S1();
-        s_2.g(activity, "requireActivity(...)");
+        final FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The label is re-read on each run. Setting the listeners again replaces them, so handlers
         // do not stack.
         getBinding().actionButton.setText(getViewModel().getPowerSaveLabel());
@@ -108,18 +108,18 @@ public final class OnboardingPowerSaveModeFragment extends Fragment {
         if (factory != null) {
             return factory;
         }
-        // Reached only when the factory was never assigned. s_2.v gets the field name before null
-        // is returned.
-        s_2.v("viewModelFactory");
+        // Reached only when the factory was never assigned.
+        // throwUninitializedPropertyAccessException gets the field name before null is returned.
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
     private final PowerSaveModeBinding getBinding() {
-        return (PowerSaveModeBinding) bindingDelegate.b(this, bindingProperties[0]);
+        return (PowerSaveModeBinding) bindingDelegate.getValue(this, bindingProperties[0]);
     }
 
     private final void setBinding(PowerSaveModeBinding powerSaveModeBinding) {
-        bindingDelegate.a(this, bindingProperties[0], powerSaveModeBinding);
+        bindingDelegate.setValue(this, bindingProperties[0], powerSaveModeBinding);
     }
 
     private final OnboardingViewModel getViewModel() {
@@ -127,13 +127,13 @@ public final class OnboardingPowerSaveModeFragment extends Fragment {
     }
 
     private static final void onPowerSaveClicked(OnboardingPowerSaveModeFragment onboardingPowerSaveModeFragment, FragmentActivity fragmentActivity, View view) {
-        s_2.h(onboardingPowerSaveModeFragment, "this$0");
-        s_2.h(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(onboardingPowerSaveModeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         onboardingPowerSaveModeFragment.getViewModel().checkPowerSaveMode(fragmentActivity);
     }
 
     private static final void onSkipClicked(OnboardingPowerSaveModeFragment onboardingPowerSaveModeFragment, View view) {
-        s_2.h(onboardingPowerSaveModeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(onboardingPowerSaveModeFragment, "this$0");
         onboardingPowerSaveModeFragment.getViewModel().skipPage();
     }
 }
