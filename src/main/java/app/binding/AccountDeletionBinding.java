@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.gfk.mobilitytracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountDeletionBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class AccountDeletionBinding {
     int id;
     missingId: {
       id = R.id.account_deletion_button;
-      MaterialButton accountDeletionButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton accountDeletionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionButton == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class AccountDeletionBinding {
       // The divider is passed on as a plain View to AccountDeletionDividerBinding.bind, which
       // applies its own checks and may throw its own exception.
       id = R.id.account_deletion_divider;
-      View accountDeletionDivider = a_2.a(rootView, id);
+      View accountDeletionDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionDivider == null) {
         break missingId;
       }

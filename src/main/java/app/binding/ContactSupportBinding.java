@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one contact-support row. Every field is final and set only through bind, so a
@@ -44,13 +44,13 @@ public final class ContactSupportBinding {
     // that failed, so each check must assign id before its lookup.
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.contactSupportRightArrow;
-      ImageView contactSupportRightArrow = (ImageView) a_2.a(rootView, id);
+      ImageView contactSupportRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportRightArrow == null) {
         break missingId;
       }

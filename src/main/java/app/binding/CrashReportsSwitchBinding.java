@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CrashReportsSwitchBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class CrashReportsSwitchBinding {
     // tried.
     missingId: {
       id = R.id.crashReportsSwitch;
-      SwitchCompat crashReportsSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat crashReportsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (crashReportsSwitch == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.gfk.mobilitytracker.R;
 
 import de.solvaren.solvaren.views.SelectorArrowView;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the emissions section that StatisticsBinding binds from emissions_layout. All eleven
@@ -90,68 +90,68 @@ public final class EmissionsBinding {
       id = R.id.bannerHeading;
       // The casts check type as each view is read. A view of another class under this ID throws
       // ClassCastException rather than the missing-view exception.
-      AppCompatTextView bannerHeading = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerHeading == null) {
         break missingId;
       }
 
       id = R.id.comparison_container;
-      LinearLayout comparisonContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout comparisonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (comparisonContainer == null) {
         break missingId;
       }
 
       id = R.id.compensate_text;
-      AppCompatTextView compensateText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView compensateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (compensateText == null) {
         break missingId;
       }
 
       id = R.id.graphs_container;
-      LinearLayout graphsContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout graphsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (graphsContainer == null) {
         break missingId;
       }
 
       id = R.id.item_selector;
       // item_selector must be declared as a SelectorArrowView or a subclass, or this cast fails.
-      SelectorArrowView itemSelector = (SelectorArrowView) a_2.a(rootView, id);
+      SelectorArrowView itemSelector = (SelectorArrowView) ViewBindings.findChildViewById(rootView, id);
       if (itemSelector == null) {
         break missingId;
       }
 
       id = R.id.mix_value;
-      AppCompatTextView mixValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView mixValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mixValue == null) {
         break missingId;
       }
 
       id = R.id.overall_text;
-      AppCompatTextView overallText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView overallText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overallText == null) {
         break missingId;
       }
 
       id = R.id.overall_unit;
-      AppCompatTextView overallUnit = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView overallUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overallUnit == null) {
         break missingId;
       }
 
       id = R.id.overall_value;
-      AppCompatTextView overallValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView overallValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overallValue == null) {
         break missingId;
       }
 
       id = R.id.overall_value_asterisk;
-      AppCompatTextView overallValueAsterisk = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView overallValueAsterisk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overallValueAsterisk == null) {
         break missingId;
       }
 
       id = R.id.statistics_co2_subtitle;
-      AppCompatTextView statisticsCo2Subtitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView statisticsCo2Subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statisticsCo2Subtitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of R.layout.f_statistics_emissions_comparison_item. The inflate helper lets
@@ -80,25 +80,25 @@ public final class EmissionsComparisonItemBinding {
     int id;
     missingId: {
       id = R.id.comparison_icon;
-      ImageView comparisonIcon = (ImageView) a_2.a(rootView, id);
+      ImageView comparisonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (comparisonIcon == null) {
         break missingId;
       }
 
       id = R.id.comparison_name;
-      AppCompatTextView comparisonName = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView comparisonName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (comparisonName == null) {
         break missingId;
       }
 
       id = R.id.comparison_unit;
-      AppCompatTextView comparisonUnit = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView comparisonUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (comparisonUnit == null) {
         break missingId;
       }
 
       id = R.id.comparison_value;
-      AppCompatTextView comparisonValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView comparisonValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (comparisonValue == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class EmissionsComparisonItemBinding {
       // divider must be a FrameLayout here. mix_value is also an ID in EmissionsBinding, and each
       // binding reads it from the root it is given.
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.mix_value;
-      AppCompatTextView mixValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView mixValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mixValue == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same shape as ContactSupportBinding and InfoItemBinding: a buttonContainer plus a right
@@ -46,13 +46,13 @@ public final class FaqItemBinding {
     int id;
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.faqRightArrow;
-      ImageView faqRightArrow = (ImageView) a_2.a(rootView, id);
+      ImageView faqRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqRightArrow == null) {
         break missingId;
       }

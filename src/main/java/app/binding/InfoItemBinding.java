@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same shape as FaqItemBinding and ContactSupportBinding, with infoRightArrow as the only
@@ -46,13 +46,13 @@ public final class InfoItemBinding {
     int id;
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.infoRightArrow;
-      ImageView infoRightArrow = (ImageView) a_2.a(rootView, id);
+      ImageView infoRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoRightArrow == null) {
         break missingId;
       }

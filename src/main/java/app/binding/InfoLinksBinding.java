@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home-page and imprint link text views. Both are required.
@@ -39,13 +39,13 @@ public final class InfoLinksBinding {
     int id;
     missingId: {
       id = R.id.homePageLink;
-      AppCompatTextView homePageLink = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView homePageLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageLink == null) {
         break missingId;
       }
 
       id = R.id.infoImprint;
-      AppCompatTextView infoImprint = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView infoImprint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoImprint == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the licenses, privacy and terms links. All three are required.
@@ -44,19 +44,19 @@ public final class LegalLinksBinding {
     int id;
     missingId: {
       id = R.id.licenses_link;
-      AppCompatTextView licensesLink = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView licensesLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (licensesLink == null) {
         break missingId;
       }
 
       id = R.id.privacy_link;
-      AppCompatTextView privacyLink = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView privacyLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyLink == null) {
         break missingId;
       }
 
       id = R.id.terms_link;
-      AppCompatTextView termsLink = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView termsLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsLink == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.gfk.mobilitytracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single required logout button under a RelativeLayout root.
@@ -34,7 +34,7 @@ public final class LogoutBinding {
     int id;
     missingId: {
       id = R.id.logoutButton;
-      MaterialButton logoutButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }

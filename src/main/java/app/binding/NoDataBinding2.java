@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the no-data section that StatisticsBinding binds from no_data_layout. Its root must
@@ -46,13 +46,13 @@ public final class NoDataBinding2 {
     int id;
     missingId: {
       id = R.id.no_data_image;
-      ImageView noDataImage = (ImageView) a_2.a(rootView, id);
+      ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.no_data_text;
-      AppCompatTextView noDataText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }

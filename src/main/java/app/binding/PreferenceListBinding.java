@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gfk.mobilitytracker.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class PreferenceListBinding {
   private final LinearLayout rootView;

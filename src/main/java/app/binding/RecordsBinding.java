@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Records section that StatisticsBinding binds from records_layout. It nests RankingBinding for
- * ranking_layout.
+ * Records section that StatisticsBinding binds from records_layout. It nests
+ * StatisticsRecordOverviewBinding for ranking_layout.
  */
 public final class RecordsBinding {
   @NonNull
@@ -26,13 +26,13 @@ public final class RecordsBinding {
   public final AppCompatTextView bannerHeading;
 
   @NonNull
-  public final RankingBinding rankingLayout;
+  public final StatisticsRecordOverviewBinding rankingLayout;
 
   @NonNull
   public final LinearLayout recordOverviewContent;
 
   private RecordsBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout banner,
-      @NonNull AppCompatTextView bannerHeading, @NonNull RankingBinding rankingLayout,
+      @NonNull AppCompatTextView bannerHeading, @NonNull StatisticsRecordOverviewBinding rankingLayout,
       @NonNull LinearLayout recordOverviewContent) {
     this.rootView = rootView;
     this.banner = banner;
@@ -46,7 +46,7 @@ public final class RecordsBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      RelativeLayout banner = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout banner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -54,22 +54,23 @@ public final class RecordsBinding {
       // bannerHeading is also an ID in EmissionsBinding. Each binding reads it only from the root
       // passed to its own bind.
       id = R.id.bannerHeading;
-      AppCompatTextView bannerHeading = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerHeading == null) {
         break missingId;
       }
 
       id = R.id.ranking_layout;
-      View rankingLayout = a_2.a(rootView, id);
+      View rankingLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankingLayout == null) {
         break missingId;
       }
-      // RankingBinding.bind runs before record_overview_content is checked. A fault inside the
-      // ranking layout is therefore reported first, even if the overview content is also missing.
-      RankingBinding rankingBinding = RankingBinding.bind(rankingLayout);
+      // StatisticsRecordOverviewBinding.bind runs before record_overview_content is checked. A fault
+      // inside the ranking layout is therefore reported first, even if the overview content is also
+      // missing.
+      StatisticsRecordOverviewBinding rankingBinding = StatisticsRecordOverviewBinding.bind(rankingLayout);
 
       id = R.id.record_overview_content;
-      LinearLayout recordOverviewContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout recordOverviewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordOverviewContent == null) {
         break missingId;
       }

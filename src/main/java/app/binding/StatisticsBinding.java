@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gfk.mobilitytracker.R;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.f_statistics. Included sections are exposed as their own binding objects
@@ -45,7 +45,7 @@ public final class StatisticsBinding {
   public final GrantBlePermissionBinding grantBlePermissionLayout;
 
   @NonNull
-  public final ExternalUrlLinkBinding linkToExternalUrl;
+  public final ExternalLinkBinding linkToExternalUrl;
 
   @NonNull
   public final NoDataBinding2 noDataLayout;
@@ -57,13 +57,13 @@ public final class StatisticsBinding {
   public final RecordsBinding recordsLayout;
 
   @NonNull
-  public final SummaryBinding summaryLayout;
+  public final SummaryOverviewBinding summaryLayout;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final TitleAppbarBinding titleAppbarLayout;
+  public final TitleAppbarLayoutBinding titleAppbarLayout;
 
   @NonNull
   public final TrackingOffBinding trackingOffLayout;
@@ -74,11 +74,11 @@ public final class StatisticsBinding {
       @NonNull LinearLayout contentContainer, @NonNull FrameLayout dateRangePickerContainer,
       @NonNull EmissionsBinding emissionsLayout, @NonNull EnableBleBinding enableBleLayout,
       @NonNull GrantBlePermissionBinding grantBlePermissionLayout,
-      @NonNull ExternalUrlLinkBinding linkToExternalUrl, @NonNull NoDataBinding2 noDataLayout,
+      @NonNull ExternalLinkBinding linkToExternalUrl, @NonNull NoDataBinding2 noDataLayout,
       @NonNull PowerSaveModeWarningBinding powerSaveModeWarningLayout,
-      @NonNull RecordsBinding recordsLayout, @NonNull SummaryBinding summaryLayout,
+      @NonNull RecordsBinding recordsLayout, @NonNull SummaryOverviewBinding summaryLayout,
       @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TitleAppbarBinding titleAppbarLayout,
+      @NonNull TitleAppbarLayoutBinding titleAppbarLayout,
       @NonNull TrackingOffBinding trackingOffLayout) {
     this.rootView = rootView;
     this.bannerLayout = bannerLayout;
@@ -127,7 +127,7 @@ public final class StatisticsBinding {
     int id;
     missingId: {
       id = R.id.banner_layout;
-      LinearLayout bannerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class StatisticsBinding {
       id = R.id.battery_optimization_warning_layout;
       // Included sections are fetched as plain View, because only the nested binding casts them to
       // its own root type.
-      View batteryOptimizationWarning = a_2.a(rootView, id);
+      View batteryOptimizationWarning = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationWarning == null) {
         break missingId;
       }
@@ -144,90 +144,90 @@ public final class StatisticsBinding {
       BatteryOptimizationWarningBinding batteryOptimizationWarningBinding = BatteryOptimizationWarningBinding.bind(batteryOptimizationWarning);
 
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.date_range_picker_container;
-      FrameLayout dateRangePickerContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateRangePickerContainer == null) {
         break missingId;
       }
 
       id = R.id.emissions_layout;
-      View emissionsLayout = a_2.a(rootView, id);
+      View emissionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (emissionsLayout == null) {
         break missingId;
       }
       EmissionsBinding emissionsBinding = EmissionsBinding.bind(emissionsLayout);
 
       id = R.id.enable_ble_layout;
-      View enableBleLayout = a_2.a(rootView, id);
+      View enableBleLayout = ViewBindings.findChildViewById(rootView, id);
       if (enableBleLayout == null) {
         break missingId;
       }
       EnableBleBinding enableBleBinding = EnableBleBinding.bind(enableBleLayout);
 
       id = R.id.grant_ble_permission_layout;
-      View grantBlePermissionLayout = a_2.a(rootView, id);
+      View grantBlePermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (grantBlePermissionLayout == null) {
         break missingId;
       }
       GrantBlePermissionBinding grantBlePermissionBinding = GrantBlePermissionBinding.bind(grantBlePermissionLayout);
 
       id = R.id.link_to_external_url;
-      View linkToExternalUrl = a_2.a(rootView, id);
+      View linkToExternalUrl = ViewBindings.findChildViewById(rootView, id);
       if (linkToExternalUrl == null) {
         break missingId;
       }
-      ExternalUrlLinkBinding externalUrlLinkBinding = ExternalUrlLinkBinding.bind(linkToExternalUrl);
+      ExternalLinkBinding externalUrlLinkBinding = ExternalLinkBinding.bind(linkToExternalUrl);
 
       id = R.id.no_data_layout;
-      View noDataLayout = a_2.a(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
       NoDataBinding2 noDataBinding2 = NoDataBinding2.bind(noDataLayout);
 
       id = R.id.power_save_mode_warning_layout;
-      View powerSaveModeWarningLayout = a_2.a(rootView, id);
+      View powerSaveModeWarningLayout = ViewBindings.findChildViewById(rootView, id);
       if (powerSaveModeWarningLayout == null) {
         break missingId;
       }
       PowerSaveModeWarningBinding powerSaveModeWarningBinding = PowerSaveModeWarningBinding.bind(powerSaveModeWarningLayout);
 
       id = R.id.records_layout;
-      View recordsLayout = a_2.a(rootView, id);
+      View recordsLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordsLayout == null) {
         break missingId;
       }
       RecordsBinding recordsBinding = RecordsBinding.bind(recordsLayout);
 
       id = R.id.summary_layout;
-      View summaryLayout = a_2.a(rootView, id);
+      View summaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
-      SummaryBinding summaryBinding = SummaryBinding.bind(summaryLayout);
+      SummaryOverviewBinding summaryBinding = SummaryOverviewBinding.bind(summaryLayout);
 
       id = R.id.swipe_refresh;
       // A view found under this ID but of another class throws ClassCastException, not the
       // missing-view NullPointerException.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.title_appbar_layout;
-      View titleAppbarLayout = a_2.a(rootView, id);
+      View titleAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleAppbarLayout == null) {
         break missingId;
       }
-      TitleAppbarBinding titleAppbarBinding = TitleAppbarBinding.bind(titleAppbarLayout);
+      TitleAppbarLayoutBinding titleAppbarBinding = TitleAppbarLayoutBinding.bind(titleAppbarLayout);
 
       id = R.id.tracking_off_layout;
-      View trackingOffLayout = a_2.a(rootView, id);
+      View trackingOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackingOffLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.gfk.mobilitytracker.R;
 
 import de.solvaren.solvaren.views.SelectorArrowView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the record overview's list, selector and subtitle, all required, under a LinearLayout

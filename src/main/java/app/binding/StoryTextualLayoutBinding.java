@@ -120,9 +120,7 @@ public final class StoryTextualLayoutBinding {
         break missingId;
       }
 
-      // This id comes from the dexter library's R class rather than the app's, so the lookup
-      // matches only while that constant equals the id given to the time view in this layout.
-      id = com.karumi.dexter.R.id.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

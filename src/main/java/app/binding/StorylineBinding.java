@@ -13,7 +13,7 @@ import com.gfk.mobilitytracker.R;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the f_storyline screen: a CoordinatorLayout root with fourteen required children,

@@ -9,7 +9,7 @@ import com.gfk.mobilitytracker.R;
 
 import de.solvaren.solvaren.views.SelectorArrowView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Also bound as the ranking layout inside SummaryOverviewBinding, so its bind runs on a view found

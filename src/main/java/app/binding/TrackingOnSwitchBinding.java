@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.gfk.mobilitytracker.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class TrackingOnSwitchBinding {
   private final LinearLayout rootView;

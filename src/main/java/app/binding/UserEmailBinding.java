@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gfk.mobilitytracker.R;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class UserEmailBinding {
   private final RelativeLayout rootView;
