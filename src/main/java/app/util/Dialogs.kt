@@ -25,16 +25,14 @@ private fun createConfirmationView(
     @StringRes preferenceKeyRes: Int
 ): View {
     val view = View.inflate(context, R.layout.v_confirmation_dialog_content, null)
-    val checkBox = view.findViewById<CheckBox>(R.id.checkBox)
+    val checkBox = view.findViewById<CheckBox>(R.id.checkBox)!!
 
     // Saves on every toggle, so the choice is stored even if the dialog is then cancelled.
     checkBox.setOnCheckedChangeListener { button, isChecked ->
         saveNeverAskAgain(session, preferenceKeyRes, button, isChecked)
     }
 
-    // The message view is looked up by an id from the com.karumi.dexter R class, so the layout
-    // must use that id.
-    view.findViewById<TextView>(com.karumi.dexter.R.id.message).text = context.getString(messageRes)
+    view.findViewById<TextView>(R.id.message)!!.text = context.getString(messageRes)
 
     return view
 }
@@ -113,7 +111,7 @@ fun showCrashReportingDialog(context: Context) =
             val intent = Intent(context, AuthActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
-            ProcessPhoenix.b(context, intent)
+            ProcessPhoenix.triggerRebirth(context, intent)
         }
         .setCancelable(false)
         .create()

@@ -19,13 +19,13 @@ import de.solvaren.solvaren.network.models.HttpError
 import de.solvaren.solvaren.ui.home.HomeActivity
 import de.solvaren.solvaren.ui.onboarding.OnboardingActivity
 import di.AppComponentHolder
-import dialogs.showHttpErrorDialog
+import app.util.showHttpErrorDialog
 import network.api.ApiError
 import javax.inject.Inject
 import app.alerts.DeviceInfoProvider
 import app.alerts.WebLauncher
 import session.Session
-import viewmodel.AuthViewModel
+import auth.AuthViewModel
 
 class AuthActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAuthBinding
@@ -123,7 +123,7 @@ class AuthActivity : AppCompatActivity() {
                 if (data != null) {
                     fillCredentials(data)
                 }
-                viewModel.handleDeepLink(intent.data)
+                viewModel.handleDeepLink(intentUri)
             }
             if (Regex(resources.getString(R.string.register_path_pattern)).matches(it) || Regex(
                     resources.getString(R.string.user_registration_path_pattern)
@@ -261,7 +261,7 @@ class AuthActivity : AppCompatActivity() {
 
         openUrlFromIntent()
 
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
         setWhiteBackground()
 
         binding = ActivityAuthBinding.inflate(layoutInflater)
@@ -275,7 +275,7 @@ class AuthActivity : AppCompatActivity() {
         handleDeepLink(intent?.data)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         handleDeepLink(intent?.data)
