@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import preferences.Session;
+import session.Session;
 
 public final class FeedbackEmails {
    /**

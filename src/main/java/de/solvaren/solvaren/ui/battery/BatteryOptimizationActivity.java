@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import di.AppComponentHolder;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionLambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.BatteryOptimizationBinding;
 
 import app.alerts.WebLauncher;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import batteryoptimization.OptimizationViewModel;
+import battery.BatteryOptimizationViewModel;
 
 /**
  * Battery optimization screen with a toolbar and two buttons whose clicks are forwarded to the
@@ -35,15 +35,15 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
   public ViewModelProvider.Factory viewModelFactory;
 
   public BatteryOptimizationActivity() {
-    final class OptimizationViewModelInitializer extends FunctionLambda<OptimizationViewModel> implements ZeroArgFunction<OptimizationViewModel> {
+    final class OptimizationViewModelInitializer extends Lambda<BatteryOptimizationViewModel> implements Function0<BatteryOptimizationViewModel> {
       OptimizationViewModelInitializer() {
         super(0);
       }
 
       @Override
-      public final OptimizationViewModel invoke() {
+      public final BatteryOptimizationViewModel invoke() {
         BatteryOptimizationActivity batteryOptimizationActivity = BatteryOptimizationActivity.this;
-        return (OptimizationViewModel) new ViewModelProvider(batteryOptimizationActivity, batteryOptimizationActivity.getViewModelFactory()).get(OptimizationViewModel.class);
+        return (BatteryOptimizationViewModel) new ViewModelProvider(batteryOptimizationActivity, batteryOptimizationActivity.getViewModelFactory()).get(BatteryOptimizationViewModel.class);
       }
     }
     // Lazy because viewModelFactory is injected only in onCreate. The view model is first built on
@@ -51,8 +51,8 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
     this.viewModelLazy = LazyKt.lazy(new OptimizationViewModelInitializer());
   }
 
-  private final OptimizationViewModel getOptimizationViewModel() {
-    return (OptimizationViewModel) this.viewModelLazy.getValue();
+  private final BatteryOptimizationViewModel getOptimizationViewModel() {
+    return (BatteryOptimizationViewModel) this.viewModelLazy.getValue();
   }
 
   /**
@@ -94,7 +94,7 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
    * Passes the root layout along with the activity, read from the binding at click time.
    */
   private static final void setupClickListeners$lambda$1(BatteryOptimizationActivity this$0, View view) {
-    OptimizationViewModel viewModel = this$0.getOptimizationViewModel();
+    BatteryOptimizationViewModel viewModel = this$0.getOptimizationViewModel();
     BatteryOptimizationBinding currentBinding = this$0.binding;
     if (currentBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,7 +145,7 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // Injection comes first so viewModelFactory is set before the view model can be requested.
-    AppComponentHolder.INSTANCE.getComponent().injectBatteryOptimizationActivity(this);
+    AppComponentHolder.INSTANCE.getComponent().inject(this);
     BatteryOptimizationBinding inflated = BatteryOptimizationBinding.inflate(getLayoutInflater());
     Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
     this.binding = inflated;

@@ -19,7 +19,7 @@ import de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity;
 
 import di.AppComponentHolder;
 
-import infoviewmodel.InfoViewModel;
+import info.InfoViewModel;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public final class InfoActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // Must come before setupClickListeners, which calls getWebBrowserManager() and would throw
     // without injection.
-    AppComponentHolder.Companion.getComponent().inject(this);
+    AppComponentHolder.INSTANCE.getComponent().inject(this);
     binding = ActivityInfoBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setupToolbar();

@@ -2,41 +2,41 @@ package de.solvaren.solvaren.ui.settings;
 
 import androidx.lifecycle.Observer;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fe.m_2;
-import fe.s_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.g_2;
+import kotlin.Function;
 
 /**
  * Equality and hash come from the wrapped function, so two wrappers around the same function count
  * as the same LiveData observer.
  */
-final class FunctionObserver implements Observer, m_2 {
-   private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+   private final Function1 function;
 
-   FunctionObserver(l_2 function) {
-      s_2.h(function, "function");
+   FunctionObserver(Function1 function) {
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
    @Override
-   public final g_2<?> a() {
+   public final Function<?> getFunctionDelegate() {
       return this.function;
    }
 
    @Override
    public final void onChanged(Object value) {
       // Forwards each LiveData value unchanged. Any type check happens inside the function.
-      this.function.P(value);
+      this.function.invoke(value);
    }
 
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (other instanceof Observer && other instanceof m_2) {
-         result = s_2.c(this.a(), ((m_2)other).a());
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }
@@ -46,6 +46,6 @@ final class FunctionObserver implements Observer, m_2 {
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

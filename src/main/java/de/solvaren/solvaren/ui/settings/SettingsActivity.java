@@ -31,15 +31,15 @@ import app.binding.TitleAppbarLayoutBinding;
 import app.util.DialogsKt;
 import app.util.FeedbackEmails;
 
-import fe.j_2;
-import fe.s_2;
-import fe.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rd.d0_2;
-import rd.k_2;
-import rd.l_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import viewmodels.SettingsViewModel;
+import settings.SettingsViewModel;
 
 public final class SettingsActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     public WebLauncher webBrowserManager;
 
-    private final k_2 viewModel;
+    private final Lazy viewModel;
 
     private ActivitySettingsBinding binding;
 
@@ -61,19 +61,19 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         // Builds the SettingsViewModel from viewModelFactory with this activity as owner. The
         // factory must be set before the first getViewModel() call.
-        final class ViewModelInitializer extends t_2<SettingsViewModel> implements ee.a_2<SettingsViewModel> {
+        final class ViewModelInitializer extends Lambda<SettingsViewModel> implements kotlin.jvm.functions.Function0<SettingsViewModel> {
 
             ViewModelInitializer() {
                 super(0);
             }
 
             @Override
-            public final SettingsViewModel z() {
+            public final SettingsViewModel invoke() {
                 SettingsActivity activity = SettingsActivity.this;
                 return new ViewModelProvider(activity, activity.getViewModelFactory()).get(SettingsViewModel.class);
             }
         }
-        viewModel = l_2.a(new ViewModelInitializer());
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -83,15 +83,15 @@ public final class SettingsActivity extends AppCompatActivity {
     private final void setupToolbar()
     {
         TitleAppbarLayoutBinding titleAppbar = binding.titleAppbarLayout;
-        s_2.g(titleAppbar, "titleAppbarLayout");
+        Intrinsics.checkNotNullExpressionValue(titleAppbar, "titleAppbarLayout");
         setSupportActionBar(titleAppbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.r(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         titleAppbar.titleText.setText(getString(com.gfk.mobilitytracker.R.string.settings));
     }
@@ -104,11 +104,11 @@ public final class SettingsActivity extends AppCompatActivity {
     private final void updateBatteryOptimizationEntry(boolean enabled)
     {
         BatteryOptimizationLayoutBinding binEntry = binding.batteryOptimizationLayout;
-        s_2.g(binEntry, "batteryOptimizationLayout");
+        Intrinsics.checkNotNullExpressionValue(binEntry, "batteryOptimizationLayout");
         if (enabled) {
             binEntry.textEntry.setAlpha(1f);
             View batteryOptimizationTextEntryDetail = binEntry.batteryOptimizationTextEntryDetail;
-            s_2.g(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
+            Intrinsics.checkNotNullExpressionValue(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
             batteryOptimizationTextEntryDetail.setVisibility(8);
             // A new listener is set on every update, replacing the one from the other state, so a
             // dimmed entry can no longer open the screen.
@@ -118,7 +118,7 @@ public final class SettingsActivity extends AppCompatActivity {
         } else {
             binEntry.textEntry.setAlpha(0.4f);
             View batteryOptimizationTextEntryDetail = binEntry.batteryOptimizationTextEntryDetail;
-            s_2.g(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
+            Intrinsics.checkNotNullExpressionValue(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
             batteryOptimizationTextEntryDetail.setVisibility(0);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onBatteryOptimizationDisabledClicked(view);
@@ -130,7 +130,7 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         ActivitySettingsBinding settingsBinding = binding;
         View crashReportsView = settingsBinding.crashReportsLayout.getRoot();
-        s_2.g(crashReportsView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(crashReportsView, "getRoot(...)");
         // GONE rather than INVISIBLE, so the hidden crash reports row takes no space.
         crashReportsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -138,7 +138,7 @@ public final class SettingsActivity extends AppCompatActivity {
     private final void bindCrashReportsSwitch(boolean checked)
     {
         SwitchCompat crashReportsSwitch = binding.crashReportsLayout.crashReportsSwitch;
-        s_2.g(crashReportsSwitch, "crashReportsSwitch");
+        Intrinsics.checkNotNullExpressionValue(crashReportsSwitch, "crashReportsSwitch");
         // The listener is cleared before setChecked so that syncing the switch from the view model
         // does not run onCrashReportsChanged and show the dialog again.
         crashReportsSwitch.setOnCheckedChangeListener(null);
@@ -155,7 +155,7 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void onCrashReportsChanged(SettingsActivity activity, CompoundButton compoundButton, boolean isChecked)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().setCrashReportsEnabled(isChecked);
         DialogsKt.showCrashReportingDialog(activity);
     }
@@ -164,8 +164,8 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         ActivitySettingsBinding settingsBinding = binding;
         View logoutButton = settingsBinding.logoutLayout.logoutButton;
-        s_2.g(logoutButton, "logoutButton");
-        final class LogoutAction extends t_2 implements ee.a_2 {
+        Intrinsics.checkNotNullExpressionValue(logoutButton, "logoutButton");
+        final class LogoutAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
             /**
              * Order matters: log out in the view model first, then start AuthActivity in a fresh
@@ -185,12 +185,12 @@ public final class SettingsActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object z() {
+            public Object invoke() {
                 logOut();
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
         }
-        ee.a_2 logoutAction = new LogoutAction();
+        kotlin.jvm.functions.Function0 logoutAction = new LogoutAction();
         // The click only shows the log-out dialog. logOut runs only if the dialog invokes the
         // action it is given.
         logoutButton.setOnClickListener((view) -> {
@@ -205,19 +205,19 @@ public final class SettingsActivity extends AppCompatActivity {
     private final void updatePowerSaveModeEntry(boolean enabled)
     {
         PowerSaveModeItemBinding binEntry = binding.powerSaveModeLayout;
-        s_2.g(binEntry, "powerSaveModeLayout");
+        Intrinsics.checkNotNullExpressionValue(binEntry, "powerSaveModeLayout");
         if (enabled) {
             binEntry.buttonContainer.setAlpha(1f);
-            View powerSaveModeTextEntryDetail = binEntry.powerSaveModeTextEntryDetail;
-            s_2.g(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
+            View powerSaveModeTextEntryDetail = binEntry.textEntryDetail;
+            Intrinsics.checkNotNullExpressionValue(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
             powerSaveModeTextEntryDetail.setVisibility(8);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onPowerSaveModeClicked(SettingsActivity.this, view);
             });
         } else {
             binEntry.buttonContainer.setAlpha(0.4f);
-            View powerSaveModeTextEntryDetail = binEntry.powerSaveModeTextEntryDetail;
-            s_2.g(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
+            View powerSaveModeTextEntryDetail = binEntry.textEntryDetail;
+            Intrinsics.checkNotNullExpressionValue(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
             powerSaveModeTextEntryDetail.setVisibility(0);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onPowerSaveModeDisabledClicked(view);
@@ -228,10 +228,10 @@ public final class SettingsActivity extends AppCompatActivity {
     private final void bindTrackingSwitch(boolean checked)
     {
         ActivitySettingsBinding settingsBinding = binding;
-        SwitchCompat trackingOnSwitch = settingsBinding.trackingOnLayout.trackingOnSwitch;
-        s_2.g(trackingOnSwitch, "trackingOnSwitch");
-        View trackingOnSwitchHint = settingsBinding.trackingOnLayout.trackingOnSwitchHint;
-        s_2.g(trackingOnSwitchHint, "trackingOnSwitchHint");
+        SwitchCompat trackingOnSwitch = settingsBinding.trackingOnLayout.trackingSwitch;
+        Intrinsics.checkNotNullExpressionValue(trackingOnSwitch, "trackingOnSwitch");
+        View trackingOnSwitchHint = settingsBinding.trackingOnLayout.trackingHint;
+        Intrinsics.checkNotNullExpressionValue(trackingOnSwitchHint, "trackingOnSwitchHint");
         // Re-checked on every bind. While tracking is not valid the switch is disabled and the
         // hint explains why, but the checked state is still set from the argument.
         if (getTrackerManager().isTrackingValid()) {
@@ -256,7 +256,7 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     private static final void onTrackingSwitchChanged(SettingsActivity activity, CompoundButton compoundButton, boolean isChecked)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             activity.getViewModel().startTracking(activity);
         } else {
@@ -267,8 +267,8 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private final void bindWifiTransferSwitch(boolean checked)
     {
-        SwitchCompat wifiTransferOnlySwitch = binding.wifiTransferLayout.wifiTransferOnlySwitch;
-        s_2.g(wifiTransferOnlySwitch, "wifiTransferOnlySwitch");
+        SwitchCompat wifiTransferOnlySwitch = binding.wifiTransferLayout.transferOnlySwitch;
+        Intrinsics.checkNotNullExpressionValue(wifiTransferOnlySwitch, "wifiTransferOnlySwitch");
         // Same detach, set, re-attach order as the other switches, so a value pushed by the view
         // model is not written back as a user change.
         wifiTransferOnlySwitch.setOnCheckedChangeListener(null);
@@ -280,7 +280,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onWifiTransferChanged(SettingsActivity activity, CompoundButton compoundButton, boolean isChecked)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().setWifiTransferOnly(isChecked);
     }
 
@@ -292,16 +292,16 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         SettingsViewModel viewModel1 = getViewModel();
         LiveData trackingStatus = viewModel1.getTrackingStatus();
-        final class TrackingStatusObserver extends t_2 implements ee.l_2 {
+        final class TrackingStatusObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             TrackingStatusObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((String) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -310,137 +310,137 @@ public final class SettingsActivity extends AppCompatActivity {
              */
             public final void accept(String status) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(status);
+                Intrinsics.checkNotNull(status);
                 SettingsActivity.setTrackingStatusStatic(settingsActivity, status);
             }
         }
-        ee.l_2 trackingStatusObserver = new TrackingStatusObserver();
+        kotlin.jvm.functions.Function1 trackingStatusObserver = new TrackingStatusObserver();
         trackingStatus.observe(this, new FunctionObserver(trackingStatusObserver));
         LiveData trackingEnabled = viewModel1.getTrackingEnabled();
-        final class TrackingEnabledObserver extends t_2 implements ee.l_2 {
+        final class TrackingEnabledObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             TrackingEnabledObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean enabled) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(enabled);
+                Intrinsics.checkNotNull(enabled);
                 SettingsActivity.bindTrackingSwitchStatic(settingsActivity, enabled);
             }
         }
-        ee.l_2 trackingEnabledObserver = new TrackingEnabledObserver();
+        kotlin.jvm.functions.Function1 trackingEnabledObserver = new TrackingEnabledObserver();
         trackingEnabled.observe(this, new FunctionObserver(trackingEnabledObserver));
         LiveData wifiTransfer = viewModel1.getWifiTransferOnly();
-        final class WifiTransferObserver extends t_2 implements ee.l_2 {
+        final class WifiTransferObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             WifiTransferObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean checked) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(checked);
+                Intrinsics.checkNotNull(checked);
                 SettingsActivity.bindWifiTransferSwitchStatic(settingsActivity, checked);
             }
         }
-        ee.l_2 wifiTransferObserver = new WifiTransferObserver();
+        kotlin.jvm.functions.Function1 wifiTransferObserver = new WifiTransferObserver();
         wifiTransfer.observe(this, new FunctionObserver(wifiTransferObserver));
         LiveData crashReportsVisible = viewModel1.getCrashReportsVisible();
-        final class CrashReportsVisibleObserver extends t_2 implements ee.l_2 {
+        final class CrashReportsVisibleObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             CrashReportsVisibleObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean visible) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(visible);
+                Intrinsics.checkNotNull(visible);
                 SettingsActivity.setCrashReportsVisibleStatic(settingsActivity, visible);
             }
         }
-        ee.l_2 crashReportsVisibleObserver = new CrashReportsVisibleObserver();
+        kotlin.jvm.functions.Function1 crashReportsVisibleObserver = new CrashReportsVisibleObserver();
         crashReportsVisible.observe(this, new FunctionObserver(crashReportsVisibleObserver));
         LiveData crashReports = viewModel1.getCrashReportsEnabled();
-        final class CrashReportsObserver extends t_2 implements ee.l_2 {
+        final class CrashReportsObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             CrashReportsObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean checked) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(checked);
+                Intrinsics.checkNotNull(checked);
                 SettingsActivity.bindCrashReportsSwitchStatic(settingsActivity, checked);
             }
         }
-        ee.l_2 crashReportsObserver = new CrashReportsObserver();
+        kotlin.jvm.functions.Function1 crashReportsObserver = new CrashReportsObserver();
         crashReports.observe(this, new FunctionObserver(crashReportsObserver));
         LiveData batteryOptimization = viewModel1.getBatteryOptimizationEnabled();
-        final class BatteryOptimizationObserver extends t_2 implements ee.l_2 {
+        final class BatteryOptimizationObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             BatteryOptimizationObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean enabled) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(enabled);
+                Intrinsics.checkNotNull(enabled);
                 SettingsActivity.updateBatteryOptimizationEntryStatic(settingsActivity, enabled);
             }
         }
-        ee.l_2 batteryOptimizationObserver = new BatteryOptimizationObserver();
+        kotlin.jvm.functions.Function1 batteryOptimizationObserver = new BatteryOptimizationObserver();
         batteryOptimization.observe(this, new FunctionObserver(batteryOptimizationObserver));
         LiveData powerSaveMode = viewModel1.getPowerSaveModeEnabled();
-        final class PowerSaveModeObserver extends t_2 implements ee.l_2 {
+        final class PowerSaveModeObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             PowerSaveModeObserver() {
                 super(1);
             }
 
             @Override
-            public Object P(Object value) {
+            public Object invoke(Object value) {
                 accept((Boolean) value);
-                return d0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void accept(Boolean enabled) {
                 SettingsActivity settingsActivity = SettingsActivity.this;
-                s_2.e(enabled);
+                Intrinsics.checkNotNull(enabled);
                 SettingsActivity.updatePowerSaveModeEntryStatic(settingsActivity, enabled);
             }
         }
-        ee.l_2 powerSaveModeObserver = new PowerSaveModeObserver();
+        kotlin.jvm.functions.Function1 powerSaveModeObserver = new PowerSaveModeObserver();
         powerSaveMode.observe(this, new FunctionObserver(powerSaveModeObserver));
     }
 
@@ -454,7 +454,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onShareClicked(SettingsActivity activity, View view)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.shareApp();
     }
 
@@ -462,7 +462,7 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         // Subject and body come from the view model at click time, so they reflect its current
         // state.
-        FeedbackEmails.send(this, getViewModel().getFeedbackSubject(), getViewModel().getFeedbackBody());
+        FeedbackEmails.sendFeedbackEmail(this, getViewModel().getFeedbackSubject(), getViewModel().getFeedbackBody());
     }
 
     private final void setupFaqButton()
@@ -475,7 +475,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onFaqClicked(SettingsActivity activity, View view)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openFaq();
     }
 
@@ -483,7 +483,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // The FAQ address comes from a string resource, and opening it is left to the web
         // launcher.
         String path = getString(com.gfk.mobilitytracker.R.string.uri_path_faq);
-        s_2.g(path, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "getString(...)");
         getWebBrowserManager().launchUrl(this, path);
     }
 
@@ -497,7 +497,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onInfoClicked(SettingsActivity activity, View view)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openInfo();
     }
 
@@ -544,7 +544,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // getViewModelFactory(), which needs viewModelFactory to be set.
         AppComponentHolder.INSTANCE.getComponent().inject(this);
         ActivitySettingsBinding binding1 = ActivitySettingsBinding.inflate(getLayoutInflater());
-        s_2.g(binding1, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
         binding = binding1;
         setContentView(binding.getRoot());
         setupToolbar();
@@ -563,8 +563,8 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         super.onResume();
         ActivitySettingsBinding settingsBinding = binding;
-        CompoundButton trackingOnSwitch = settingsBinding.trackingOnLayout.trackingOnSwitch;
-        s_2.g(trackingOnSwitch, "trackingOnSwitch");
+        CompoundButton trackingOnSwitch = settingsBinding.trackingOnLayout.trackingSwitch;
+        Intrinsics.checkNotNullExpressionValue(trackingOnSwitch, "trackingOnSwitch");
         // Null means the tracking LiveData has no value yet. The switch is then left alone until
         // the observer delivers one.
         Boolean bool = (Boolean) getViewModel().getTrackingEnabled().getValue();
@@ -613,7 +613,7 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         TrackingController manager = trackerManager;
         if (manager == null) {
-            s_2.v("trackerManager");
+            Intrinsics.throwUninitializedPropertyAccessException("trackerManager");
         }
         return manager;
     }
@@ -622,7 +622,7 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         ViewModelProvider.Factory factory = viewModelFactory;
         if (factory == null) {
-            s_2.v("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         }
         return factory;
     }
@@ -631,7 +631,7 @@ public final class SettingsActivity extends AppCompatActivity {
     {
         WebLauncher launcher = webBrowserManager;
         if (launcher == null) {
-            s_2.v("webBrowserManager");
+            Intrinsics.throwUninitializedPropertyAccessException("webBrowserManager");
         }
         return launcher;
     }
@@ -676,22 +676,22 @@ public final class SettingsActivity extends AppCompatActivity {
 
     private static final void onPowerSaveModeClicked(SettingsActivity activity, View view)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openPowerSaveModeSettings();
     }
 
     // Disabled entries ignore clicks
     private static final void onPowerSaveModeDisabledClicked(View view) {}
 
-    private static final void onLogoutClicked(SettingsActivity activity, ee.a_2 onConfirmed, View view) {
-        s_2.h(activity, "this$0");
-        s_2.h(onConfirmed, "$onConfirmed");
+    private static final void onLogoutClicked(SettingsActivity activity, kotlin.jvm.functions.Function0 onConfirmed, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(onConfirmed, "$onConfirmed");
         DialogsKt.showLogOutDialog(activity, onConfirmed);
     }
 
     private static final void onBatteryOptimizationClicked(SettingsActivity activity, View view)
     {
-        s_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openBatteryOptimizationSettings();
     }
 
@@ -702,7 +702,7 @@ public final class SettingsActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(j_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
