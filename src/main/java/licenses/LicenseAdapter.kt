@@ -17,8 +17,8 @@ class LicenseAdapter(
     private val inflater = LayoutInflater.from(context)
 
     class LicenseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.license_title)
-        val value: TextView = view.findViewById(R.id.license_value)
+        val title: TextView = view.findViewById(R.id.license_title)!!
+        val value: TextView = view.findViewById(R.id.license_value)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

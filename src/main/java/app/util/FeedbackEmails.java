@@ -43,7 +43,7 @@ public final class FeedbackEmails {
          lines.add(line);
       }
 
-      return CollectionsKt.joinToString$default(lines, newline(), null, null, 0, null, null, 62, null);
+      return CollectionsKt.joinToString(lines, newline(), "", "", -1, "...", null);
    }
 
    /**
