@@ -1,6 +1,6 @@
 package accountdeletion
 
-import account.AccountManager
+import account.AccountStatusChecker
 import account.deletion.layout.DeletionState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,7 +14,7 @@ import network.api.ApiError
 import network.api.ApiResult
 
 class AccountDeletionViewModel(
-    private val accountManager: AccountManager
+    private val accountManager: AccountStatusChecker
 ) : ViewModel() {
     private var deletionJob: Job? = null
 
@@ -55,7 +55,7 @@ class AccountDeletionViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    val apiError = ApiError.from(result.apiException)
+                    val apiError = ApiError.companion.fromApiException(result.apiException)
                     state.value = DeletionState.Failure(apiError.errorStringRes)
                 }
             }

@@ -9,30 +9,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import accountdeletion.AccountDeletionViewModel;
 
-import activitycompose.ActivityContent;
+import androidx.activity.compose.ComponentActivityKt;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composeruntime.Composer;
-import composeruntime.ComposerTracing;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import di.AppComponentHolder;
 
-import functions.Function1;
-import functions.Function2;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionLambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavHostController;
-import navigation.Navigator;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
 
-import navigationcompose.NavControllers;
+import androidx.navigation.compose.NavHostControllerKt;
 
-import core.LazyKt;
-import core.Lazy;
-import core.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import accountdeletion.ui.ResolutionScreenKt;
 
@@ -46,7 +46,7 @@ public final class AccountDeletionActivity extends ComponentActivity {
   private final Lazy viewModelLazy;
 
   public AccountDeletionActivity() {
-    final class ViewModelInitializer extends FunctionLambda<AccountDeletionViewModel> implements ZeroArgFunction<AccountDeletionViewModel> {
+    final class ViewModelInitializer extends Lambda<AccountDeletionViewModel> implements Function0<AccountDeletionViewModel> {
       ViewModelInitializer() {
         super(0);
       }
@@ -79,9 +79,9 @@ public final class AccountDeletionActivity extends ComponentActivity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // Must run before the view model is first read on the next line.
-    AppComponentHolder.INSTANCE.getComponent().injectAccountDeletionActivity(this);
+    AppComponentHolder.INSTANCE.getComponent().inject(this);
     LiveData loading = getDeletionViewModel().getLoading();
-    final class DeletionStateObserver extends FunctionLambda implements Function1 {
+    final class DeletionStateObserver extends Lambda implements Function1 {
       DeletionStateObserver() {
         super(1);
       }
@@ -103,7 +103,7 @@ public final class AccountDeletionActivity extends ComponentActivity {
     }
     loading.observe(this, new FunctionObserver(new DeletionStateObserver()));
     LiveData deleted = getDeletionViewModel().getDeleted();
-    final class BackPressObserver extends FunctionLambda implements Function1 {
+    final class BackPressObserver extends Lambda implements Function1 {
       BackPressObserver() {
         super(1);
       }
@@ -123,7 +123,7 @@ public final class AccountDeletionActivity extends ComponentActivity {
       }
     }
     deleted.observe(this, new FunctionObserver(new BackPressObserver()));
-    final class DeletionContent extends FunctionLambda implements Function2 {
+    final class DeletionContent extends Lambda implements Function2 {
       DeletionContent() {
         super(2);
       }
@@ -141,19 +141,19 @@ public final class AccountDeletionActivity extends ComponentActivity {
           composer.skipToGroupEnd();
           return;
         }
-        if (ComposerTracing.isTraceInProgress()) {
-          ComposerTracing.traceEventStart(-676842930, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity.onCreate.<anonymous> (AccountDeletionActivity.kt:26)");
+        if (ComposerKt.isTraceInProgress()) {
+          ComposerKt.traceEventStart(-676842930, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity.onCreate.<anonymous> (AccountDeletionActivity.kt:26)");
         }
         // Reassigned on every composition. rememberNavController hands back the same controller
         // across recompositions.
-        AccountDeletionActivity.this.navController = NavControllers.rememberNavController(new Navigator[0], composer, 8);
+        AccountDeletionActivity.this.navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 8);
         ResolutionScreenKt.ResolutionScreen(AccountDeletionActivity.this.navController, AccountDeletionActivity.this.getDeletionViewModel(), composer, 72);
-        if (ComposerTracing.isTraceInProgress()) {
-          ComposerTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+          ComposerKt.traceEventEnd();
         }
       }
     }
-    ActivityContent.setContentDefault(this, null, ComposableLambdas.composableLambdaInstance(-676842930, true, new DeletionContent()), 1, null);
+    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-676842930, true, new DeletionContent()));
   }
 
   /**

@@ -7,19 +7,19 @@ import androidx.activity.ComponentActivity;
 
 import de.solvaren.solvaren.ui.auth.AuthActivity;
 
-import activitycompose.ActivityContent;
+import androidx.activity.compose.ComponentActivityKt;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.ZeroArgFunction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 
-import composeruntime.Composer;
-import composeruntime.ComposerTracing;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import afterdeletion.AfterDeletionScreenKt;
 
@@ -39,7 +39,7 @@ public final class AfterDeletionActivity extends ComponentActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    final class AfterDeletionContent extends FunctionLambda implements Function2 {
+    final class AfterDeletionContent extends Lambda implements Function2 {
       AfterDeletionContent() {
         super(2);
       }
@@ -55,8 +55,8 @@ public final class AfterDeletionActivity extends ComponentActivity {
           composer.skipToGroupEnd();
           return;
         }
-        if (ComposerTracing.isTraceInProgress()) {
-          ComposerTracing.traceEventStart(-55346578, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AfterDeletionActivity.onCreate.<anonymous> (AfterDeletionActivity.kt:14)");
+        if (ComposerKt.isTraceInProgress()) {
+          ComposerKt.traceEventStart(-55346578, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AfterDeletionActivity.onCreate.<anonymous> (AfterDeletionActivity.kt:14)");
         }
         AfterDeletionActivity activity = AfterDeletionActivity.this;
         // Must stay paired with endReplaceableGroup below, because the remembered action lives
@@ -71,13 +71,13 @@ public final class AfterDeletionActivity extends ComponentActivity {
         }
         composer.endReplaceableGroup();
         // When the screen invokes the action, AuthActivity starts and this activity finishes.
-        AfterDeletionScreenKt.AfterDeletionScreen((ZeroArgFunction) action, composer, 0);
-        if (ComposerTracing.isTraceInProgress()) {
-          ComposerTracing.traceEventEnd();
+        AfterDeletionScreenKt.AfterDeletionScreen((Function0) action, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+          ComposerKt.traceEventEnd();
         }
       }
     }
-    ActivityContent.setContentDefault(this, null, ComposableLambdas.composableLambdaInstance(-55346578, true, new AfterDeletionContent()), 1, null);
+    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-55346578, true, new AfterDeletionContent()));
   }
 
   public static final void access$startAuthActivity(AfterDeletionActivity activity) {

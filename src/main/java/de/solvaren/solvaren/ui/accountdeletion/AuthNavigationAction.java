@@ -1,16 +1,16 @@
 package de.solvaren.solvaren.ui.accountdeletion;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument action handed to the after-deletion screen. Invoking it starts AuthActivity and
  * finishes the held activity.
  */
-final class AuthNavigationAction extends FunctionLambda implements ZeroArgFunction {
+final class AuthNavigationAction extends Lambda implements Function0 {
   final AfterDeletionActivity activity;
 
   AuthNavigationAction(AfterDeletionActivity afterDeletionActivity) {

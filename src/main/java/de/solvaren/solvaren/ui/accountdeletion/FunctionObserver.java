@@ -2,12 +2,12 @@ package de.solvaren.solvaren.ui.accountdeletion;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.KFunction;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Each emitted value is passed to the function
@@ -22,7 +22,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final KFunction getFunctionDelegate() {
+  public final Function getFunctionDelegate() {
     return this.function;
   }
 
