@@ -7,15 +7,15 @@ import account.AccountStatusChecker;
 /**
  * This class contains dependency from injection graph which is used for viewModel {@link AccountDeletionViewModel}.
  */
-public final class ModelFactoryProvider implements a_2<AccountDeletionViewModel> {
-    private final a_2<AccountStatusChecker> factory;
+public final class ModelFactoryProvider implements Provider<AccountDeletionViewModel> {
+    private final Provider<AccountStatusChecker> factory;
 
-    public ModelFactoryProvider(a_2<AccountStatusChecker> factory) {
+    public ModelFactoryProvider(Provider<AccountStatusChecker> factory) {
         this.factory = factory;
     }
 
     public static ModelFactoryProvider create(
-            a_2<AccountStatusChecker> factory) {
+            Provider<AccountStatusChecker> factory) {
         return new ModelFactoryProvider(factory);
     }
 
