@@ -28,14 +28,14 @@ import javax.inject.Inject
 import app.alerts.BluetoothStateMonitor
 import app.alerts.DeviceInfoProvider
 import app.alerts.TrackingController
-import navigation.WebNavigator
+import navigation.BackHandlingFragment
 import web.ProgressWebChromeClient
 
 /**
  * Hosts the survey web page together with the tracking, battery and Bluetooth banners, and passes
  * web page progress and back navigation through to the host.
  */
-class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, WebNavigator {
+class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, BackHandlingFragment {
 
     interface Listener {
 
@@ -94,7 +94,7 @@ class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, Web
         super.onCreate(savedInstanceState)
         // Must run before either lazy view model is first read, because both need the injected
         // factory.
-        AppComponentHolder.getComponent().inject(fragment = this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -150,7 +150,7 @@ class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, Web
         appCompatActivity.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(false)
         }
-        binding.titleAppbarLayout.titleTextView.text = getString(R.string.survey)
+        binding.titleAppbarLayout.titleText.text = getString(R.string.survey)
         setHasOptionsMenu(true)
     }
 
@@ -179,7 +179,7 @@ class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, Web
         }
         // Bluetooth and permission sources are observed only on devices with the feature.
         // updateViews hides those banners on all other devices.
-        if (buildManager.hasBleFeature()) {
+        if (buildManager.isApi26OrLater()) {
             trackingViewModel.run {
                 permissionsLive.observe(viewLifecycleOwner) { updateViews() }
             }
@@ -219,16 +219,16 @@ class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, Web
         val activity = requireActivity()
         binding.apply {
             trackingOffLayout.root.setOnClickListener {
-                trackingViewModel.startTracking(context = activity)
+                trackingViewModel.startTracking(activity)
             }
             powerSaveModeWarning.root.setOnClickListener {
-                trackingViewModel.openBatterySettings(context = activity)
+                trackingViewModel.openBatterySettings(activity)
             }
             batteryOptimizationWarning.root.setOnClickListener {
-                trackingViewModel.showBatteryOptimization(context = activity, view = binding.root)
+                trackingViewModel.showBatteryOptimization(activity, binding.root)
             }
             enableBleLayout.root.setOnClickListener {
-                bleManager.requestBluetoothEnable(context = activity)
+                bleManager.requestBluetoothEnable(activity)
             }
             grantBlePermissionLayout.root.setOnClickListener {
                 trackingViewModel.requestPermissions(activity = activity)
@@ -275,7 +275,7 @@ class SurveyFragment : Fragment(), ProgressWebChromeClient.ProgressListener, Web
             binding.powerSaveModeWarning.root.visibility = if (trackingViewModel.batteryStateLive.value == true) VISIBLE else GONE
             binding.batteryOptimizationWarning.root.visibility = if (trackingViewModel.batterySettingsLive.value == true) VISIBLE else GONE
 
-            if (buildManager.hasBleFeature()) {
+            if (buildManager.isApi26OrLater()) {
                 // Shown only for an explicit false, so an unknown Bluetooth state hides the
                 // banner.
                 binding.enableBleLayout.root.visibility = if (bleManager.bluetoothEnabled.value == false) VISIBLE else GONE

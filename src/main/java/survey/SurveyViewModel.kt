@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import network.api.ApiError
 import network.api.ApiResult
-import data.SurveyRepository
+import surveydata.SurveyRepository
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.survey.Survey
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class SurveyViewModel(
     private fun handleSurvey(survey: Survey) {
         // An empty URL is reported as an error, so the fragment never loads an empty page.
         if (survey.url.isEmpty()) {
-            errorLiveData.value = ApiError.emptySurveyUrl()
+            errorLiveData.value = ApiError.companion.createUnknown()
         } else {
             surveyLiveData.value = survey
         }
@@ -35,7 +35,7 @@ class SurveyViewModel(
     fun fetchSurvey() {
         // When surveys are disabled this returns at once: no busy state, no error and no survey
         // are published.
-        if (buildManager.isSurveyDisabled()) return
+        if (!buildManager.isSurveyEnabled()) return
 
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so setting value directly is allowed. Busy
@@ -50,6 +50,6 @@ class SurveyViewModel(
     }
 
     private fun handleApiException(exception: ApiException) {
-        errorLiveData.value = ApiError.fromApiException(exception)
+        errorLiveData.value = ApiError.companion.fromApiException(exception)
     }
 }

@@ -128,6 +128,14 @@ public final class DeviceInfoProvider {
     return true;
   }
 
+  public boolean isEmissionsEnabled() {
+    return true;
+  }
+
+  public boolean isTravelSpeedEnabled() {
+    return true;
+  }
+
   public boolean isTripValidationEnabled() {
     return true;
   }

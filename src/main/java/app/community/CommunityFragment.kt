@@ -23,8 +23,8 @@ import app.binding.CommunityBinding
 import app.alerts.BluetoothStateMonitor
 import app.alerts.DeviceInfoProvider
 import app.alerts.TrackingController
-import app.daterange.CommunityMapFragment
-import app.daterange.DateRangeCallback
+import communitymap.CommunityMapFragment
+import communitymap.DateRangeCallback
 import di.AppComponentHolder
 import ui.home.HomeViewModel
 import network.api.ApiError
@@ -86,7 +86,7 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
         super.onCreate(savedInstanceState)
         // Must run before either lazy view model is first read, because both read
         // viewModelFactory, and lateinit throws if it is unset.
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -165,9 +165,9 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
         statisticsViewModel.errorMessage.observe(viewLifecycleOwner) { showSnackbar(it) }
         statisticsViewModel.isEmpty.observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) {
-                showContent()
-            } else {
                 showPlaceholder()
+            } else {
+                showContent()
             }
         }
     }
@@ -177,7 +177,7 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
         val activity = this.activity as AppCompatActivity
         activity.setSupportActionBar(binding.titleAppbarLayout.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        binding.titleAppbarLayout.toolbarTitle.text = getString(R.string.community)
+        binding.titleAppbarLayout.titleText.text = getString(R.string.community)
         // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called for this fragment.
         setHasOptionsMenu(true)
     }

@@ -34,7 +34,7 @@ class StatisticsOverviewAdapter(
     private var selectedPosition = 0
 
     init {
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     /**
@@ -105,6 +105,7 @@ class StatisticsOverviewAdapter(
 
     private fun populateOverview() {
         overviewLayout.removeAllViews()
+        binding.overviewSelector.setElementsCount(count - 1)
         // The last attribute type gets no overview item.
         (0 until count - 1).forEach { position ->
             overviewLayout.addView(getView(position, null, overviewLayout))

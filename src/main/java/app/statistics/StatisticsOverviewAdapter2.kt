@@ -121,7 +121,7 @@ class StatisticsOverviewAdapter2(private val context: Context,
 
         selectedPosition = position
         binding.selector.setSelectedPosition(position)
-        binding.subtitle.text = attr.attributeType.totalSubtitle
+        binding.subtitle.setText(attr.attributeType.totalSubtitle)
     }
 
     /** set tag and listener */
@@ -147,6 +147,7 @@ class StatisticsOverviewAdapter2(private val context: Context,
             AttributeType.LENGTH.position -> statisticsEntity.length
             AttributeType.DURATION.position -> statisticsEntity.duration
             AttributeType.SPEED.position -> statisticsEntity.speed
+            AttributeType.CO2.position -> statisticsEntity.carbonEmission
             else -> statisticsEntity.count
         }
     }
@@ -181,6 +182,7 @@ class StatisticsOverviewAdapter2(private val context: Context,
         // measured yet its width is 0, so the charts get 0 as well.
         chartWidth = (overviewLayout.width / 2.0).toInt()
         overviewLayout.removeAllViews()
+        binding.selector.setElementsCount(count)
 
         // Each item is inflated fresh (null convertView), so every bind rebuilds all rows and
         // re-caches selectedView.

@@ -39,11 +39,11 @@ import app.statistics.StatisticsRecordAdapter
 import app.util.ModeLookup
 import di.AppComponentHolder
 import javax.inject.Inject
-import daterange.CommunityMapFragment
-import daterange.DateRangeCallback
+import communitymap.CommunityMapFragment
+import communitymap.DateRangeCallback
 import network.api.ApiError
 import session.Session
-import sd.r_2
+import statistics.StatisticsSummaryViewModel
 import ui.home.HomeViewModel
 
 class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRefreshListener {
@@ -87,8 +87,8 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         ViewModelProvider(requireActivity(), viewModelFactory)[HomeViewModel::class.java]
     }
 
-    private val statisticsViewModel: StatisticsViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory)[StatisticsViewModel::class.java]
+    private val statisticsViewModel: StatisticsSummaryViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[StatisticsSummaryViewModel::class.java]
     }
 
     private var binding: StatisticsBinding by viewBinding()
@@ -113,7 +113,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         super.onCreate(savedInstanceState)
         // Injection must happen before either lazy view model is read, because both need
         // viewModelFactory.
-        AppComponentHolder.component().inject(this)
+        AppComponentHolder.getComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -153,7 +153,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onDateRangeChanged(dateRange: String) {
+    override fun onDateRangeSelected(dateRange: String) {
         statisticsViewModel.updateDateRange(requireContext(), dateRange)
     }
 
@@ -181,7 +181,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         val modes = statisticsViewModel.entityLive.value?.modes ?: return
         // Clear first so that each new attribute replaces the rows instead of adding to them.
         clearEmissionModes()
-        r_2.L(attribute.absolutes).forEach { addModeRow(modes, it) }
+        attribute.absolutes.filterNotNull().forEach { addModeRow(modes, it) }
     }
 
     private fun showEntity(entity: StatisticEntity) {
@@ -261,7 +261,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
 
         // The Bluetooth and permission sources are only observed under the same flag that
         // updateComparisonVisibility checks.
-        if (buildManager.isFlagO()) {
+        if (buildManager.isApi26OrLater()) {
             trackingViewModel.permissionsLive.observe(viewLifecycleOwner, { updateVisibility() })
             bleManager.bluetoothEnabled.observe(viewLifecycleOwner, { updateVisibility() })
             bleManager.permissionRequests.observe(viewLifecycleOwner, { updateVisibility() })
@@ -392,7 +392,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
     private fun setUpSummary() {
         val layout = binding.summaryLayout
         summaryOverviewAdapter = StatisticsOverviewAdapter2(requireContext(),
-                layout.summaryOverviewContent, layout.rankingLayout)
+                layout.summaryContent, layout.rankingLayout)
     }
 
     private fun setUpSwipeRefresh() {
@@ -476,7 +476,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
     }
 
     private fun updateComparisonVisibility() {
-        if (buildManager.isFlagO()) {
+        if (buildManager.isApi26OrLater()) {
             // A null value, meaning the state is not known yet, keeps the row hidden. Only an
             // explicit false shows it.
             binding.enableBleLayout.root.visibility = if (bleManager.bluetoothEnabled.value == false) {

@@ -1,0 +1,9 @@
+package communitymap
+
+/**
+ * A screen that shows figures for the date range picked in its CommunityMapFragment; the host
+ * activity passes each picked range ("yyyy-MM-dd--yyyy-MM-dd") on to the screen it shows.
+ */
+interface DateRangeCallback {
+    fun onDateRangeSelected(dateRange: String)
+}
