@@ -36,7 +36,7 @@ public final class CommunityBinding {
   public final FrameLayout dateRangePickerContainer;
 
   @NonNull
-  public final AverageComparisonBinding emissionsLayout;
+  public final EmissionsBubblesBinding emissionsLayout;
 
   @NonNull
   public final EnableBleBinding enableBleLayout;
@@ -81,7 +81,7 @@ public final class CommunityBinding {
       @NonNull LinearLayout bannerLayout,
       @NonNull BatteryOptimizationWarningBinding batteryOptimizationWarning,
       @NonNull LinearLayout contentContainer, @NonNull FrameLayout dateRangePickerContainer,
-      @NonNull AverageComparisonBinding emissionsLayout,
+      @NonNull EmissionsBubblesBinding emissionsLayout,
       @NonNull EnableBleBinding enableBleLayout,
       @NonNull GrantBlePermissionBinding grantBlePermissionLayout,
       @NonNull LegendLayoutBinding legendLayout, @NonNull ExternalLinkBinding linkToExternalUrl,
@@ -178,7 +178,7 @@ public final class CommunityBinding {
       if (emissionsLayout == null) {
         break missingId;
       }
-      AverageComparisonBinding binding_emissionsLayout = AverageComparisonBinding.bind(emissionsLayout);
+      EmissionsBubblesBinding binding_emissionsLayout = EmissionsBubblesBinding.bind(emissionsLayout);
 
       id = R.id.enable_ble_layout;
       View enableBleLayout = ViewBindings.findChildViewById(rootView, id);
