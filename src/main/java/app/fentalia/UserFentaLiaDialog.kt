@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -17,11 +18,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.alerts.MarkerImageLoader
 import app.binding.UserFentaLiaBinding
-import app.util.formatTimeString
-import app.util.parseDateTime
-import app.util.parseHour
-import app.util.parseMinute
-import app.util.parseTime
+import app.util.DateTimeUtils.formatTimeString
+import app.util.DateTimeUtils.parseDateTime
+import app.util.DateTimeUtils.parseHour
+import app.util.DateTimeUtils.parseMinute
+import app.util.DateTimeUtils.parseTime
 import com.gfk.mobilitytracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.solvaren.solvaren.network.models.commons.Label
@@ -30,10 +31,10 @@ import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
 import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaAttributes
 import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaData
 import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaType
-import de.solvaren.solvaren.ui.storyline.StorylineCollection
 import di.AppComponentHolder
+import dialogs.UserGapAnnotationListener
 import javax.inject.Inject
-import sd.r_2
+import storyline.Storyline as StorylineCollection
 
 /**
  * Lets the user add or edit a track for a story, with mode, reason, stations and times; save is
@@ -116,7 +117,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
 
     private fun setupTitle() {
         binding.dialogTitle.text = getString(R.string.add_track)
-        binding.dialogTitle.textSize = resources.getDimension(R.dimen.dialog_title_font_size)
+        binding.dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_title_font_size))
     }
 
     private fun setupTransportMode() {
@@ -127,9 +128,9 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         icon.setColorFilter(color)
         icon.layout(0, 0, 0, 0)
 
-        imageManager.loadIcon(label, icon)
+        imageManager.loadLabelIcon(label, icon)
 
-        binding.userFentaLiaModeOfTransportLayout.transportModeLayout.setOnClickListener {
+        binding.userFentaLiaModeOfTransportLayout.modeOfTransportSelector.setOnClickListener {
             hideKeyboard()
 
             // An empty text means no mode has been chosen yet, since the text is only filled once
@@ -141,7 +142,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
             }
             val dialog = TransportModeDialog.newInstance(
                 title,
-                r_2.C0(storyline.modes),
+                storyline.modes.toList(),
                 story
             )
             showFragmentDialog(dialog, this@UserFentaLiaDialog)
@@ -242,8 +243,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         val endTimeContainer = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimeLayout
         val endTimeEditText = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker
 
-        var selectedTimeStart = story.startedAt.formatTimeString()
-        var selectedTimeEnd = story.finishedAt.formatTimeString()
+        var selectedTimeStart = formatTimeString(story.startedAt)
+        var selectedTimeEnd = formatTimeString(story.finishedAt)
 
         // An existing annotation shows its times as text, so they count as input; otherwise they
         // are only hints, the read methods return "", and save stays disabled until both times are
@@ -272,12 +273,12 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
 
             // For example, an arrival of 10:30 gives a latest departure of 10:29; the result is
             // rebuilt with %02d:%02d so the picker gets the same HH:mm form as the other bounds.
-            val maxTime: String = selectedTimeEnd.parseTime().minusMinutes(1).toString()
-            val minStartTime: String = story.startedAt.formatTimeString()
+            val maxTime: String = parseTime(selectedTimeEnd).minusMinutes(1).toString()
+            val minStartTime: String = formatTimeString(story.startedAt)
             val maxStartTime: String = String.format(
                 "%02d:%02d",
-                maxTime.parseHour(),
-                maxTime.parseMinute()
+                parseHour(maxTime),
+                parseMinute(maxTime)
             )
 
             dialog.setMinTime(minStartTime)
@@ -301,13 +302,13 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
             )
 
             // For example, a departure of 08:15 gives an earliest arrival of 08:16.
-            val minTime: String = selectedTimeStart.parseTime().plusMinutes(1).toString()
+            val minTime: String = parseTime(selectedTimeStart).plusMinutes(1).toString()
             val minEndTimeFormatted: String = String.format(
                 "%02d:%02d",
-                minTime.parseHour(),
-                minTime.parseMinute()
+                parseHour(minTime),
+                parseMinute(minTime)
             )
-            val maxEndTime: String = story.finishedAt.formatTimeString()
+            val maxEndTime: String = formatTimeString(story.finishedAt)
 
             dialog.setMinTime(minEndTimeFormatted)
             dialog.setMaxTime(maxEndTime)
@@ -347,9 +348,9 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun createDialog(): AlertDialog {
-        // If the parent fragment does not implement the listener, every result is dropped and the
-        // dialog still closes.
-        val listener = parentFragment as? UserFentaLiaListener
+        // The fragment that opened this dialog is its target and receives the results.
+        @Suppress("DEPRECATION")
+        val listener = targetFragment as? UserGapAnnotationListener
         return MaterialAlertDialogBuilder(
             this.requireContext(),
             R.style.MaterialAlertDialogTheme
@@ -361,15 +362,15 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
                 // its uuid; a story with both flags fires both calls, and one with neither only
                 // closes.
                 if (story.isGap) {
-                    listener?.onUserFentaLiaCreated(fentaLia)
+                    listener?.onFentaLia(fentaLia)
                 }
                 if (story.isUserFentaLia) {
-                    listener?.onUserFentaLiaUpdated(story.uuid, fentaLia)
+                    listener?.onUserGapUpdate(story.uuid, fentaLia)
                 }
-                listener?.onDialogClosed()
+                listener?.onAdd()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
-                listener?.onDialogClosed()
+                listener?.onAdd()
             }.create()
     }
 
@@ -407,15 +408,15 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun readStartStation(): String = binding.userFentaLiaStationsLayout.userFentaLiaStartStationLayout
-        .findViewById<EditText>(R.id.user_gap_annotation_start_station).text.toString()
+        .findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
 
     private fun readEndStation(): String = binding.userFentaLiaStationsLayout.userFentaLiaEndStationLayout
-        .findViewById<EditText>(R.id.user_gap_annotation_end_station).text.toString()
+        .findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
 
     private fun readDepartureTime(): String =
         if (binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.isNotEmpty()) {
-            val hour = binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString().parseHour()
-            val minute = binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString().parseMinute()
+            val hour = parseHour(binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString())
+            val minute = parseMinute(binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString())
 
             // Only hour and minute are replaced, so the date and seconds come from the story
             // start; a start at 08:15:42 with 09:05 picked gives 09:05:42 on the same day.
@@ -429,8 +430,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
 
     private fun readArrivalTime(): String =
         if (binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.isNotEmpty()) {
-            val hour = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString().parseHour()
-            val minute = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString().parseMinute()
+            val hour = parseHour(binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString())
+            val minute = parseMinute(binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString())
 
             // The date comes from the story end, not the start, so each end keeps its own day when
             // the story spans midnight.

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
@@ -24,8 +25,8 @@ import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaAttribu
 import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaData
 import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaType
 import di.AppComponentHolder
+import dialogs.UserGapAnnotationListener
 import javax.inject.Inject
-import sd.r_2
 import storyline.Storyline
 
 private const val KEY_LABEL = "key_label"
@@ -34,7 +35,7 @@ private const val KEY_STORYLINE = "key_storyline"
 
 /**
  * Dialog for describing a gap in the storyline as a track or a stay, or for editing an existing
- * user gap annotation; the result goes to the parent fragment as UserFentaLiaListener.
+ * user gap annotation; the result goes to the target fragment as UserGapAnnotationListener.
  */
 class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
@@ -59,7 +60,8 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     private var annotationType: UserFentaLiaType = UserFentaLiaType.TRACK
 
     private fun buildAlertDialog(): AlertDialog {
-        val listener = parentFragment as? UserFentaLiaListener
+        @Suppress("DEPRECATION")
+        val listener = targetFragment as? UserGapAnnotationListener
 
         return MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialogTheme)
             .setView(binding.root)
@@ -67,12 +69,12 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
                 val annotation = buildAnnotation()
                 // A gap story creates a new annotation, while an existing annotation is updated by
                 // its uuid. If the story is neither, nothing is sent but the dialog still closes.
-                if (story.isGap) listener?.saveAnnotation(annotation)
-                if (story.isUserFentaLia) listener?.updateAnnotation(story.uuid, annotation)
-                listener?.close()
+                if (story.isGap) listener?.onFentaLia(annotation)
+                if (story.isUserFentaLia) listener?.onUserGapUpdate(story.uuid, annotation)
+                listener?.onAdd()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
-                listener?.close()
+                listener?.onAdd()
             }.create()
     }
 
@@ -86,13 +88,16 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
         val endTimezone = story.finishedAtTimezone
 
         val userFentaLiaAttr = UserFentaLiaAttributes(
-            userFentaLiaType = userFentaLiaType,
+            type = userFentaLiaType,
             purpose = purpose,
+            reason = null,
             mode = mode,
-            startTime = startTime,
-            endTime = endTime,
-            startTimezone = startTimezone,
-            endTimezone = endTimezone
+            startedAt = startTime,
+            finishedAt = endTime,
+            startStationName = null,
+            endStationName = null,
+            startedAtTimezone = startTimezone,
+            finishedAtTimezone = endTimezone
         )
         val userFentaLiaData = UserFentaLiaData(userFentaLiaAttr)
 
@@ -145,7 +150,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun setupTitle() {
         binding.title.text = getString(R.string.add_item)
-        binding.title.setTextSize(resources.getDimension(R.dimen.dialog_title_font_size))
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_title_font_size))
     }
 
     private fun updateSaveButton(enabled: Boolean) {
@@ -157,15 +162,15 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun setupTypeToggle() {
         val trackToggleButton = binding.toggleLayout.userFentaLiaTypeTrackLayout
-        val trackTypeText: TextView = trackToggleButton.findViewById(R.id.user_gap_annotation_type_track_text)
+        val trackTypeText: TextView = trackToggleButton.findViewById(R.id.user_gap_annotation_type_track_text)!!
         val stayToggleButton = binding.toggleLayout.userFentaLiaTypeStayLayout
-        val stayTypeText: TextView = stayToggleButton.findViewById(R.id.user_gap_annotation_type_stay_text)
+        val stayTypeText: TextView = stayToggleButton.findViewById(R.id.user_gap_annotation_type_stay_text)!!
 
         val selectedTextColor = ContextCompat.getColor(requireContext(), R.color.palette_white)
         val deselectTextColor = ContextCompat.getColor(requireContext(), R.color.palette_black)
 
-        val modeOfTransportLayout = binding.userFentaLiaModeOfTransportLayout
-        val purposeOfStayLayout = binding.userFentaLiaPurposeOfStayLayout
+        val modeOfTransportLayout = binding.modeOfTransportLayout
+        val purposeOfStayLayout = binding.purposeOfStayLayout
 
         val departureTextView = binding.timePickerLayout.userFentaLiaDepartureTimeTextView
         val arrivalTextView = binding.timePickerLayout.userFentaLiaArrivalTimeTextView
@@ -199,7 +204,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
     private fun setupTrackMode() {
         val color = label.color.value
-        val modeLayout = binding.userFentaLiaModeOfTransportLayout
+        val modeLayout = binding.modeOfTransportLayout
         val icon = modeLayout.transportIcon
         icon.setColorFilter(color)
         icon.layout(0, 0, 0, 0)
@@ -214,7 +219,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             }
 
             // This fragment becomes the target of the selection dialog (see openSelectionDialog).
-            val dialog = TransportModeDialog.newInstance(title, r_2.C0(storyline.modes), story)
+            val dialog = TransportModeDialog.newInstance(title, storyline.modes.toList(), story)
             openSelectionDialog(dialog, this)
         }
 
@@ -239,7 +244,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     private fun setupStayPurpose() {
 
         val color = label.color.value
-        val purposeLayout = binding.userFentaLiaPurposeOfStayLayout
+        val purposeLayout = binding.purposeOfStayLayout
         val icon = purposeLayout.purposeIcon
         icon.setColorFilter(color)
         icon.layout(0, 0, 0, 0)
@@ -253,7 +258,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             } else {
                 String.format("%s (%s)", label.name, getString(R.string.dialog_selected))
             }
-            val dialog = PurposeOfStayDialogFragment.newInstance(title, r_2.C0(storyline.purposes), story)
+            val dialog = PurposeOfStayDialogFragment.newInstance(title, storyline.purposes.toList(), story)
             openSelectionDialog(dialog, this)
         }
 
@@ -294,7 +299,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
         }
 
         departureTimeLayout.setOnClickListener {
-            val picker = TimePickerDialog(context, { _, hour, minute ->
+            val picker = TimeSelectionDialog(context, { _, hour, minute ->
                 departureTime = String.format("%02d:%02d", hour, minute)
                 departureTimePicker.text = departureTime
                 updateSaveButton(isInputValid())
@@ -310,7 +315,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
         }
 
         arrivalTimeLayout.setOnClickListener {
-            val picker = TimePickerDialog(context, { _, hour, minute ->
+            val picker = TimeSelectionDialog(context, { _, hour, minute ->
                 arrivalTime = String.format("%02d:%02d", hour, minute)
                 arrivalTimePicker.text = arrivalTime
                 updateSaveButton(isInputValid())
@@ -337,7 +342,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponentHolder.component().inject(this)
+        AppComponentHolder.getComponent().inject(this)
         arguments?.let {
             // Arguments from newInstance are required; without them the lateinit fields stay
             // unset, and a missing key fails the cast.
@@ -351,7 +356,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
      * A mode or purpose was chosen. The label follows the new selection, and the active section is
      * set up again to refresh its icon and text. The other section keeps its state.
      */
-    override fun setStory(story: Story) {
+    override fun onStoryUpdated(story: Story) {
         this.story = story
         if (annotationType == UserFentaLiaType.TRACK) {
             label = story.toMode(requireContext(), storyline.modes)

@@ -54,12 +54,12 @@ public final class StoryModeAdapter extends ArrayAdapter<Mode> {
     }
 
     public StoryModeAdapter(Context context, MarkerImageLoader imageManager, Mode[] modes, Story story) {
+        // This is the same row layout that getView inflates when there is no view to reuse.
+        super(context, R.layout.v_dialog_story_picker_item, modes);
         Intrinsics.checkNotNullParameter(context, "inflaterContext");
         Intrinsics.checkNotNullParameter(imageManager, "imageManager");
         Intrinsics.checkNotNullParameter(modes, "modes");
         Intrinsics.checkNotNullParameter(story, "story");
-        // This is the same row layout that getView inflates when there is no view to reuse.
-        super(context, R.layout.v_dialog_story_picker_item, modes);
         this.imageManager = imageManager;
         this.story = story;
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());

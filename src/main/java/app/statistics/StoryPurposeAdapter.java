@@ -55,12 +55,12 @@ public final class StoryPurposeAdapter extends ArrayAdapter<Purpose> {
     }
 
     public StoryPurposeAdapter(Context context, MarkerImageLoader imageManager, Purpose[] purposes, Story story) {
+        // This is the same row layout that getView inflates when there is no view to reuse.
+        super(context, R.layout.v_dialog_story_picker_item, purposes);
         Intrinsics.checkNotNullParameter(context, "inflaterContext");
         Intrinsics.checkNotNullParameter(imageManager, "imageManager");
         Intrinsics.checkNotNullParameter(purposes, "purposes");
         Intrinsics.checkNotNullParameter(story, "story");
-        // This is the same row layout that getView inflates when there is no view to reuse.
-        super(context, R.layout.v_dialog_story_picker_item, purposes);
         this.imageManager = imageManager;
         this.story = story;
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());

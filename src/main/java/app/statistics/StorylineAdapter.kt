@@ -105,11 +105,11 @@ class StorylineAdapter(
         // The merge button is only active on a story that starts a track. Otherwise its ripple and
         // click handler are removed.
         if (!storyline.isTrackStart(story.uuid)) holder.mergeButtonContainer.disableItem() else {
-            holder.mergeButtonContainer.enableItem { listener?.onEdit(story) }
+            holder.mergeButtonContainer.enableItem { listener?.onMerge(story) }
         }
         holder.editButtonContainer.setOnClickListener { listener?.onFeedback(story) }
         holder.removeButtonContainer.setOnClickListener { listener?.onRemove(story) }
-        holder.feedbackButtonContainer.setOnClickListener { listener?.onMerge(story) }
+        holder.feedbackButtonContainer.setOnClickListener { listener?.onEdit(story) }
         holder.closeButtonContainer.setOnClickListener { listener?.onAdd() }
     }
 

@@ -1,0 +1,13 @@
+package dialog;
+
+import app.alerts.MarkerImageLoader;
+import app.fentalia.UserFentaLiaDialog;
+
+/**
+ * Sets the dialog's image loader, which draws the mode and purpose icons.
+ */
+public final class UserGapAnnotationDialog_MembersInjector {
+    public static void injectImageManager(UserFentaLiaDialog instance, MarkerImageLoader imageManager) {
+        instance.imageManager = imageManager;
+    }
+}
