@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import preferences.Session;
+import session.Session;
 
 public final class FeedbackEmails {
    /**
@@ -43,7 +43,7 @@ public final class FeedbackEmails {
          lines.add(line);
       }
 
-      return CollectionsKt.joinToString$default(lines, newline(), null, null, 0, null, null, 62, null);
+      return CollectionsKt.joinToString(lines, newline(), "", "", -1, "...", null);
    }
 
    /**
