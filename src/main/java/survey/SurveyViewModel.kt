@@ -35,7 +35,7 @@ class SurveyViewModel(
     fun fetchSurvey() {
         // When surveys are disabled this returns at once: no busy state, no error and no survey
         // are published.
-        if (!buildManager.isSurveyEnabled()) return
+        if (buildManager.isSurveyDisabled()) return
 
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so setting value directly is allowed. Busy

@@ -235,6 +235,10 @@ public final class DeviceInfoProvider {
     return true;
   }
 
+  public boolean isSurveyDisabled() {
+    return false;
+  }
+
   public boolean isApi26OrLater() {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
   }
