@@ -128,6 +128,14 @@ public final class DeviceInfoProvider {
     return true;
   }
 
+  public boolean isEmissionsEnabled() {
+    return true;
+  }
+
+  public boolean isTravelSpeedEnabled() {
+    return true;
+  }
+
   public boolean isTripValidationEnabled() {
     return true;
   }
@@ -225,6 +233,10 @@ public final class DeviceInfoProvider {
 
   public boolean isTrackingToggleAllowed() {
     return true;
+  }
+
+  public boolean isSurveyDisabled() {
+    return false;
   }
 
   public boolean isApi26OrLater() {
