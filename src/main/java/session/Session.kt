@@ -52,16 +52,21 @@ class Session(
     private fun <T> getObject(@StringRes key: Int, type: Class<T>): T? =
         preferences.getString(key(key), null)?.let { gson.fromJson(it, type) }
 
+    @JvmOverloads
     fun putBoolean(@StringRes key: Int, value: Boolean, commit: Boolean = false) =
         edit(commit) { putBoolean(key(key), value) }
 
+    @JvmOverloads
     fun putInt(@StringRes key: Int, value: Int, commit: Boolean = false) = edit(commit) { putInt(key(key), value) }
 
+    @JvmOverloads
     fun putLong(@StringRes key: Int, value: Long, commit: Boolean = false) = edit(commit) { putLong(key(key), value) }
 
+    @JvmOverloads
     fun putString(@StringRes key: Int, value: String?, commit: Boolean = false) =
         edit(commit) { putString(key(key), value) }
 
+    @JvmOverloads
     fun putObject(@StringRes key: Int, value: Any, type: Class<*>, commit: Boolean = false) =
         edit(commit) { putString(key(key), gson.toJson(value, type)) }
 

@@ -13,9 +13,13 @@ import network.api.EmptyBodyInterceptor;
 
 import app.alerts.DeviceInfoProvider;
 
-import rf.a0_2;
-import rf.d0_2;
-import rf.i0_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkModule {
     public static final Companion Companion = new Companion();
@@ -28,60 +32,60 @@ public final class NetworkModule {
             final com.google.gson.Gson gson,
             final DeviceInfoProvider buildManager
     ) {
-        final d0_2 httpClient = createHttpClient(context, buildManager);
-        final mg.u_2 retrofit = createRetrofit(context, gson, httpClient);
-        final ApiService service = retrofit.b(ApiService.class);
+        final OkHttpClient httpClient = createHttpClient(context, buildManager);
+        final Retrofit retrofit = createRetrofit(context, gson, httpClient);
+        final ApiService service = retrofit.create(ApiService.class);
         return service;
     }
 
-    public final cg.a_2 createLoggingInterceptor() {
-        final cg.a_2 interceptor = new cg.a_2().e(cg.a_2.a_3.NONE);
+    public final HttpLoggingInterceptor createLoggingInterceptor() {
+        final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
-    private final d0_2 createHttpClient(
+    private final OkHttpClient createHttpClient(
             final Context context,
             final DeviceInfoProvider buildManager
     ) {
         // All three timeouts are 30 seconds. Interceptors are added in this order: header,
         // User-Agent, then logging.
-        final d0_2 result =
-                new d0_2.b_2()
-                        .d(30, TimeUnit.SECONDS)
-                        .f(30, TimeUnit.SECONDS)
-                        .e(30, TimeUnit.SECONDS)
-                        .a(createApiHeaderInterceptor())
-                        .a(createUserAgentInterceptor(buildManager))
-                        .a(createLoggingInterceptor())
-                        .c(createCache(context))
-                        .b();
+        final OkHttpClient result =
+                new OkHttpClient.Builder()
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .addInterceptor(createApiHeaderInterceptor())
+                        .addInterceptor(createUserAgentInterceptor(buildManager))
+                        .addInterceptor(createLoggingInterceptor())
+                        .cache(createCache(context))
+                        .build();
         return result;
     }
 
-    private final rf.e_2 createCache(final Context context) {
+    private final Cache createCache(final Context context) {
         final File cacheDir = context.getCacheDir();
         final File cacheFolder = new File(cacheDir, "retrofit-cache");
         // 30L * 1024L * 1024L = 31,457,280, and the L suffixes keep the product in long
         // arithmetic. The folder sits under the app cache directory, which the system may clear.
-        final rf.e_2 cache = new rf.e_2(cacheFolder, 30L * 1024L * 1024L);
+        final Cache cache = new Cache(cacheFolder, 30L * 1024L * 1024L);
         return cache;
     }
 
-    private final mg.u_2 createRetrofit(
+    private final Retrofit createRetrofit(
             final Context context,
             final com.google.gson.Gson gson,
-            final d0_2 httpClient
+            final OkHttpClient httpClient
     ) {
-        final mg.u_2 retrofit =
-                new mg.u_2.b_2()
-                        .a(ng.a_2.f(gson))
-                        .b(getBaseUrl(context))
-                        .f(httpClient)
-                        .d();
+        final Retrofit retrofit =
+                new Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl(getBaseUrl(context))
+                        .client(httpClient)
+                        .build();
         return retrofit;
     }
 
-    private final a0_2 createUserAgentInterceptor(final DeviceInfoProvider buildManager) {
+    private final Interceptor createUserAgentInterceptor(final DeviceInfoProvider buildManager) {
         return chain -> addUserAgentHeaders(buildManager, chain);
     }
 
@@ -97,19 +101,19 @@ public final class NetworkModule {
         return result;
     }
 
-    private static i0_2 addUserAgentHeaders(
+    private static Response addUserAgentHeaders(
             final DeviceInfoProvider buildManager,
-            final a0_2.a_2 chain
+            final Interceptor.Chain chain
     ) throws IOException {
         // Every request through this chain gets a User-Agent from buildManager and a Content-Type
         // of application/json.
-        final i0_2 result =
-                chain.e(
-                        chain.a()
-                                .h()
-                                .a("User-Agent", buildManager.getUserAgent())
-                                .a("Content-Type", "application/json")
-                                .b()
+        final Response result =
+                chain.proceed(
+                        chain.request()
+                                .newBuilder()
+                                .addHeader("User-Agent", buildManager.getUserAgent())
+                                .addHeader("Content-Type", "application/json")
+                                .build()
                 );
         return result;
     }
