@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
-import app.util.DateComparisons
+import app.util.DateRangeFormats
 import app.util.DateTimeUtils
-import clock.AppClock
+import platform.AppClock
 import com.gfk.mobilitytracker.R
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import com.google.android.material.appbar.AppBarLayout
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.views.ScrollingCalendarBehaviour
-import markers.CalendarEvent
+import com.github.sundeepk.compactcalendarview.domain.Event
 import java.time.ZonedDateTime
 import java.util.Date
 import kotlin.math.abs
@@ -42,10 +42,10 @@ class CalendarController(
     private var today = appClock.now()
 
     init {
-        calendarView.f(true)
+        calendarView.shouldDrawIndicatorsBelowSelectedDays(true)
         calendarView.setUseThreeLetterAbbreviation(true)
         calendarView.setListener(this)
-        calendarView.g(false)
+        calendarView.shouldSelectFirstDayOfMonthOnScroll(false)
         updateMonthLabel(selectedDate)
         updateTitle(selectedDate)
         setupClickListener()
@@ -56,11 +56,11 @@ class CalendarController(
         val event = ResourcesCompat.getColor(resources, R.color.palette_accent, null)
 
         for (day in days) {
-            val daySpecifier = CalendarEvent(
+            val daySpecifier = Event(
                 if (day.hasUnconfirmedStorylineItems) event else emptyEvent,
                 day.timestamp
             )
-            calendarView.c(daySpecifier, false)
+            calendarView.addEvent(daySpecifier, false)
         }
     }
 
@@ -155,7 +155,7 @@ class CalendarController(
             return
         }
 
-        calendarView.e()
+        calendarView.removeAllEvents()
         addDayMarkers(days)
         calendarView.invalidate()
     }
@@ -187,8 +187,8 @@ class CalendarController(
         updateTitle(selectedDate)
     }
 
-    private fun ZonedDateTime.isToday(): Boolean = DateComparisons.isSameDay(this, today)
-    private fun ZonedDateTime.isYesterday(): Boolean = DateComparisons.isSameDay(this, today.minusDays(1L))
+    private fun ZonedDateTime.isToday(): Boolean = DateRangeFormats.isSameDay(this, today)
+    private fun ZonedDateTime.isYesterday(): Boolean = DateRangeFormats.isSameDay(this, today.minusDays(1L))
 
     private fun updateMonthLabel(date: ZonedDateTime) {
         monthView.text = DateTimeUtils.formatMonthYear(date)

@@ -11,8 +11,8 @@ import app.util.UiUtils;
 import com.gfk.mobilitytracker.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import fe.DefaultConstructorMarker;
-import fe.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether the sheet is expanded and passes only real expand/collapse transitions to one
@@ -37,7 +37,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
 
     public BottomSheetController(Context context) {
         super();
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Starts as expanded, so a first expanded callback after attaching fires no onExpanded.
         this.expanded = true;
@@ -46,7 +46,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
     private int getActionBarSize() {
         int[] attrs = new int[]{android.R.attr.actionBarSize};
         TypedArray a = context.obtainStyledAttributes(attrs);
-        Intrinsics.g(a, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
         // Gives -1 when the theme defines no action bar size, which then adds one pixel to the
         // expanded height.
         int actionBarSize = a.getDimensionPixelSize(0, -1);
@@ -68,7 +68,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
     @SuppressLint("SwitchIntDef")
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        Intrinsics.h(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // Any other state, such as dragging or settling, leaves the flag unchanged.
         switch (newState) {
             case BottomSheetBehavior.STATE_EXPANDED: {
@@ -94,7 +94,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
 
     @Override
     public void onSlide(View bottomSheet, float slideOffset) {
-        Intrinsics.h(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     }
 
     private int getPeekHeight() {
@@ -102,7 +102,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
     }
 
     public final void attachTo(View bottomSheet) {
-        Intrinsics.h(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
         // The height is computed once per attach and not recomputed later.
         params.height = computeExpandedHeight();
@@ -111,25 +111,25 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
         behavior = BottomSheetBehavior.from(bottomSheet);
         BottomSheetBehavior<View> behavior = this.behavior;
         if (behavior != null) {
-            behavior.D0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         BottomSheetBehavior<View> behavior2 = this.behavior;
         if (behavior2 != null) {
-            behavior2.W(this);
+            behavior2.addBottomSheetCallback(this);
         }
     }
 
     public final void expand() {
         BottomSheetBehavior<View> behavior = this.behavior;
         if (behavior != null) {
-            behavior.D0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     public final void collapse() {
         BottomSheetBehavior<View> behavior = this.behavior;
         if (behavior != null) {
-            behavior.D0(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -164,7 +164,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
     }
 
     public final void setListener(SheetStateListener delegate) {
-        Intrinsics.h(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         listener = delegate;
     }
 

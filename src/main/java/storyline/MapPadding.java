@@ -1,6 +1,6 @@
 package storyline;
 
-import fe.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable padding for each side; equality and hash compare all four sides.

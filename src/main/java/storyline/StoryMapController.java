@@ -8,32 +8,34 @@ import app.util.StoryMapHelper;
 import app.util.UiUtils;
 
 import com.gfk.mobilitytracker.R;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import de.solvaren.solvaren.network.models.commons.Mode;
 import de.solvaren.solvaren.network.models.commons.Purpose;
 import de.solvaren.solvaren.network.models.storyline.Geometry;
 import de.solvaren.solvaren.network.models.storyline.Story;
 
-import f8.f_2;
-import f8.g_2;
-import f8.j_2;
-
-import fe.DefaultConstructorMarker;
-import fe.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sd.CollectionUtils;
-
 /**
  * Draws a storyline's stories on a map and reports taps on markers and polylines as story ids.
  */
-public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2, d8.c_2.c_3 {
+public final class StoryMapController implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnPolylineClickListener {
     public static final Companion Companion = new Companion(null);
 
     public interface StoryClickListener {
@@ -51,19 +53,19 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     private final Bitmap arrowBitmap;
     private MapPadding mapPadding;
 
-    private d8.c_2 googleMap;
+    private GoogleMap googleMap;
     private boolean mapReady;
 
-    private List<g_2> markers;
+    private List<Marker> markers;
     private Story selectedStory;
     private LatLngBounds bounds;
-    private j_2 polyline;
+    private Polyline polyline;
     private Storyline storyline;
     private StoryMapController.StoryClickListener listener;
 
     public StoryMapController(Context context, MarkerImageLoader imageManager) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(imageManager, "imageManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageManager, "imageManager");
         this.context = context;
         this.imageManager = imageManager;
         this.arrowBitmap = StoryMapHelper.loadBitmap(context, R.drawable.ic_heading_arrow);
@@ -77,7 +79,7 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Story story : stories) includeStory(builder, story);
         LatLngBounds bounds = builder.build();
-        Intrinsics.g(bounds, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(bounds, "build(...)");
         return bounds;
     }
 
@@ -105,18 +107,18 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
      * Every map call here is skipped while no map has been set.
      */
     private void applyMapStyle() {
-        f_2 style = f_2.c(this.context, R.raw.map_style_silver);
-        Intrinsics.g(style, "loadRawResourceStyle(...)");
-        d8.c_2 googleMap = this.googleMap;
-        if (googleMap != null) googleMap.e(style);
-        d8.c_2 googleMap2 = this.googleMap;
-        if (googleMap2 != null) googleMap2.h(this);
-        d8.c_2 googleMap3 = this.googleMap;
-        if (googleMap3 != null) googleMap3.g(this);
+        MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(this.context, R.raw.map_style_silver);
+        Intrinsics.checkNotNullExpressionValue(style, "loadRawResourceStyle(...)");
+        GoogleMap googleMap = this.googleMap;
+        if (googleMap != null) googleMap.setMapStyle(style);
+        GoogleMap googleMap2 = this.googleMap;
+        if (googleMap2 != null) googleMap2.setOnPolylineClickListener(this);
+        GoogleMap googleMap3 = this.googleMap;
+        if (googleMap3 != null) googleMap3.setOnMarkerClickListener(this);
     }
 
     private void addStoryMarker(Story story, List<Purpose> purposes) {
-        d8.c_2 googleMap = this.googleMap;
+        GoogleMap googleMap = this.googleMap;
         if (googleMap == null) return;
 
         Purpose purpose = story.toPurpose(this.context, purposes);
@@ -140,7 +142,7 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
 
         Story selectedStory = this.selectedStory;
         // With a selection the camera frames only that story, while all stories are still drawn.
-        List<Story> relevantStories = selectedStory == null ? stories : CollectionUtils.d(selectedStory);
+        List<Story> relevantStories = selectedStory == null ? stories : CollectionsKt.listOf(selectedStory);
 
         List<Story> boundsStories = new ArrayList<>();
         Iterator<Story> iterator = relevantStories.iterator();
@@ -171,7 +173,7 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     }
 
     private void drawTrack(Story story, List<Mode> modes) {
-        d8.c_2 googleMap = this.googleMap;
+        GoogleMap googleMap = this.googleMap;
         if (googleMap == null) return;
 
         boolean selected = isSelected(story);
@@ -184,18 +186,18 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
         // The heading arrow appears only on a selected track with a length of 200 or more.
         Bitmap arrow = (selected && longStory) ? this.arrowBitmap : null;
 
-        j_2 polyline = StoryMapHelper.addStoryPolyline(
+        Polyline polyline = StoryMapHelper.addStoryPolyline(
                 this.context,
                 googleMap,
                 story,
-                width,
                 color,
+                width,
                 selected,
                 arrow
         );
 
         // A null polyline leaves the story without a map id.
-        story.setMapId(polyline != null ? polyline.a() : null);
+        story.setMapId(polyline != null ? polyline.getId() : null);
     }
 
     private void updateCamera() {
@@ -203,7 +205,7 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
         // later.
         if (!this.mapReady) return;
 
-        d8.c_2 googleMap = this.googleMap;
+        GoogleMap googleMap = this.googleMap;
         if (googleMap != null) {
             // Padding is set before the move so the move uses the current padding.
             applyPadding(googleMap, this.mapPadding);
@@ -216,11 +218,11 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     }
 
     private void moveCameraToBounds(LatLngBounds bounds) {
-        d8.a_2 cameraUpdate = d8.b_2.a(bounds, StoryMapController.BOUNDS_PADDING);
-        Intrinsics.g(cameraUpdate, "newLatLngBounds(...)");
-        d8.c_2 googleMap = this.googleMap;
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, StoryMapController.BOUNDS_PADDING);
+        Intrinsics.checkNotNullExpressionValue(cameraUpdate, "newLatLngBounds(...)");
+        GoogleMap googleMap = this.googleMap;
         if (googleMap != null) {
-            googleMap.c(cameraUpdate, 300, null);
+            googleMap.animateCamera(cameraUpdate, 300, null);
         }
     }
 
@@ -232,33 +234,33 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     }
 
     @Override
-    public void b(d8.c_2 googleMap) {
-        Intrinsics.h(googleMap, "map");
+    public void onMapReady(GoogleMap googleMap) {
+        Intrinsics.checkNotNullParameter(googleMap, "map");
         this.googleMap = googleMap;
-        googleMap.f(this);
+        googleMap.setOnMapLoadedCallback(this);
         applyMapStyle();
     }
 
     @Override
-    public void c() {
+    public void onMapLoaded() {
         // From here on updateCamera acts at once instead of only storing values.
         this.mapReady = true;
         updateCamera();
     }
 
     public final void clearMap() {
-        d8.c_2 googleMap = this.googleMap;
+        GoogleMap googleMap = this.googleMap;
         // The marker list, polyline and bounds are reset even when no map exists yet.
-        if (googleMap != null) googleMap.d();
+        if (googleMap != null) googleMap.clear();
         this.markers.clear();
         this.polyline = null;
         this.bounds = null;
     }
 
     public final void bindMapView(MapView mapView, MapPadding mapPadding, StoryClickListener delegate) {
-        Intrinsics.h(mapView, "mapView");
-        Intrinsics.h(mapPadding, "mapPadding");
-        Intrinsics.h(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(mapPadding, "mapPadding");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
 
         // A newly bound view must report ready again before the camera moves.
         this.mapReady = false;
@@ -269,13 +271,13 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     }
 
     public final void setMapPadding(MapPadding mapPadding) {
-        Intrinsics.h(mapPadding, "mapPadding");
+        Intrinsics.checkNotNullParameter(mapPadding, "mapPadding");
         this.mapPadding = mapPadding;
         updateCamera();
     }
 
     public final void selectStory(Story story) {
-        Intrinsics.h(story, "story");
+        Intrinsics.checkNotNullParameter(story, "story");
         Storyline storyline = this.storyline;
         if (storyline == null) return;
         // A selection made before any storyline is set is ignored.
@@ -284,7 +286,7 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
     }
 
     public final void setStoryline(Storyline storyline) {
-        Intrinsics.h(storyline, "storyline");
+        Intrinsics.checkNotNullParameter(storyline, "storyline");
         this.storyline = storyline;
         // A new storyline drops any earlier selection.
         this.selectedStory = null;
@@ -298,37 +300,37 @@ public final class StoryMapController implements d8.e_2, d8.c_2.b_2, d8.c_2.d_2,
 
     private boolean isSelected(Story story) {
         // Stories match by uuid, so a reloaded story object with the same uuid is still selected.
-        return Intrinsics.c(story.getUuid(), selectedStory != null ? selectedStory.getUuid() : null);
+        return Intrinsics.areEqual(story.getUuid(), selectedStory != null ? selectedStory.getUuid() : null);
     }
 
-    private void applyPadding(d8.c_2 googleMap, MapPadding mapPadding) {
+    private void applyPadding(GoogleMap googleMap, MapPadding mapPadding) {
         int left = mapPadding.getLeft();
         int top = mapPadding.getTop();
         int right = mapPadding.getRight();
         int bottom = mapPadding.getBottom();
-        googleMap.i(left, top, right, bottom);
+        googleMap.setPadding(left, top, right, bottom);
     }
 
     // -- Google Maps Callbacks --
     @Override
-    public boolean a(g_2 marker) {
-        Intrinsics.h(marker, "marker");
+    public boolean onMarkerClick(Marker marker) {
+        Intrinsics.checkNotNullParameter(marker, "marker");
         StoryClickListener listener = this.listener;
         if (listener != null) {
-            String id = marker.a();
-            Intrinsics.g(id, "getId(...)");
+            String id = marker.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             listener.onStoryIdSelected(id);
         }
         return true;
     }
 
     @Override
-    public void d(j_2 polyline) {
-        Intrinsics.h(polyline, "polyline");
+    public void onPolylineClick(Polyline polyline) {
+        Intrinsics.checkNotNullParameter(polyline, "polyline");
         StoryClickListener listener = this.listener;
         if (listener != null) {
-            String id = polyline.a();
-            Intrinsics.g(id, "getId(...)");
+            String id = polyline.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             listener.onStoryIdSelected(id);
         }
     }

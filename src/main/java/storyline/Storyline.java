@@ -242,6 +242,13 @@ public final class Storyline implements Serializable {
         return "StorylineCollection(stories=" + this.stories + ", modes=" + this.modes + ", purposes=" + this.purposes + ")";
     }
 
+    /**
+     * A storyline without stories, modes or purposes, the same as Companion.empty().
+     */
+    public static Storyline empty() {
+        return Companion.empty();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import de.solvaren.solvaren.network.models.storyline.Story;
 
-import fe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class StorylineDiffCallback extends DiffUtil.Callback {
     private final List<Story> newStories;
 
     public StorylineDiffCallback(List<Story> oldStoryline, List<Story> newStoryline) {
-        Intrinsics.h(oldStoryline, "oldStoryline");
-        Intrinsics.h(newStoryline, "newStoryline");
+        Intrinsics.checkNotNullParameter(oldStoryline, "oldStoryline");
+        Intrinsics.checkNotNullParameter(newStoryline, "newStoryline");
         this.oldStories = oldStoryline;
         this.newStories = newStoryline;
     }
@@ -35,13 +35,13 @@ public final class StorylineDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.c(this.oldStories.get(oldItemPosition), this.newStories.get(newItemPosition));
+        return Intrinsics.areEqual(this.oldStories.get(oldItemPosition), this.newStories.get(newItemPosition));
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Same uuid means the same row even when fields changed; areContentsTheSame then decides
         // whether it is rebound.
-        return Intrinsics.c(this.oldStories.get(oldItemPosition).getUuid(), this.newStories.get(newItemPosition).getUuid());
+        return Intrinsics.areEqual(this.oldStories.get(oldItemPosition).getUuid(), this.newStories.get(newItemPosition).getUuid());
     }
 }

@@ -1,6 +1,6 @@
 package storyline
 
-import account.Session
+import session.Session
 import actions.StoryActions
 import app.statistics.StorylineAdapter
 import android.content.Context
@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import calendar.CalendarController
-import clock.AppClock
+import platform.AppClock
 import com.gfk.mobilitytracker.R
 import com.google.android.material.snackbar.Snackbar
 import app.binding.StorylineBinding
@@ -53,14 +53,14 @@ import app.alerts.DeviceInfoProvider
 import app.alerts.MarkerImageLoader
 import app.alerts.TrackingController
 import app.util.DateTimeUtils
-import util.formatKilometers
-import util.showConfirmAllItemsDialog
+import app.util.DistanceFormats
+import app.util.showConfirmAllItemsDialog
 
     class StorylineFragment : Fragment(),
-                              BottomSheetController.BottomSheetListener,
+                              BottomSheetController.SheetStateListener,
                               CalendarController.CalendarDelegate,
-                              StorylineAdapter.BottomSheetListener,
-                              StoryMapController.MapListener,
+                              StorylineAdapter.StorylineListener,
+                              StoryMapController.StoryClickListener,
                               StoryActions,
                               StoryUpdateListener,
                               UserGapAnnotationListener,
@@ -139,7 +139,7 @@ import util.showConfirmAllItemsDialog
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            setBinding(StorylineBinding.inflate(inflater, container, false))
+            binding = StorylineBinding.inflate(inflater, container, false)
             var mapViewBundle: Bundle? = null
             if (savedInstanceState != null) {
                 mapViewBundle = savedInstanceState.getBundle(MAPVIEW_SATE_BUNDLE_KEY)
@@ -166,7 +166,7 @@ import util.showConfirmAllItemsDialog
                     notifyAction(it)
                 }
                 storyline.observe(viewLifecycleOwner) {
-                    showDay(it)
+                    if (it != null) showDay(it)
                 }
                 footerText.observe(viewLifecycleOwner) {
                     showMessage(it)
@@ -193,7 +193,7 @@ import util.showConfirmAllItemsDialog
                     showErrorSnackbar(it)
                 }
                 selectedDate.observe(viewLifecycleOwner) {
-                    updateCalendarDate(it)
+                    if (it != null) updateCalendarDate(it)
                 }
             }
         }
@@ -210,7 +210,7 @@ import util.showConfirmAllItemsDialog
             }
             // Bluetooth state is only observed on supported devices; otherwise updateGapViews
             // keeps both Bluetooth banners hidden.
-            if (buildManager.isBluetoothSupported()) {
+            if (buildManager.isApi26OrLater()) {
                 with(mainViewModel) { permissionsLive.observe(viewLifecycleOwner) { updateViewVisibility() } }
                 with(bleManager) {
                     bluetoothEnabled.observe(viewLifecycleOwner) { updateViewVisibility() }
@@ -254,7 +254,7 @@ import util.showConfirmAllItemsDialog
         }
 
         private fun setupRetry() {
-            val onConfirmed: () -> Unit = { storyViewModel.confirmAllStories() }
+            val onConfirmed: () -> Unit = { storyViewModel.confirmStoryline() }
             val context = requireContext()
             binding.confirmFab.setOnClickListener {
                 // Stories are confirmed only from the dialog's confirm callback, not on the click
@@ -317,13 +317,13 @@ import util.showConfirmAllItemsDialog
                     updateGapViews()
                 }
                 externalLink.root.visibility =
-                    if (mainViewModel.shouldShowExternalLink(context)) View.VISIBLE else View.GONE
+                    if (mainViewModel.isOpenMobilityCoinsApp(context)) View.VISIBLE else View.GONE
             }
             updateTrackingBanner()
         }
 
         private fun updateTrackingBanner() {
-            val message = binding.trackingOff.root.findViewById<TextView>(R.id.tracking_off_text_view)
+            val message = binding.trackingOff.root.findViewById<TextView>(R.id.tracking_off_text_view)!!
             if (trackerManager.isTrackingValid()) {
                 message.text = getString(R.string.tracking_turned_off)
             } else {
@@ -332,7 +332,7 @@ import util.showConfirmAllItemsDialog
         }
 
         private fun updateGapViews() {
-            if (buildManager.isBluetoothSupported()) {
+            if (buildManager.isApi26OrLater()) {
                 // Only an explicit false counts as disabled; while the value is still null the
                 // banner stays hidden.
                 val disabled = bleManager.bluetoothEnabled.value == false
@@ -361,12 +361,12 @@ import util.showConfirmAllItemsDialog
         private fun initMap() {
             // The map's bottom padding follows the sheet's target height; resetMap recomputes it
             // after each expand or collapse.
-            val padding = MapPadding(bottom = bottomSheetState.targetHeight)
+            val padding = MapPadding(0, 0, 0, bottomSheetState.targetHeight)
             mapState.bindMapView(binding.mapView, padding, this)
         }
 
         private fun resetMap() {
-            mapState.mapPadding = MapPadding(bottom = bottomSheetState.targetHeight)
+            mapState.setMapPadding(MapPadding(0, 0, 0, bottomSheetState.targetHeight))
         }
 
         private fun showStory(story: Story?) {
@@ -418,7 +418,7 @@ import util.showConfirmAllItemsDialog
                 endStation.setTextColor(storyLabel.color.value)
                 time.text = formatStoryTimeRange(story)
                 duration.text = DateTimeUtils.formatDurationBetween(story.startedAt, story.finishedAt)
-                distance.text = story.length.formatKilometers()
+                distance.text = DistanceFormats.formatKilometers(story.length)
                 distance.visibility = if (story.isTrack()) View.VISIBLE else View.GONE
             }
         }
@@ -442,7 +442,7 @@ import util.showConfirmAllItemsDialog
 
         private fun showDayPeek(storyline: Storyline) {
             with(binding.bottomSheetLayout.peekStorylineLayout) {
-                length.text = storyline.totalLength.formatKilometers()
+                length.text = DistanceFormats.formatKilometers(storyline.totalLength)
                 val count = storyline.movementCount
                 // count is passed twice: once to pick the plural form, once as the format
                 // argument.
@@ -464,7 +464,7 @@ import util.showConfirmAllItemsDialog
             resetMap()
         }
 
-        override fun onCloseBottomSheet() {
+        fun onCloseBottomSheet() {
             // no-op
         }
 
@@ -483,7 +483,7 @@ import util.showConfirmAllItemsDialog
          */
         override fun onOptionsItemSelected(item: MenuItem) =
             if (item.itemId == R.id.menu_settings) {
-                listener?.onSettingsClick()
+                listener?.onSettingsClicked()
                 true
             } else {
                 super.onOptionsItemSelected(item)
@@ -576,8 +576,8 @@ import util.showConfirmAllItemsDialog
             // paired with resume and pause.
             calendarAppBar.addOnOffsetChangedListener(calendarState)
             // Re-read on every resume rather than once, so "today" follows the view model's clock.
-            calendarState.today = storyViewModel.now
-            bottomSheetState.delegate = this
+            calendarState.setToday(storyViewModel.now)
+            bottomSheetState.setListener(this)
         }
 
         override fun onStationsUpdated(story: Story) {
@@ -630,7 +630,7 @@ import util.showConfirmAllItemsDialog
             super.onPause()
             binding.mapView.onPause()
             binding.appBar.appBar.removeOnOffsetChangedListener(calendarState)
-            bottomSheetState.clearDelegate()
+            bottomSheetState.clearListener()
         }
 
         private fun hasSelectedStory() = storyViewModel.selectedStory.value != null
@@ -693,11 +693,11 @@ import util.showConfirmAllItemsDialog
         }
 
         private fun hideBottomSheet() {
-            binding.confirmFab.hideRetry()
+            binding.confirmFab.hide()
         }
 
         private fun showLoadingRetry() {
-            binding.confirmFab.showRetry()
+            binding.confirmFab.show()
         }
 
         private fun hidePreviousPeek() {
@@ -780,11 +780,7 @@ import util.showConfirmAllItemsDialog
          * Passes the unconfirmed count on to the host.
          */
         private fun notifyAction(action: Int) {
-            listener?.onAction(action)
-        }
-
-        private fun setBinding(viewBinding: StorylineBinding) {
-            binding = viewBinding
+            listener?.onBadgeCountChanged(action)
         }
 
         private fun showMessage(text: String?) {
@@ -792,10 +788,10 @@ import util.showConfirmAllItemsDialog
         }
 
         /**
-         * Implemented by the host activity; onAction receives the unconfirmed count.
+         * Implemented by the host activity; onBadgeCountChanged receives the unconfirmed count.
          */
         interface StorylineListener {
-            fun onAction(action: Int)
-            fun onSettingsClick()
+            fun onBadgeCountChanged(badgeCount: Int)
+            fun onSettingsClicked()
         }
     }

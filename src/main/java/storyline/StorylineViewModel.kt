@@ -26,13 +26,14 @@ import kotlinx.coroutines.launch
 import app.alerts.AlertType
 import app.alerts.DeviceInfoProvider
 import app.alerts.NotificationHelper
-import clock.AppClock
+import platform.AppClock
 import network.api.ApiError
 import network.api.ApiResult
-import api.getOrThrow
-import settings.Session
+import network.api.ResultExtensionsKt
+import session.Session
 import app.util.DateRangeFormats
 import app.util.DateTimeUtils
+import java.time.ZoneId
 import java.time.ZonedDateTime
 
 class StorylineViewModel(
@@ -74,7 +75,7 @@ class StorylineViewModel(
     val lastDayWithTracks: ZonedDateTime
         get() {
             // Falls back to now when no last day has been stored.
-            val millis = DateTimeUtils.toMillis2(now)
+            val millis = DateTimeUtils.toMillis(now)
             return DateTimeUtils.fromMillis(
                 session.getLong(
                     R.string.pref_last_day_with_tracks,
@@ -134,7 +135,7 @@ class StorylineViewModel(
      * distinction.
      */
     private fun computeEmptyMessageId(members: Storyline): Int? {
-        return if (members.hasContent) {
+        return if (members.hasContent()) {
             null
         } else if (daySelectionState.selectedDay != null) {
             R.string.storyline_screen_deleted_content
@@ -186,7 +187,7 @@ class StorylineViewModel(
     private fun updateUnconfirmedCount(days: List<Day>) {
         // Persisted so the count is available outside this screen's lifetime, and also published.
         val unconfirmedCount = days.count { it.hasUnconfirmedStorylineItems }
-        session.setInt(R.string.pref_unconfirmed_days_count, unconfirmedCount)
+        session.putInt(R.string.pref_unconfirmed_days_count, unconfirmedCount)
         this.unconfirmedCount.value = unconfirmedCount
     }
 
@@ -238,7 +239,7 @@ class StorylineViewModel(
     }
 
     private fun handleError(apiException: ApiException) {
-        val apiError = ApiError.fromException(apiException)
+        val apiError = ApiError.companion.fromApiException(apiException)
         errorEvent.value = Event(apiError.getErrorStringRes())
     }
 
@@ -271,9 +272,9 @@ class StorylineViewModel(
     }
 
     private fun storeLastDayWithTracks(value: ZonedDateTime) {
-        session.setLong(
+        session.putLong(
             R.string.pref_last_day_with_tracks,
-            DateTimeUtils.toMillis2(value)
+            DateTimeUtils.toMillis(value)
         )
     }
 
@@ -319,11 +320,11 @@ class StorylineViewModel(
             // Modes, purposes and storyline are requested one after another. The first failure
             // aborts the rest, and nothing partial is published.
             try {
-                val modes = attributesRepository.getModes().getOrThrow()
-                val purposes = attributesRepository.getPurposes().getOrThrow()
-                val response = storylineRepository.getStoryline(
+                val modes = ResultExtensionsKt.getOrThrow(attributesRepository.getModes())
+                val purposes = ResultExtensionsKt.getOrThrow(attributesRepository.getPurposes())
+                val response = ResultExtensionsKt.getOrThrow(storylineRepository.getStoryline(
                     DateTimeUtils.formatIsoDateOf(targetDate)
-                ).getOrThrow()
+                ))
                 handleStorylineResponse(modes, purposes, response)
             } catch (e: ApiException) {
                 handleError(e)
@@ -560,12 +561,12 @@ class StorylineViewModel(
         val millis = session.getLong(R.string.pref_last_transmitted_location_millis, 0)
         // The footer shows only on the last day with tracks, when it has content and a
         // transmission time exists.
-        return if (millis == 0L || !members.hasContent || !isLastDayOfTracks()) {
+        return if (millis == 0L || !members.hasContent() || !isLastDayOfTracks()) {
             null
         } else {
             resources.getString(
                 R.string.storyline_footer,
-                DateTimeUtils.formatLastTransmitted(millis)
+                DateTimeUtils.formatDateTime(millis, ZoneId.systemDefault())
             )
         }
     }

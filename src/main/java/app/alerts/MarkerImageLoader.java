@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.gfk.mobilitytracker.R;
+import com.google.android.gms.maps.GoogleMap;
 
 import de.solvaren.solvaren.network.models.commons.Label;
 import de.solvaren.solvaren.network.models.commons.Purpose;
@@ -42,14 +45,14 @@ public final class MarkerImageLoader {
      * carries the map, story and showPathPoints. Every drawable option in the chain is
      * ic_unknown_marker.
      */
-    public final void showStoryMarker(@NotNull d8.c_2 map, @NotNull Story story, @NotNull Purpose purpose, boolean showPathPoints) {
+    public final void showStoryMarker(@NotNull GoogleMap map, @NotNull Story story, @NotNull Purpose purpose, boolean showPathPoints) {
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(story, "story");
         Intrinsics.checkNotNullParameter(purpose, "purpose");
         // The image signature changes once per day; yesterday's cached image serves as thumbnail.
-        ImageRequests.with(this.application).n().z0(markerUrl(purpose, this.application)).C0(ImageRequests.with(this.application).n().z0(markerUrl(purpose, this.application)).d0(yesterdayRange()).Q(true))
-                .X(R.drawable.ic_unknown_marker).j(R.drawable.ic_unknown_marker).k(R.drawable.ic_unknown_marker)
-                .h(q5.a_2.a).d0(todayRange()).t0(new StoryMarkerCallback(map, story, showPathPoints));
+        ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).thumbnail(ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).signature(yesterdayRange()).onlyRetrieveFromCache(true))
+                .placeholder(R.drawable.ic_unknown_marker).error(R.drawable.ic_unknown_marker).fallback(R.drawable.ic_unknown_marker)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).signature(todayRange()).into(new StoryMarkerCallback(map, story, showPathPoints));
     }
 
     /**
@@ -59,8 +62,8 @@ public final class MarkerImageLoader {
     public final void loadLabelIcon(@NotNull Label label, @NotNull ImageView view) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(view, "view");
-        ImageRequests.with(this.application).E(labelUrl(label, this.application)).C0(ImageRequests.with(this.application).E(labelUrl(label, this.application)).d0(yesterdayRange()).Q(true)).X(R.drawable.ic_unknown_label)
-                .j(R.drawable.ic_unknown_label).h(q5.a_2.a).d0(todayRange()).w0(view);
+        ImageRequests.with(this.application).load(labelUrl(label, this.application)).thumbnail(ImageRequests.with(this.application).load(labelUrl(label, this.application)).signature(yesterdayRange()).onlyRetrieveFromCache(true)).placeholder(R.drawable.ic_unknown_label)
+                .error(R.drawable.ic_unknown_label).diskCacheStrategy(DiskCacheStrategy.ALL).signature(todayRange()).into(view);
     }
 
     /**
@@ -71,12 +74,12 @@ public final class MarkerImageLoader {
         return this.appClock.currentTimeMillis() / 86400000L;
     }
 
-    private final i6.b_2 todayRange() {
-        return new i6.b_2(currentDay());
+    private final ObjectKey todayRange() {
+        return new ObjectKey(currentDay());
     }
 
-    private final i6.b_2 yesterdayRange() {
-        return new i6.b_2(currentDay() - 1L);
+    private final ObjectKey yesterdayRange() {
+        return new ObjectKey(currentDay() - 1L);
     }
 
     /**

@@ -16,10 +16,10 @@ import app.alerts.MarkerImageLoader
 import app.binding.SelectedStoryItemBinding
 import app.binding.StoryItemUnselectedBinding
 import app.binding.StorylineFooterBinding
-import app.util.formatDurationBetween
-import app.util.formatKilometers
-import app.util.formatTimeString
-import app.util.isDateOlderThanThreeWeeks
+import app.util.DateRangeFormats.isDateOlderThanThreeWeeks
+import app.util.DateTimeUtils.formatDurationBetween
+import app.util.DateTimeUtils.formatTimeString
+import app.util.DistanceFormats.formatKilometers
 import com.gfk.mobilitytracker.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.storyline.Story
@@ -119,7 +119,7 @@ class StorylineAdapter(
      */
     private fun bindButtons(holder: StoryViewHolder) {
         with(holder) {
-            val editText = editButtonContainer.findViewById<TextView>(R.id.edit_button_text)
+            val editText = editButtonContainer.findViewById<TextView>(R.id.edit_button_text)!!
             when {
                 selectedStory?.isGap == true -> {
                     mergeButtonContainer.visibility = View.GONE
@@ -229,8 +229,8 @@ class StorylineAdapter(
                     duration.visibility = View.VISIBLE
                     // The duration runs from startedAt to finishedAt. Distance is filled in for
                     // every story but only shown for tracks.
-                    duration.text = story.startedAt.formatDurationBetween(story.finishedAt)
-                    distance.text = story.length.formatKilometers()
+                    duration.text = formatDurationBetween(story.startedAt, story.finishedAt)
+                    distance.text = formatKilometers(story.length)
                     distance.visibility = if (story.isTrack) View.VISIBLE else View.GONE
                     stationContainer.visibility = View.GONE
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -368,7 +368,7 @@ class StorylineAdapter(
     }
 
     inner class FooterViewHolder(binding: StorylineFooterBinding) : RecyclerView.ViewHolder(binding.root) {
-        val footerText: TextView = binding.storylineFooterText
+        val footerText: TextView = binding.footerText
     }
 
     private fun bindFooter(holder: FooterViewHolder) {

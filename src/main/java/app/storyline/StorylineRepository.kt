@@ -77,7 +77,7 @@ class StorylineRepository(
             trackerApi.postTimetableFalsifications(
                 getAuthToken(),
                 locale,
-                timetableId = timetableId,
+                timetableId,
                 updateMap
             )
         }
@@ -93,10 +93,10 @@ class StorylineRepository(
         val locale = Locale.getDefault().language
         return safeApiCall {
             trackerApi.updateUserFentaLia(
-                authorization = getAuthToken(),
-                language = locale,
-                id = annotationId,
-                content = request
+                getAuthToken(),
+                locale,
+                annotationId,
+                request
             )
         }
     }
@@ -122,9 +122,9 @@ class StorylineRepository(
         // Unlike the storyline, station and annotation calls, this request sends no language.
         return safeApiCall {
             trackerApi.confirmDay(
-                authorization = getAuthToken(),
-                day = dayId,
-                header = trackingDayId
+                getAuthToken(),
+                dayId,
+                trackingDayId
             )
         }
     }
@@ -136,8 +136,8 @@ class StorylineRepository(
         // Sends no language code, unlike creating or updating an annotation.
         return safeApiCall {
             trackerApi.deleteUserFentaLia(
-                authorization = getAuthToken(),
-                id = annotationId
+                getAuthToken(),
+                annotationId
             )
         }
     }
@@ -148,7 +148,7 @@ class StorylineRepository(
     suspend fun getDays():ApiResult<DaysResponse>{
         // Only the token is sent, with no paging or filter parameters.
         return safeApiCall {
-            trackerApi.getDays(authorization = getAuthToken())
+            trackerApi.getDays(getAuthToken())
         }
 
     }
@@ -165,8 +165,8 @@ class StorylineRepository(
         // Sends no language code; the stay id is a Long, unlike annotation ids.
         return safeApiCall {
             trackerApi.updateStay(
-                authorization = getAuthToken(),
-                id = stayId,
+                getAuthToken(),
+                stayId,
                 updateData
             )
         }
@@ -183,9 +183,9 @@ class StorylineRepository(
     suspend fun updateTrack(updateData: UpdateTrack, trackId: Long) : ApiResult<Unit>{
         return safeApiCall{
             trackerApi.updateTrack(
-                authorization = getAuthToken(),
-                id = trackId,
-                content = updateData
+                getAuthToken(),
+                trackId,
+                updateData
             )
         }
     }

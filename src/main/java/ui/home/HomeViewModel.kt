@@ -7,20 +7,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gfk.mobilitytracker.R
-import de.solvaren.solvaren.account.AccountManager
+import account.AccountStatusChecker
 import app.alerts.BatteryOptimizationHelper
 import app.alerts.DeviceInfoProvider
 import app.alerts.FcmTokenManager
 import app.alerts.TrackingController
 import app.alerts.WebLauncher
-import de.solvaren.solvaren.core.EventBus
-import de.solvaren.solvaren.core.Session
+import storage.AppEventBus
+import session.Session
 import de.solvaren.solvaren.exceptions.ApiException
 import network.api.ApiError
 import network.api.ApiResult
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsResponse
-import de.solvaren.solvaren.permissions.PermissionSettingsManager
-import de.solvaren.solvaren.tracking.TrackingStateEvent
+import platform.PermissionSettingsManager
+import events.TrackingStateEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,19 +28,19 @@ class HomeViewModel(
     private val trackerManager: TrackingController,
     private val permissionSettingsManager: PermissionSettingsManager,
     private val batterySettingsManager: BatteryOptimizationHelper,
-    private val eventBus: EventBus,
+    private val eventBus: AppEventBus,
     private val buildManager: DeviceInfoProvider,
-    private val accountManager: AccountManager,
+    private val accountManager: AccountStatusChecker,
     private val deviceTokenManager: FcmTokenManager,
     private val webBrowserManager: WebLauncher,
     private val session: Session
 ): ViewModel() {
 
-    private val trackingStoppedLive = MutableLiveData<Boolean>()
-    private val trackingStateLive = MutableLiveData<Boolean>()
-    private val batterySettingsLive = MutableLiveData<Boolean>()
-    private val permissionsLive = MutableLiveData<Boolean>()
-    private var permissionsGrantedLive = MutableLiveData<Boolean>()
+    val trackingStoppedLive = MutableLiveData<Boolean>()
+    val trackingStateLive = MutableLiveData<Boolean>()
+    val batteryStateLive = MutableLiveData<Boolean>()
+    val batterySettingsLive = MutableLiveData<Boolean>()
+    val permissionsLive = MutableLiveData<Boolean>()
 
     private val appConfigurationsErrorLive = MutableLiveData<ApiError>()
 
@@ -51,12 +51,12 @@ class HomeViewModel(
         // Seeded from the current state so observers get a value before the first
         // TrackingStateEvent arrives.
         trackingStoppedLive.value = !trackerManager.isSolvaRenRunning()
-        permissionsGrantedLive.value = permissionSettingsManager.arePermissionsGranted()
+        permissionsLive.value = permissionSettingsManager.hasRequiredPermissions()
         updateBatterySettings()
     }
 
     private fun saveAppConfigurations(successResult: AppConfigurationsResponse) {
-        session.put(R.string.pref_app_configurations, successResult, AppConfigurationsResponse::class.java)
+        session.putObject(R.string.pref_app_configurations, successResult, AppConfigurationsResponse::class.java)
     }
 
     override fun onCleared() {
@@ -108,21 +108,20 @@ class HomeViewModel(
     }
 
     fun updateBatterySettings() {
-        // permissionsLive holds the battery-hint flag and is exposed through
-        // getBatterySettingsLive. batterySettingsLive is exposed through getBatteryStateLive.
-        permissionsLive.value = batterySettingsManager.isBatteryHintNeeded()
-        batterySettingsLive.value = batterySettingsManager.isTrackingEnabled()
+        // batterySettingsLive holds the battery-hint flag, batteryStateLive the power-save state.
+        batterySettingsLive.value = batterySettingsManager.isBatteryHintNeeded()
+        batteryStateLive.value = batterySettingsManager.isTrackingEnabled()
     }
 
     private fun setAppConfigurationsError(e: ApiException) {
-        appConfigurationsErrorLive.value = ApiError.fromException(e)
+        appConfigurationsErrorLive.value = ApiError.companion.fromApiException(e)
     }
 
     fun requestPermissions(activity: Activity) {
-        permissionSettingsManager.askForPermissions(activity) {
+        permissionSettingsManager.requestRequiredPermissions(activity) {
             // Re-reads the grant state once the request callback runs and publishes it to the
-            // permissionsGrantedLive observers.
-            getPermissionsLive().value = permissionSettingsManager.arePermissionsGranted()
+            // permissionsLive observers.
+            permissionsLive.value = permissionSettingsManager.hasRequiredPermissions()
         }
     }
 
@@ -153,17 +152,7 @@ class HomeViewModel(
      */
     fun getAppConfigurationsAttributes() = session.getAppConfigurations()?.data?.attributes
 
-    fun getBatterySettingsLive() = permissionsLive
-
-    fun getPermissionsLive() = permissionsGrantedLive
-
-    fun getBatteryStateLive() = batterySettingsLive
-
     fun isSurveyDisplayed() = session.getBoolean(R.string.pref_is_survey_displayed, false)
-
-    fun getTrackingStoppedLive() = trackingStoppedLive
-
-    fun getTrackingStateLive() = trackingStateLive
 
     fun showBatteryOptimization(activity: Activity, rootView: ViewGroup) {
         batterySettingsManager.showHint(activity, rootView)

@@ -3,31 +3,31 @@ package de.solvaren.solvaren.glide;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-import fe.j_2;
-import fe.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.f_2;
+public final class SolvaRenAppGlideModule extends AppGlideModule {
 
-public final class SolvaRenAppGlideModule extends d6.a_2 {
-
-    private static final Companion companion = new Companion((j_2) null);
+    private static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     private static final class Companion {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
-    public void b(Context context, GlideBuilder builder) {
-        s_2.h(context, "context");
-        s_2.h(builder, "builder");
+    public void applyOptions(Context context, GlideBuilder builder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // 50 MiB disk cache
-        builder.b(new f_2(context, 52428800L));
-        builder.c(6);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 52428800L));
+        builder.setLogLevel(6);
     }
 }

@@ -20,8 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.community.CommunityFragment;
 
-import communitymap.CommunityMapFragment;
 import communitymap.DateRangeCallback;
+import communitymap.SettingsListener;
 
 import databinding.ActivityHomeBinding;
 
@@ -56,7 +56,7 @@ import survey.SurveyFragment;
 public final class HomeActivity extends AppCompatActivity implements
   BottomNavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener,
   StorylineFragment.StorylineListener,
-  CommunityMapFragment.SettingsListener,
+  SettingsListener,
   StatisticsFragment.SettingsListener,
   CommunityFragment.SettingsListener,
   SurveyFragment.Listener {
@@ -117,7 +117,7 @@ public final class HomeActivity extends AppCompatActivity implements
 
     // Must run before any getViewModel() call, or getViewModelFactory() throws because
     // viewModelFactory is still null.
-    AppComponentHolder.Companion.getComponent().inject(this);
+    AppComponentHolder.INSTANCE.getComponent().inject(this);
 
     binding = ActivityHomeBinding.inflate(getLayoutInflater());
 

@@ -1,0 +1,7 @@
+package navigation
+
+interface BackHandlingFragment {
+    fun canHandleBack(): Boolean
+    fun goBack()
+    fun canGoBack(): Boolean
+}
