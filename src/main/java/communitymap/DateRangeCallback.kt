@@ -1,7 +1,8 @@
 package communitymap
 
 /**
- * Implemented by the tabs that show a date range; the host forwards the picker's range to them.
+ * A screen that shows figures for the date range picked in its CommunityMapFragment; the host
+ * activity passes each picked range ("yyyy-MM-dd--yyyy-MM-dd") on to the screen it shows.
  */
 interface DateRangeCallback {
     fun onDateRangeSelected(dateRange: String)

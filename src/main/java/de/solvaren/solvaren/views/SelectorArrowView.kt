@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 import com.gfk.mobilitytracker.R
 
 /**
- * Splits its width into equal columns, one per element, and draws an arrow pointing up at the
- * centre of the selected column.
+ * An arrow under the selected one of a row of equally wide elements.
  */
-class SelectorArrowView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+class SelectorArrowView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextCompat.getColor(context, R.color.selector_arrow)
+        color = ContextCompat.getColor(context, R.color.palette_primary)
     }
-    private val path = Path()
+    private val arrow = Path()
+
     private var elementsCount = 1
     private var selectedPosition = 0
 
@@ -32,20 +32,27 @@ class SelectorArrowView(context: Context, attrs: AttributeSet?) : View(context, 
         invalidate()
     }
 
-    /**
-     * The arrow is as high as the view and twice as wide, e.g. with 4 elements on 400 px the
-     * second one's arrow points at x = 150.
-     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = (resources.displayMetrics.density * HEIGHT_DP).toInt()
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val columnWidth = width.toFloat() / elementsCount
-        val centerX = columnWidth * (selectedPosition + 0.5f)
-        val arrowHeight = height.toFloat()
-        path.reset()
-        path.moveTo(centerX - arrowHeight, arrowHeight)
-        path.lineTo(centerX, 0f)
-        path.lineTo(centerX + arrowHeight, arrowHeight)
-        path.close()
-        canvas.drawPath(path, paint)
+        if (elementsCount <= 0) return
+        val column = width.toFloat() / elementsCount
+        val centre = column * (selectedPosition + 0.5f)
+        val half = height.toFloat()
+        arrow.reset()
+        arrow.moveTo(centre - half, height.toFloat())
+        arrow.lineTo(centre, 0f)
+        arrow.lineTo(centre + half, height.toFloat())
+        arrow.close()
+        canvas.drawPath(arrow, paint)
+    }
+
+    companion object {
+        const val HEIGHT_DP = 8
     }
 }

@@ -20,8 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.community.CommunityFragment;
 
+import communitymap.CommunityMapFragment;
 import communitymap.DateRangeCallback;
-import communitymap.SettingsListener;
 
 import databinding.ActivityHomeBinding;
 
@@ -56,7 +56,7 @@ import survey.SurveyFragment;
 public final class HomeActivity extends AppCompatActivity implements
   BottomNavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener,
   StorylineFragment.StorylineListener,
-  SettingsListener,
+  CommunityMapFragment.SettingsListener,
   StatisticsFragment.SettingsListener,
   CommunityFragment.SettingsListener,
   SurveyFragment.Listener {
