@@ -117,7 +117,7 @@ public final class HomeActivity extends AppCompatActivity implements
 
     // Must run before any getViewModel() call, or getViewModelFactory() throws because
     // viewModelFactory is still null.
-    AppComponentHolder.Companion.getComponent().inject(this);
+    AppComponentHolder.INSTANCE.getComponent().inject(this);
 
     binding = ActivityHomeBinding.inflate(getLayoutInflater());
 
