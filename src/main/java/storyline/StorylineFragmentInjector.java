@@ -7,9 +7,9 @@ import app.alerts.DeviceInfoProvider;
 import app.alerts.MarkerImageLoader;
 import app.alerts.TrackingController;
 
-import pb.AppClock;
+import platform.AppClock;
 
-import sb.Session;
+import session.Session;
 
 /**
  * Writes each dependency into the StorylineFragment field of the same type; method names differ

@@ -13,12 +13,14 @@ import app.alerts.TrackingController;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import session.Session;
 
 /**
  * Deals with application initialization.
  */
-public final class SolvaRenApplication extends Application {
+public final class SolvaRenApplication extends Application implements Configuration.Provider {
     public FirebaseCrashlytics crashlytics;
     public TrackingController trackerManager;
     public DeviceInfoProvider buildManager;
@@ -42,7 +44,19 @@ public final class SolvaRenApplication extends Application {
         }
     }
 
+    /**
+     * WorkManager starts on demand with its default configuration, also where no start-up provider
+     * runs before the application (as under Robolectric).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
     private void initSdk() {
+        // Firebase's start-up provider has set up the default app by now on a device; where no
+        // provider runs before the application (as under Robolectric) this sets it up.
+        com.google.firebase.FirebaseApp.initializeApp(this);
         AppComponentHolder appComponentHolder = AppComponentHolder.INSTANCE;
         appComponentHolder.init(this);
         appComponentHolder.getComponent().inject(this);
