@@ -1,0 +1,50 @@
+package testing
+
+import androidx.test.core.app.ApplicationProvider
+import app.util.GsonHolder
+import backend.BackendStub
+import com.gfk.mobilitytracker.R
+import database.MotionTagDatabase
+import de.solvaren.solvaren.SolvaRenApplication
+import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
+import java.nio.file.Paths
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.rules.ExternalResource
+import tracker.sdk.TrackerSdk
+
+/**
+ * What the app's tests share: the backend stand-in on the app's base URL, seeded from
+ * stubs/seed.json, a signed-in user, and a new tracker SDK for the next test's application.
+ */
+class AppRule : ExternalResource() {
+    lateinit var backend: BackendStub
+
+    val app: SolvaRenApplication
+        get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        backend = BackendStub.start(18080, Paths.get("stubs/seed.json"))
+    }
+
+    override fun after() {
+        backend.stop()
+        // The SDK and its database live as long as the process: the next application gets new ones.
+        listOf(TrackerSdk::class.java, MotionTagDatabase::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** Signs the user in at the server and keeps the token in the app's session, as sign-in does. */
+    fun signIn(email: String, password: String, onboarded: Boolean = true) {
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"email":"$email","password":"$password"}""")
+        val request = Request.Builder().url("http://127.0.0.1:18080/api/token").post(body).build()
+        val json = OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
+        val token = GsonHolder.getGson().fromJson(json, AccessTokenResponse::class.java)
+        app.session.putObject(R.string.pref_access_token, token, AccessTokenResponse::class.java, true)
+        app.session.putString(R.string.user_email, email, true)
+        app.session.putBoolean(R.string.pref_onboarding_finished, onboarded, true)
+    }
+}
