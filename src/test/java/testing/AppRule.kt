@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowLooper
 import tracker.sdk.TrackerSdk
 
 /**
@@ -46,5 +47,15 @@ class AppRule : ExternalResource() {
         app.session.putObject(R.string.pref_access_token, token, AccessTokenResponse::class.java, true)
         app.session.putString(R.string.user_email, email, true)
         app.session.putBoolean(R.string.pref_onboarding_finished, onboarded, true)
+    }
+
+    /** Runs the main looper until the condition holds: the app's server calls run on other threads. */
+    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
     }
 }
