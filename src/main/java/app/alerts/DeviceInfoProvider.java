@@ -220,7 +220,7 @@ public final class DeviceInfoProvider {
   }
 
   public boolean isEditLockEnabled() {
-    return true;
+    return false;
   }
 
   public boolean isFlagE() {
