@@ -1,5 +1,7 @@
 package de.solvaren.solvaren.util
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -7,8 +9,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Holds a fragment's view binding: set in onCreateView, cleared when the fragment's view is
- * destroyed. Reading it while no view exists throws.
+ * Holds a fragment's view binding: set in onCreateView, cleared once the fragment's view is
+ * destroyed (after onDestroyView, which may still read it). Reading it while no view exists throws.
  */
 fun <T : Any> Fragment.viewBinding(): ReadWriteProperty<Fragment, T> =
     object : ReadWriteProperty<Fragment, T>, DefaultLifecycleObserver {
@@ -23,6 +25,8 @@ fun <T : Any> Fragment.viewBinding(): ReadWriteProperty<Fragment, T> =
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            binding = null
+            // The view's lifecycle ends just before onDestroyView runs; a newer view's binding stays.
+            val destroyed = binding
+            Handler(Looper.getMainLooper()).post { if (binding === destroyed) binding = null }
         }
     }
