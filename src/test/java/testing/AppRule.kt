@@ -36,6 +36,8 @@ class AppRule : ExternalResource() {
         listOf(TrackerSdk::class.java, MotionTagDatabase::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        // So is the SDK's own bus: the old executors would pass the next SDK's events to old apps.
+        (Class.forName("eventbus.EventBus").getDeclaredField("subscribers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     }
 
     /** Signs the user in at the server and keeps the token in the app's session, as sign-in does. */
