@@ -43,7 +43,7 @@ public class GsonHolderTest {
         // 2 km in 30 minutes is 4 km/h; a mode without duration gets speed 0 and no weight
         assertEquals(4f, attributes.getSpeed().getValues().get("Mode::Walk"), 0.001f);
         assertEquals(0f, attributes.getSpeed().getValues().get("Mode::Car"), 0.001f);
-        assertEquals(4f, attributes.getSpeed().getSum(), 0.001f);
+        assertEquals(4f, attributes.getSpeed().getAverage(), 0.001f);
         // a missing colour is transparent, a given one is parsed
         assertEquals(0xFF00FF00, findMode(attributes, "Mode::Walk").getColor().getValue());
         assertEquals(0, findMode(attributes, "Mode::Car").getColor().getValue());

@@ -5,16 +5,17 @@ import java.io.Serializable
 import kotlin.math.roundToInt
 
 /**
- * One figure of a statistic per mode id; sum is the total over all modes unless given.
+ * One figure of a statistic per mode id; sum is the total over all modes, average the mean unless
+ * given (speed gives its duration-weighted mean).
  */
 data class StatisticAttribute @JvmOverloads constructor(
     val attributeType: AttributeType,
     val values: Map<String, Float>,
-    val sum: Float = values.values.sum()
+    val average: Float = if (values.isEmpty()) 0f else values.values.average().toFloat()
 ) : Serializable {
 
-    val average: Float
-        get() = if (values.isEmpty()) 0f else values.values.average().toFloat()
+    val sum: Float
+        get() = values.values.sum()
 
     /** The modes' values, largest first. */
     val absolutes: List<Entry>

@@ -1,0 +1,126 @@
+package app.statistics2
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.util.GsonHolder
+import com.gfk.mobilitytracker.R
+import com.google.android.material.tabs.TabLayout
+import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsResponse
+import de.solvaren.solvaren.ui.home.HomeActivity
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import testing.AppRule
+
+/**
+ * The statistics, community and survey tabs of home, against the backend stand-in. Anna's seeded
+ * stories lie on yesterday and the day before; Ben's on yesterday.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsTabsTest {
+    @get:Rule
+    val rule = AppRule()
+
+    private lateinit var home: HomeActivity
+
+    /** Home as a second start finds it: the server's configuration kept, so the survey tab opens first. */
+    private fun openHome() {
+        rule.signIn("anna@example.org", "anna-secret")
+        val request = Request.Builder().url("http://127.0.0.1:18080/json_api/app_configuration")
+            .header("Authorization", rule.app.session.getAccessToken()!!.auth).build()
+        val json = OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
+        rule.app.session.putObject(R.string.pref_app_configurations,
+            GsonHolder.getGson().fromJson(json, AppConfigurationsResponse::class.java), AppConfigurationsResponse::class.java)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun openTab(id: Int) {
+        view<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun <T : View> view(id: Int): T = home.findViewById(id)
+
+    private fun texts(id: Int, root: View = home.window.decorView): List<String> =
+        if (root.id == id && root is TextView) listOf(root.text.toString())
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(id, g.getChildAt(it)) } } ?: emptyList()
+
+    private fun loaded() = rule.waitUntil { !view<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
+
+    /** Picks the day `daysAgo` in the tab's date-range picker and waits for its figures. */
+    private fun pickDay(daysAgo: Int) {
+        view<TabLayout>(R.id.date_range_tabs).getTabAt(0)!!.view.performClick()
+        loaded()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a frame lays out the new dates
+        val dates = view<RecyclerView>(R.id.date_range_list)
+        dates.findViewHolderForAdapterPosition(dates.adapter!!.itemCount - 1 - daysAgo)!!.itemView.performClick()
+        loaded()
+    }
+
+    private fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun statisticsShowTheServersFiguresOfEachPickedRange() {
+        openHome()
+        openTab(R.id.nav_statistics)
+
+        pickDay(1)
+        // Walk 0.95 km in 15 min, bus 6.2 km in 25 min, bicycle 5.4 km in 30 min; the bus at 80 g/km.
+        // The speed is the whole way over the whole time.
+        assertEquals(listOf("3", "12.6", "01:10", "10.8", "0.5"), texts(R.id.statisticsTotalValue))
+        assertEquals(listOf("Bus", "Bicycle", "Walk"), texts(R.id.comparison_name))
+        assertEquals(listOf("0.5", "0.0", "0.0"), texts(R.id.comparison_value))
+        assertEquals(listOf("kg CO2", "kg CO2", "kg CO2"), texts(R.id.comparison_unit))
+
+        // Two car trips (one with a merged leg) and an annotated walk.
+        pickDay(2)
+        assertEquals(listOf("3", "29.4", "01:33", "19.0"), texts(R.id.statisticsTotalValue).take(4))
+
+        pickDay(0)
+        assertEquals(true, shown(R.id.no_data_layout))
+        assertEquals(false, shown(R.id.content_container))
+    }
+
+    @Test
+    fun communityShowsTheComparisonAndItsEmptyState() {
+        openHome()
+        openTab(R.id.nav_community)
+
+        // Anna and Ben walked 2.75 km and cycled 14.4 km yesterday: per person, and saved against the car.
+        pickDay(1)
+        assertEquals(false, shown(R.id.no_data_layout))
+        assertEquals(listOf("1.4", "7.2"), texts(R.id.walk_kilometers_text) + texts(R.id.cycle_kilometers_text))
+        assertEquals(listOf("0.2", "1.0"), texts(R.id.walk_saved_emissions_text) + texts(R.id.cycle_saved_emissions_text))
+        assertEquals(listOf("0.0", "0.1"), texts(R.id.car_emissions_text) + texts(R.id.bike_emissions_text))
+        assertEquals(listOf("4"), texts(R.id.walking_speed_text))
+
+        pickDay(0)
+        assertEquals(true, shown(R.id.no_data_layout))
+        assertEquals(false, shown(R.id.content_container))
+    }
+
+    @Test
+    fun surveyTabOpensTheServersSurveyAndKeepsItForWhenTheServerIsAway() {
+        openHome()
+        rule.waitUntil { shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl != null }
+        assertEquals("https://survey.example.org/mobility/1", shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        openTab(R.id.nav_community)
+        rule.backend.stop()
+        openTab(R.id.nav_survey)
+        rule.waitUntil { shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl != null }
+        assertEquals("https://survey.example.org/mobility/1", shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+}
