@@ -155,11 +155,14 @@ class TrackerSdkTest {
 
         transmit()
 
-        val batch = Json.parseToJsonElement(backend!!.eventBatches().single().toString()).jsonObject
-        val sentTypes = batch["events"]!!.jsonArray.map { it.jsonObject["type"]!!.jsonPrimitive.content }
-        assertEquals(storedTypes, sentTypes)
-        assertTrue(sentTypes.containsAll(listOf("Waypoint", "ToggleTracking")))
-        assertTrue(stored().isEmpty())
+        // The first batch holds all that was stored; a state event recorded meanwhile (such as
+        // connectivity, stored off the main thread) may follow in a later one.
+        val batches = backend!!.eventBatches().map { batch ->
+            Json.parseToJsonElement(batch.toString()).jsonObject["events"]!!.jsonArray.map { it.jsonObject["type"]!!.jsonPrimitive.content }
+        }
+        assertTrue(batches.first().containsAll(storedTypes))
+        assertTrue(batches.first().containsAll(listOf("Waypoint", "ToggleTracking")))
+        assertTrue(stored().none { it is Waypoint || it is ToggleTracking })
         assertEquals(1_000L, events.filterIsInstance<TransmissionEvent.Success>().single().trackedFrom)
     }
 
