@@ -101,7 +101,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun theStatisticsTabGetsTheDateRangePickedInIt() {
+    fun leavingTheDaysTabForStatisticsHandsItTheRangePickedThere() {
         rule.signIn("anna@example.org", "anna-secret")
         val home = open()
         home.findViewById<View>(R.id.nav_statistics).performClick()
