@@ -31,7 +31,7 @@ import storyline.StorylineFragment
 import survey.SurveyFragment
 import testing.AppRule
 
-/** Home: the first tab, the tabs that the server's configuration enables, the survey opened once. */
+/** Home: the first tab, the tabs the server's configuration enables, switching tabs, back, the settings request (300). */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     @get:Rule
@@ -42,8 +42,8 @@ class HomeActivityTest {
     private fun HomeActivity.tab() = supportFragmentManager.findFragmentById(R.id.content)
 
     /** An app configuration as the server sends it, kept from an earlier start. */
-    private fun configuration(days: Boolean, survey: Boolean = false) = GsonHolder.getGson().fromJson(
-        """{"data":{"id":"1","type":"app_configuration","attributes":{"project":"demo","screens":{"days_enabled":$days,
+    private fun configuration(survey: Boolean) = GsonHolder.getGson().fromJson(
+        """{"data":{"id":"1","type":"app_configuration","attributes":{"project":"demo","screens":{"days_enabled":true,
         "statistics_enabled":false,"community_enabled":false,"survey_enabled":$survey}}}}""",
         AppConfigurationsResponse::class.java)
 
@@ -75,7 +75,7 @@ class HomeActivityTest {
     @Test
     fun backGoesBackInsideTheSurveyTabBeforeClosingHome() {
         rule.signIn("anna@example.org", "anna-secret")
-        rule.app.session.putObject(R.string.pref_app_configurations, configuration(days = true, survey = true),
+        rule.app.session.putObject(R.string.pref_app_configurations, configuration(survey = true),
             AppConfigurationsResponse::class.java, true)
         val home = open()
         assertTrue(home.tab() is SurveyFragment)
@@ -92,7 +92,7 @@ class HomeActivityTest {
     @Test
     fun hidesTheTabsThatTheConfigurationDisables() {
         rule.signIn("anna@example.org", "anna-secret")
-        rule.app.session.putObject(R.string.pref_app_configurations, configuration(days = true),
+        rule.app.session.putObject(R.string.pref_app_configurations, configuration(survey = false),
             AppConfigurationsResponse::class.java, true)
         val home = open()
         assertEquals(listOf("Days"), home.visibleTabs())
