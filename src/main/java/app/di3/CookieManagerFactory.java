@@ -14,7 +14,7 @@ public final class CookieManagerFactory implements javax.inject.Provider {
         this.module = module;
     }
 
-    // Unlike the sibling factories, this returns the module result without the db.f_2.d wrapping,
+    // Unlike the sibling factories, this returns the module result without the checkNotNullFromProvides wrapping,
     // so a null reaches callers.
     public static CookieManager provideCookieManager(final AppModule instance) {
         return instance.provideCookieManager();
