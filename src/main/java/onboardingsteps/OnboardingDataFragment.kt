@@ -1,47 +1,16 @@
 package onboardingsteps
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.binding.OnboardingDataBinding
-import de.solvaren.solvaren.util.viewBinding
 import di.AppComponentHolder
-import onboarding.OnboardingViewModel
-import javax.inject.Inject
 
 /**
  * Onboarding page of the Location step: its button asks for the location permissions and moves on
  * once they are granted.
  */
-class OnboardingDataFragment : Fragment() {
-    @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+class OnboardingDataFragment : OnboardingPermissionFragment() {
+    override fun inject() = AppComponentHolder.getComponent().inject(this)
 
-    private var binding by viewBinding<OnboardingDataBinding>()
+    override val buttonLabel: Int
+        get() = viewModel.locationButtonLabel
 
-    private val viewModel: OnboardingViewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory)[OnboardingViewModel::class.java]
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        AppComponentHolder.getComponent().inject(this)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ) = OnboardingDataBinding.inflate(inflater, container, false).run {
-        binding = this
-        root
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.actionButton.setText(viewModel.locationButtonLabel)
-        binding.actionButton.setOnClickListener { viewModel.checkLocationPermissions(requireActivity()) }
-    }
+    override fun onAction() = viewModel.checkLocationPermissions(requireActivity())
 }

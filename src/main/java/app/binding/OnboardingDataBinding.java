@@ -14,7 +14,8 @@ import com.gfk.mobilitytracker.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for R.layout.f_onboarding_data, the location permission page of the onboarding.
+ * Binding for R.layout.f_onboarding_data, the location and background location pages of the
+ * onboarding.
  */
 public final class OnboardingDataBinding {
   @NonNull
