@@ -6,6 +6,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.statistics.ui.BarChartView
+import app.statistics.ui.SpeedChartView
 import app.util.GsonHolder
 import com.gfk.mobilitytracker.R
 import com.google.android.material.tabs.TabLayout
@@ -83,6 +85,19 @@ class StatisticsTabsTest {
         assertEquals(listOf("Bus", "Bicycle", "Walk"), texts(R.id.comparison_name))
         assertEquals(listOf("0.5", "0.0", "0.0"), texts(R.id.comparison_value))
         assertEquals(listOf("kg CO2", "kg CO2", "kg CO2"), texts(R.id.comparison_unit))
+        // Each total, tapped, shows its subtitle and its chart, a row for each of the day's three modes.
+        val totals = view<ViewGroup>(R.id.summary_overview_content)
+        listOf("Trips in total", "Distance in total", "Time in total", "Average speed", "CO2 in total").forEachIndexed { i, subtitle ->
+            totals.findViewWithTag<View>(i).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf(subtitle), texts(R.id.totalOverviewSubtitle))
+            val chart = view<ViewGroup>(R.id.totalOverviewGraphsLayout).getChildAt(0)
+            assertEquals(if (i == 3) SpeedChartView::class.java else BarChartView::class.java, chart.javaClass)
+            assertEquals(true, chart.isShown)
+            assertEquals(3 * 24, chart.height) // three rows of 24 dp at density 1
+        }
+        assertEquals(listOf("Most trips"), texts(R.id.statisticsRecordSubtitle))
+        assertEquals(listOf("Bicycle", "Bus", "Walk"), texts(R.id.statisticsRecordItemName))
 
         // Two car trips (one with a merged leg) and an annotated walk.
         pickDay(2)
