@@ -77,6 +77,7 @@ class SettingsViewModel(
                 if (permissionSettingsManager.hasRequiredPermissions()) {
                     trackerManager.resume(activity)
                 }
+                trackingEnabled.value = trackerManager.isSolvaRenRunning()
                 updateTrackingStatus()
             }
         }
@@ -88,8 +89,8 @@ class SettingsViewModel(
         trackingStatus.value = resources.getString(
             when {
                 !trackerManager.isTrackingValid() -> R.string.tracking_status_expired
-                trackerManager.isSolvaRenRunning() -> R.string.tracking_status_on
                 trackerManager.isTrackerInterrupted() -> R.string.tracking_status_interrupted
+                trackerManager.isSolvaRenRunning() -> R.string.tracking_status_on
                 else -> R.string.tracking_status_off
             }
         )

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
+import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import de.solvaren.solvaren.services.PushNotificationService
 import de.solvaren.solvaren.ui.auth.AuthActivity
 import de.solvaren.solvaren.ui.home.HomeActivity
+import de.solvaren.solvaren.ui.settings.SettingsActivity
 import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker
 import de.solvaren.solvaren.worker.token.DeviceTokenWorker
 import kotlinx.coroutines.runBlocking
@@ -130,6 +132,10 @@ class TrackingAndBackgroundTest {
         switchLocation(false)
         assertNotNull(notifications.getNotification(AlertType.LOCATION_DEACTIVATED.code))
         assertTrue(controller.isTrackerInterrupted())
+        // The SDK stays active during an automatic stop; settings opened anew tell it is interrupted.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(settings.getString(R.string.tracking_status_interrupted),
+            settings.findViewById<TextView>(R.id.tracking_status_text).text.toString())
 
         switchLocation(true)
         assertNull(notifications.getNotification(AlertType.LOCATION_DEACTIVATED.code))

@@ -1,5 +1,6 @@
 package de.solvaren.solvaren;
 
+import com.gfk.mobilitytracker.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
@@ -63,10 +64,11 @@ public final class SolvaRenApplication extends Application implements Configurat
     }
 
     private void configureCrashlytics() {
-        // The login state is read once at startup; later logins or logouts are not reflected by
-        // this call.
+        // The login state and the crash-report choice are read once at startup; later changes
+        // take effect at the next start.
         boolean isLoggedIn = this.getSession().isLoggedIn();
-        this.getCrashlytics().setCrashlyticsCollectionEnabled(isLoggedIn);
+        this.getCrashlytics().setCrashlyticsCollectionEnabled(isLoggedIn
+                && this.getSession().getBoolean(R.string.pref_crash_reports_enabled, true));
     }
 
     private void syncDeviceToken() {

@@ -1,9 +1,11 @@
 package de.solvaren.solvaren.ui.settings
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.PowerManager
 import android.view.View
@@ -70,6 +72,39 @@ class SettingsTest {
         assertFalse(TrackerSdk.getInstance().isTrackingActive())
         assertFalse(switch.isChecked)
         assertEquals(activity.getString(R.string.tracking_status_off), status.text.toString())
+    }
+
+    @Test
+    fun trackingSwitchFallsBackWhenThePermissionIsRefused() {
+        shadowOf(rule.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val activity = settings()
+        val switch = activity.findViewById<SwitchCompat>(R.id.trackingOnSwitch)
+        click(switch)
+
+        // The system's permission dialog, refused.
+        val dialog = shadowOf(activity).nextStartedActivityForResult.intent
+        val permissions = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { PackageManager.PERMISSION_DENIED }))
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(TrackerSdk.getInstance().isTrackingActive())
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun crashReportsSwitchedOffStopCollectionAtTheNextStart() {
+        // Signed in: the next start turns collection on.
+        rule.app.onCreate()
+        assertTrue(rule.app.crashlytics.isCrashlyticsCollectionEnabled)
+
+        click(settings().findViewById(R.id.crashReportsSwitch))
+        assertFalse(rule.app.session.getBoolean(R.string.pref_crash_reports_enabled, true))
+        // The dialog's OK restarts the process, which starts the application again.
+        rule.app.onCreate()
+        assertFalse(rule.app.crashlytics.isCrashlyticsCollectionEnabled)
     }
 
     @Test
