@@ -140,6 +140,8 @@ class StoryCorrectionsTest {
             listOf("mode", "reason", "start_station_name", "end_station_name").map { created[it].asString })
         assertTrue(created["started_at"].asString.contains("T16:30") && created["finished_at"].asString.contains("T17:00"))
         rule.waitUntil { peek(R.id.tracks_count) == "4 trips" }
+        // The note's row carries the mode it was given, no longer the gap's label.
+        assertEquals("Walk", shownName(4))
 
         tapButton(4, R.id.remove_button_container)
         confirm()

@@ -40,9 +40,10 @@ class StorylineTest {
     private val dayBefore = LocalDate.now().minusDays(2)
     private lateinit var home: HomeActivity
 
-    // Yesterday as seeded: home, walk, bus 42, work, a gap (no track), bicycle; the day before: confirmed.
+    // Yesterday as seeded: home, walk, bus 42, work, a gap (no track), bicycle; the day before: confirmed,
+    // with a gap note whose mode is walk.
     private val yesterdayRows = listOf("Home", "Walk", "42", "Work", "No track", "Bicycle")
-    private val dayBeforeRows = listOf("Home", "Car", "Work", "No track", "Car", "Car")
+    private val dayBeforeRows = listOf("Home", "Car", "Work", "Walk", "Car", "Car")
 
     @Before
     fun openHome() {

@@ -126,7 +126,8 @@ public final class Story implements Serializable, Cloneable {
     }
 
     public Label toLabel(Context context, Storyline storyline) {
-        if (isTrack()) {
+        // A user's gap note that names a mode is labelled like a track; one without stays a gap.
+        if (isTrack() || isUserFentaLia() && mode != null) {
             return toMode(context, storyline.getModes());
         }
         if (isStay()) {
