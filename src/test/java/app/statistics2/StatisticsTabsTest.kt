@@ -63,6 +63,7 @@ class StatisticsTabsTest {
 
     /** Picks the day `daysAgo` in the tab's date-range picker and waits for its figures. */
     private fun pickDay(daysAgo: Int) {
+        loaded() // the tab's first range, else its answer may come after the picked day's
         view<TabLayout>(R.id.date_range_tabs).getTabAt(0)!!.view.performClick()
         loaded()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a frame lays out the new dates
