@@ -1,5 +1,8 @@
 package testing
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import app.util.GsonHolder
 import backend.BackendStub
@@ -13,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tracker.sdk.TrackerSdk
 
@@ -49,6 +53,19 @@ class AppRule : ExternalResource() {
         app.session.putObject(R.string.pref_access_token, token, AccessTokenResponse::class.java, true)
         app.session.putString(R.string.user_email, email, true)
         app.session.putBoolean(R.string.pref_onboarding_finished, onboarded, true)
+    }
+
+    /** Answers the activity's permission dialog as the system does; returns the permissions it asked for. */
+    fun answerPermissions(activity: Activity, granted: Boolean): List<String> {
+        val dialog = shadowOf(activity).nextStartedActivityForResult.intent
+        val permissions = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (granted) shadowOf(app).grantPermissions(*permissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result }))
+        ShadowLooper.idleMainLooper()
+        return permissions.toList()
     }
 
     /** Runs the main looper until the condition holds: the app's server calls run on other threads. */

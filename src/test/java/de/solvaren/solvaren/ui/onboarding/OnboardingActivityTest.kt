@@ -1,10 +1,8 @@
 package de.solvaren.solvaren.ui.onboarding
 
-import android.app.Activity
 import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
@@ -61,17 +59,7 @@ class OnboardingActivityTest {
     }
 
     /** Answers the permission dialog as the system does; returns the permissions it asked for. */
-    private fun answer(granted: Boolean): List<String> {
-        val dialog = shadowOf(activity).nextStartedActivityForResult.intent
-        val permissions = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        if (granted) shadowOf(rule.app).grantPermissions(*permissions)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result }))
-        ShadowLooper.idleMainLooper()
-        return permissions.toList()
-    }
+    private fun answer(granted: Boolean): List<String> = rule.answerPermissions(activity, granted)
 
     /** The screen started last. */
     private fun lastStarted(): Intent = shadowOf(activity).nextStartedActivity

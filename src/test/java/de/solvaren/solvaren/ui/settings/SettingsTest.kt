@@ -1,11 +1,9 @@
 package de.solvaren.solvaren.ui.settings
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.PowerManager
 import android.view.View
@@ -82,13 +80,7 @@ class SettingsTest {
         val switch = activity.findViewById<SwitchCompat>(R.id.trackingOnSwitch)
         click(switch)
 
-        // The system's permission dialog, refused.
-        val dialog = shadowOf(activity).nextStartedActivityForResult.intent
-        val permissions = dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { PackageManager.PERMISSION_DENIED }))
-        ShadowLooper.idleMainLooper()
+        rule.answerPermissions(activity, granted = false) // the system's permission dialog, refused
 
         assertFalse(TrackerSdk.getInstance().isTrackingActive())
         assertFalse(switch.isChecked)
