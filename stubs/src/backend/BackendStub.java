@@ -29,6 +29,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 public final class BackendStub {
@@ -42,6 +45,10 @@ public final class BackendStub {
     private final HttpServer server;
     private final Store store;
     private final Gson gson = new Gson();
+    /** Answers on several threads, so that a held answer keeps none of the others waiting. */
+    private final ExecutorService threads = Executors.newCachedThreadPool();
+    private volatile String heldPath;
+    private volatile CountDownLatch heldUntil;
 
     private BackendStub(HttpServer server, Store store) {
         this.server = server;
@@ -55,6 +62,7 @@ public final class BackendStub {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             BackendStub stub = new BackendStub(server, store);
             server.createContext("/", stub::handle);
+            server.setExecutor(stub.threads);
             server.start();
             return stub;
         } catch (IOException e) {
@@ -64,6 +72,18 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        threads.shutdownNow();
+    }
+
+    /** A slow server, for tests: the answers to paths that contain pathPart wait until release(). */
+    public void hold(String pathPart) {
+        heldUntil = new CountDownLatch(1);
+        heldPath = pathPart;
+    }
+
+    public void release() {
+        heldPath = null;
+        heldUntil.countDown();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -142,6 +162,8 @@ public final class BackendStub {
         int status = 200;
         JsonElement body;
         try {
+            String held = heldPath;
+            if (held != null && ex.getRequestURI().getPath().contains(held)) heldUntil.await();
             synchronized (this) {
                 body = route(ex);
             }
@@ -151,6 +173,9 @@ public final class BackendStub {
         } catch (RuntimeException e) { // malformed JSON, dates, numbers or missing fields
             status = 400;
             body = new Fail(400, "bad_request", "Bad request", e.toString()).body();
+        } catch (InterruptedException e) { // stopped while held
+            ex.close();
+            return;
         }
         byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.alerts.DeviceInfoProvider
 import de.solvaren.solvaren.network.models.statistics.StatisticAttribute
 import de.solvaren.solvaren.network.models.statistics.StatisticEntity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.api.ApiError
 import network.api.ApiResult
@@ -34,6 +35,9 @@ class StatisticsSummaryViewModel(
 
     private var dateRange: String? = null
 
+    /** The load still running; a newer range cancels it, so its answer never shows. */
+    private var loading: Job? = null
+
     fun hasEmissions(): Boolean = deviceInfoProvider.isEmissionsEnabled()
 
     fun updateDateRange(context: Context, dateRange: String) {
@@ -52,7 +56,8 @@ class StatisticsSummaryViewModel(
     }
 
     private fun fetch(context: Context, range: String) {
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             isLoadingLive.value = true
             when (val result = statisticsRepository.getUserStatistic(range)) {
                 is ApiResult.Success -> {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alerts.DeviceInfoProvider
 import de.solvaren.solvaren.network.models.statistics.CommunityStatistics
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.api.ApiError
 import network.api.ApiResult
@@ -32,9 +33,13 @@ class StatisticsViewModel(
 
     private var dateRange: String? = null
 
+    /** The load still running; a newer range cancels it, so its answer never shows. */
+    private var loading: Job? = null
+
     fun fetch(context: Context, dateRange: String) {
         this.dateRange = dateRange
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             isLoading.value = true
             when (val result = statisticsRepository.getStatistics(dateRange)) {
                 is ApiResult.Success -> {

@@ -13,6 +13,7 @@ import com.gfk.mobilitytracker.R
 import com.google.android.material.tabs.TabLayout
 import de.solvaren.solvaren.network.models.appConfigurations.AppConfigurationsResponse
 import de.solvaren.solvaren.ui.home.HomeActivity
+import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -61,15 +62,13 @@ class StatisticsTabsTest {
 
     private fun loaded() = rule.waitUntil { !view<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
 
-    /** Picks the day `daysAgo` in the tab's date-range picker and waits for its figures. */
-    private fun pickDay(daysAgo: Int) {
-        loaded() // the tab's first range, else its answer may come after the picked day's
+    /** Picks the day `daysAgo` in the tab's date-range picker and, unless told not to, waits for its figures. */
+    private fun pickDay(daysAgo: Int, wait: Boolean = true) {
         view<TabLayout>(R.id.date_range_tabs).getTabAt(0)!!.view.performClick()
-        loaded()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a frame lays out the new dates
         val dates = view<RecyclerView>(R.id.date_range_list)
         dates.findViewHolderForAdapterPosition(dates.adapter!!.itemCount - 1 - daysAgo)!!.itemView.performClick()
-        loaded()
+        if (wait) loaded()
     }
 
     private fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
@@ -79,7 +78,13 @@ class StatisticsTabsTest {
         openHome()
         openTab(R.id.nav_statistics)
 
+        // The day before yesterday, picked first, answers late: yesterday's figures stay, with no error.
+        rule.backend.hold(LocalDate.now().minusDays(2).toString())
+        pickDay(2, wait = false)
         pickDay(1)
+        rule.backend.release()
+        repeat(50) { Thread.sleep(10); ShadowLooper.idleMainLooper() } // time for the late answer to land
+        assertEquals(emptyList<String>(), texts(com.google.android.material.R.id.snackbar_text))
         // Walk 0.95 km in 15 min, bus 6.2 km in 25 min, bicycle 5.4 km in 30 min; the bus at 80 g/km.
         // The speed is the whole way over the whole time.
         assertEquals(listOf("3", "12.6", "01:10", "10.8", "0.5"), texts(R.id.statisticsTotalValue))
