@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.statistics2.StatisticsFragment
 import app.util.GsonHolder
 import com.google.android.material.tabs.TabLayout
@@ -109,12 +108,8 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.nav_statistics).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.tab() is StatisticsFragment)
-        // The picker inside the tab hands each range to home, which passes it on to the tab. Each
-        // range loads before the next is picked, else its answer may come after the picked day's.
-        val loaded = { rule.waitUntil { !home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing } }
-        loaded()
+        // The picker inside the tab hands each range to home, which passes it on to the tab.
         home.findViewById<TabLayout>(R.id.date_range_tabs).getTabAt(0)!!.view.performClick() // days
-        loaded()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out the new dates
         val dates = home.findViewById<RecyclerView>(R.id.date_range_list)
         dates.getChildAt(dates.childCount - 2).performClick() // yesterday: 3 trips, 12.6 km
