@@ -21,6 +21,7 @@ import tracking.EventEntity
 import identity.Identifier
 import identity.IdGenerator
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class EventBatchTransmitter(
     private val trackerApi: TrackerApi,
@@ -107,7 +108,9 @@ internal class EventBatchTransmitter(
                 batch = eventBatch.toRequestBody(),
             )
         } catch (exception: Exception) {
-            // Exceptions count toward the limit but publish no event, only a debug log.
+            // Cancellation is passed on, so a cancelled transmit stops. Other exceptions count
+            // toward the limit but publish no event, only a debug log.
+            if (exception is CancellationException) throw exception
             failureCount++
             val errorMessage = "Event batch transmission exception: ${exception::class.java.canonicalName}"
             debugger.log(Debugger.Type.TRANSMISSION, errorMessage)

@@ -37,7 +37,7 @@ public final class LocationManagerProxy extends InterfaceProxy implements Locati
         final Parcel data = this.newRequest();
         ParcelHelper.writeParcelable(data, (Parcelable)request);
         ParcelHelper.writeInterface(data, (IInterface)callback);
-        data.writeString((String)null);
+        data.writeString(s);
         this.call(63, data);
     }
 

@@ -11,6 +11,12 @@ public final class TemplateFormatter {
     * are appended in brackets. Surplus "%s" stay literal, e.g. ("a %s b", 1, 2) gives "a 1 b [2]".
     */
    public static String format(@CheckForNull String template, @CheckForNull Object... args) {
+      // A null template prints as "null", and a null array as one argument that says so.
+      template = String.valueOf(template);
+      if (args == null) {
+         args = new Object[]{"(Object[])null"};
+      }
+
       int templateStart = 0;
       Object msg;
       int i;

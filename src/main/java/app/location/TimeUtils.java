@@ -11,9 +11,10 @@ public final class TimeUtils
     private static final StringBuilder sharedBuilder;
 
     /**
-     * Negative times are printed as the raw number rather than a date.
+     * Negative times are printed as the raw number rather than a date. The formatter is shared
+     * and not thread-safe, so its use is synchronized.
      */
-    public static String formatTimestamp(final long n) {
+    public static synchronized String formatTimestamp(final long n) {
         return n >= 0L ? TimeUtils.timestampFormat.format(new Date(n)) : Long.toString(n);
     }
 

@@ -27,12 +27,21 @@ class TrackerSdk private constructor() : SolvaRen() {
     private var initialized = false
 
     /**
+     * Set once this instance listens for app state callbacks, which stays so when
+     * executor.initialize throws afterwards.
+     */
+    private var attached = false
+
+    /**
      * Registers this instance for app state callbacks; repeating it would add the listener again,
-     * which the initialized guard prevents.
+     * so an initialize that runs again after a failed one skips it.
      */
     private fun attachToApplication(application: Application) {
+        if (attached)
+            return
         AppStateMonitor.init(application)
         AppStateMonitor.getInstance().addListener(this)
+        attached = true
     }
 
     /**

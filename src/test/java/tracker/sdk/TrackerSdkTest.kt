@@ -26,22 +26,27 @@ import de.solvaren.tracker.internal.core.events.batch.Waypoint
 import events.BatchEvent
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import monitor.AppStateMonitor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repository.EventsRepository
 import serialization.EventSerializationHolder
@@ -167,6 +172,23 @@ class TrackerSdkTest {
     }
 
     @Test
+    fun cancelledUploadStopsTransmissionWithoutCountingAFailure() {
+        startTracking(startBackendAndSignIn())
+        feedLocation(52.5, 1_000L)
+        awaitStored(1) { it is Waypoint }
+        backend!!.hold("event_batches")
+
+        // The upload waits for the held answer until the worker's coroutine is cancelled.
+        val result = runBlocking {
+            withTimeoutOrNull(2_000L) { TestListenableWorkerBuilder.from(app, EventBatchTransmitterWorker::class.java).build().doWork() }
+        }
+
+        assertNull(result)
+        assertTrue(ShadowLog.getLogsForTag("SolvaRenTracker").isEmpty())
+        assertTrue(stored().any { it is Waypoint })
+    }
+
+    @Test
     fun rejectedTokenReportsErrorAndKeepsEvents() {
         startBackendAndSignIn()
         startTracking("unknown-token")
@@ -195,6 +217,23 @@ class TrackerSdkTest {
 
         assertTrue(backend!!.eventBatches().isEmpty())
         assertTrue(stored().any { it is Waypoint })
+    }
+
+    @Test
+    fun initializeAgainAfterAFailedOneListensForTheAppOnce() {
+        val sdk = TrackerSdk.getInstance()
+        val notification = NotificationCompat.Builder(app, "tracking").build()
+        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks")
+            .apply { isAccessible = true }.get(app) as List<*>
+        val monitors = callbacks.count { it is AppStateMonitor }
+        // The executor's initialize fails the first time (here: it is not set yet).
+        TrackerSdk::class.java.getDeclaredField("executor").apply { isAccessible = true }.set(sdk, null)
+        assertThrows(UninitializedPropertyAccessException::class.java) { sdk.initialize(app, notification) { events.add(it) } }
+        sdk.executor = TrackerExecutor()
+
+        sdk.initialize(app, notification) { events.add(it) }
+
+        assertEquals(monitors + 1, callbacks.count { it is AppStateMonitor })
     }
 
     @Test

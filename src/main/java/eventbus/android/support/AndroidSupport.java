@@ -47,7 +47,7 @@ public class AndroidSupport {
             // A missing class surfaces here when the field is read and lands in the catch below.
             int props = AndroidComponentsImpl.d;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             return false;
         }
     }
