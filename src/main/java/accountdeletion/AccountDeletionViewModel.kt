@@ -18,7 +18,7 @@ class AccountDeletionViewModel(
 ) : ViewModel() {
     private var deletionJob: Job? = null
 
-    val state = MutableStateFlow<DeletionState>(DeletionState.Loading)
+    val state = MutableStateFlow<DeletionState>(DeletionState.Idle)
     val loading = MutableLiveData(false)
     val deleted = MutableLiveData(false)
 
@@ -42,8 +42,8 @@ class AccountDeletionViewModel(
         // Cancel any earlier request so only the latest one writes to state.
         deletionJob?.cancel()
         deletionJob = viewModelScope.launch {
-            // Each new request resets state to Idle before the call starts.
-            state.value = DeletionState.Idle
+            // Each new request shows Loading while the call runs.
+            state.value = DeletionState.Loading
             val result = deleteUserCall(timeoutMs)
 
             when (result) {

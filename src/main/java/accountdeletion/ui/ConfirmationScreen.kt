@@ -12,7 +12,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -29,7 +29,6 @@ import accountdeletion.views.ToolbarTitleBar
 import account.deletion.layout.AccountDeletionViewId
 import account.deletion.layout.accountDeletionConstraints
 import account.deletion.layout.contentModifier
-import kotlinx.coroutines.launch
 
 /**
  * Confirmation step of account deletion. A non-null titleResId is shown as a short error snackbar,
@@ -39,15 +38,15 @@ import kotlinx.coroutines.launch
 fun ConfirmationScreen(navController: NavController, @StringRes titleResId: Int? = null, onDeleteUser: () -> Unit) {
 
     val scaffoldState = rememberScaffoldState()
-    val scope = rememberCoroutineScope()
 
     // The string is resolved here because stringResource is composable and cannot be called inside
     // the coroutine below.
     titleResId?.let { localizedText ->
         val error = stringResource(id = localizedText)
-        // showSnackbar suspends until the snackbar is dismissed or times out, so it runs in a
-        // scope that is cancelled when this screen leaves composition.
-        scope.launch {
+        // showSnackbar suspends until the snackbar is dismissed or times out, so it runs in an
+        // effect keyed on the message: shown once per error, not on every recomposition, and
+        // cancelled when the error is cleared or this screen leaves composition.
+        LaunchedEffect(error) {
             scaffoldState.snackbarHostState.showSnackbar(
                 message = error,
                 duration = SnackbarDuration.Short

@@ -224,12 +224,18 @@ public final class CustomSwitchKt {
                         // thumbSize.
                         float thumbWidth = h_2.g(contentThumbSize * contentScaleFactor);
                         m1_2 swipeState = l1_2.f(0, null, null, innerComposer, 6, 6);
-                        // The thumb has been swiped onto the second anchor
-                        if (((Number) swipeState.o()).intValue() == 1) {
-                            // This check runs during composition. The callback therefore fires on
-                            // every pass that finds state 1, not once per swipe.
-                            contentCallback.z();
-                        }
+                        // The thumb has been swiped onto the second anchor. The check runs in an
+                        // effect keyed on the state, so the callback fires once per arrival at
+                        // state 1, not on every pass that finds it there.
+                        androidx.compose.runtime.EffectsKt.LaunchedEffect(swipeState.o(), new p_2() {
+                            @Override
+                            public Object v0(Object coroutineScope, Object continuation) {
+                                if (((Number) swipeState.o()).intValue() == 1) {
+                                    contentCallback.z();
+                                }
+                                return d0_2.a;
+                            }
+                        }, innerComposer, 0);
                         g2.e_2 density = innerComposer.c(b1_2.e());
                         // maxOffset is how far the thumb can travel: the track width less the
                         // thumb width, both passed through the same density call. It is also the

@@ -157,7 +157,7 @@ fun showGoToSettingsDialog(activity: Activity, messageRes: Int) =
 
 /**
  * Shows a generic confirmation dialog with positive and negative button actions.
- * Cancelling or dismissing the dialog also runs the negative action.
+ * Cancelling the dialog also runs the negative action.
  */
 fun showConfirmDialog(
     activity: Activity,
@@ -171,6 +171,5 @@ fun showConfirmDialog(
         .setNegativeButton(android.R.string.cancel) { _, _ -> onNegativeAction() }
         .setPositiveButton(positiveRes) { _, _ -> onPositiveAction() }
         .setOnCancelListener { onNegativeAction() }
-        .setOnDismissListener { onNegativeAction() }
         .create()
         .show()

@@ -1,5 +1,7 @@
 package de.solvaren.solvaren.ui.accountdeletion
 
+import account.deletion.layout.DeletionState
+import accountdeletion.AccountDeletionViewModel
 import android.content.Intent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import backend.BackendStub
 import de.solvaren.solvaren.ui.auth.AuthActivity
@@ -38,15 +41,22 @@ class AccountDeletionTest {
 
     private val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-    /** Opens the deletion screen, leads on from the explanation and swipes the switch to the end. */
-    private fun swipeToDelete() {
-        ActivityScenario.launch(AccountDeletionActivity::class.java)
+    /**
+     * Opens the deletion screen, leads on from the explanation and swipes the switch to the end;
+     * returns the screen's view model.
+     */
+    private fun swipeToDelete(): AccountDeletionViewModel {
+        val scenario = ActivityScenario.launch(AccountDeletionActivity::class.java)
         compose.onNodeWithText("Continue").performClick()
         compose.onNodeWithContentDescription("Deletion picture").performTouchInput {
             down(center)
             moveBy(Offset(2000f, 0f))
             up()
         }
+        compose.waitForIdle()
+        lateinit var viewModel: AccountDeletionViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it, it.viewModelFactory)[AccountDeletionViewModel::class.java] }
+        return viewModel
     }
 
     /** Waits until the text shows, moving the clock on: deleteUser takes at least 2 s. */
@@ -58,7 +68,11 @@ class AccountDeletionTest {
     @Test
     fun swipingDeletesTheUserAndLeadsToTheSignIn() {
         rule.signIn("anna@example.org", "anna-secret")
-        swipeToDelete()
+        // While the server has not answered, the deletion is loading.
+        rule.backend.hold("/json_api/user")
+        val viewModel = swipeToDelete()
+        assertEquals(DeletionState.Loading, viewModel.state.value)
+        rule.backend.release()
         waitForText("Account deleted")
         assertFalse(rule.backend.userExists("anna@example.org"))
         assertNull(rule.app.session.getAccessToken())
