@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -383,10 +384,13 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
     }
 
     private fun updateRecords(entity: StatisticEntity) {
-        // Each record item is sized from the banner's current width minus 5 px. For example, a
-        // 1080 px banner gives items 1075 px wide.
-        recordAdapter.setItemWidth(binding.recordsLayout.banner.width - 5)
-        recordOverviewAdapter.setEntity(entity)
+        // Each record item is sized from the banner's width minus 5 px, once the banner is laid
+        // out: an entity kept from before a rotation arrives before the first layout. For example,
+        // a 1080 px banner gives the adapter 1075 px, a quarter of it for each item.
+        binding.recordsLayout.banner.doOnLayout {
+            recordAdapter.setItemWidth(it.width - 5)
+            recordOverviewAdapter.setEntity(entity)
+        }
     }
 
     private fun setUpSummary() {

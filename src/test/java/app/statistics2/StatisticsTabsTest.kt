@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import testing.AppRule
 
@@ -36,7 +37,8 @@ class StatisticsTabsTest {
     @get:Rule
     val rule = AppRule()
 
-    private lateinit var home: HomeActivity
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val home get() = controller.get()
 
     /** Home as a second start finds it: the server's configuration kept, so the survey tab opens first. */
     private fun openHome() {
@@ -46,7 +48,7 @@ class StatisticsTabsTest {
         val json = OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
         rule.app.session.putObject(R.string.pref_app_configurations,
             GsonHolder.getGson().fromJson(json, AppConfigurationsResponse::class.java), AppConfigurationsResponse::class.java)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
     }
 
     private fun openTab(id: Int) {
@@ -108,6 +110,17 @@ class StatisticsTabsTest {
         // Two car trips (one with a merged leg) and an annotated walk.
         pickDay(2)
         assertEquals(listOf("3", "29.4", "01:33", "19.0"), texts(R.id.statisticsTotalValue).take(4))
+        // Turned with the days tab off, this tab stays and shows the day its model holds before the
+        // first layout: each record still takes a quarter of the banner. The server answers after.
+        rule.backend.hold("/json_api/")
+        val config = rule.app.session.getAppConfigurations()!!.apply { data.attributes.screens.daysEnabled = false }
+        rule.app.session.putObject(R.string.pref_app_configurations, config, AppConfigurationsResponse::class.java)
+        controller.recreate()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val records = view<RecyclerView>(R.id.record_recycler)
+        assertEquals(List(2) { (view<View>(R.id.banner).width - 5) / 4 },
+            (0 until records.childCount).map { records.getChildAt(it).findViewById<View>(R.id.statisticsRecordItemLayout).width })
+        rule.backend.release()
 
         pickDay(0)
         assertEquals(true, shown(R.id.no_data_layout))

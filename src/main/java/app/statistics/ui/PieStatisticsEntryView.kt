@@ -24,8 +24,9 @@ class PieStatisticsEntryView(context: Context, attrs: AttributeSet? = null, defS
 
     private fun setPercentageBackground(color: Int) {
         // The text view's background must be a GradientDrawable, otherwise this cast throws
-        // ClassCastException.
-        val drawable = findViewById<TextView>(R.id.modeValueTextView).background as GradientDrawable
+        // ClassCastException. Mutated, so the color stays with this entry and not every one
+        // inflated from the same drawable.
+        val drawable = findViewById<TextView>(R.id.modeValueTextView).background.mutate() as GradientDrawable
         drawable.setColor(color)
     }
 

@@ -302,9 +302,10 @@ public final class StatisticEntity implements Serializable {
 
     public final String getCo2MixGPerKm() {
         // Average grams per km across all modes: kg / km × 1000, so 1.8 kg over 12 km gives "150".
-        // It is formatted with no decimals in the default locale.
+        // A period with no distance gives "0" rather than dividing by zero. It is formatted with
+        // no decimals in the default locale.
         String gPerKmMix = String.format("%.0f",
-                Arrays.copyOf(new Object[]{this.carbonEmission.getSum()/ this.length.getSum() * G_TO_KG}, 1)
+                Arrays.copyOf(new Object[]{this.length.getSum() == 0.0F ? 0.0F : this.carbonEmission.getSum()/ this.length.getSum() * G_TO_KG}, 1)
         );
         Intrinsics.checkNotNullExpressionValue(gPerKmMix, "format(this, *args)");
         return gPerKmMix;
