@@ -239,6 +239,9 @@ public final class StoryMapController implements OnMapReadyCallback, GoogleMap.O
         this.googleMap = googleMap;
         googleMap.setOnMapLoadedCallback(this);
         applyMapStyle();
+        // A storyline set before the map arrived was not drawn: draw it now.
+        Storyline storyline = this.storyline;
+        if (storyline != null) drawStories(storyline.getStories(), storyline.getModes(), storyline.getPurposes());
     }
 
     @Override

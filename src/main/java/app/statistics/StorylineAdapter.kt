@@ -151,7 +151,7 @@ class StorylineAdapter(
 
     private fun bindFeedback(holder: StoryViewHolder, story: Story, label: Label) {
         with(holder) {
-            val feedbackIcon = if (story.hasComment()) R.drawable.ic_feedback else R.drawable.ic_feedback_filled
+            val feedbackIcon = if (story.hasComment()) R.drawable.ic_feedback_filled else R.drawable.ic_feedback
             val color = label.color.value
             this.feedbackIcon.setImageResource(feedbackIcon)
 
@@ -264,8 +264,8 @@ class StorylineAdapter(
             val indexOf = storyline.stories.indexOf(it)
             if (indexOf >= 0) {
                 notifyItemChanged(indexOf)
-                selectedStory = null
             }
+            selectedStory = null
         }
     }
 
@@ -301,8 +301,9 @@ class StorylineAdapter(
         diff.dispatchUpdatesTo(this)
         this.storyline = storyline
         readOnly = storyline.isAllConfirmed
-        // Each submission drops the footer. setFooterText has to be called again after submitting
-        // for the footer to come back.
+        // Each submission drops the footer row, after the stories. setFooterText has to be called
+        // again after submitting for the footer to come back.
+        if (footerText != null) notifyItemRemoved(storyline.stories.size)
         footerText = null
     }
 

@@ -32,12 +32,11 @@ class ScrollerLinearLayoutManager : LinearLayoutManager {
     ) :
         LinearSmoothScroller(context) {
         /**
-         * Vectors come from a new manager with the same orientation; a null context from a missing
-         * RecyclerView fails this cast.
+         * Vectors come from the manager this scroller runs on, which holds the laid-out rows; a
+         * manager without rows gives none, and the scroller then jumps to the target.
          */
         override fun computeScrollVectorForPosition(targetPosition: Int) =
-            ScrollerLinearLayoutManager(context as Context, orientation)
-                .computeScrollVectorForPosition(targetPosition)
+            (layoutManager as? LinearLayoutManager)?.computeScrollVectorForPosition(targetPosition)
 
         /**
          * Vertical scrolls move only as far as needed to make the target visible.

@@ -63,7 +63,8 @@ public final class HomeActivity extends AppCompatActivity implements
 
   /**
    * Saves which tab was shown so it survives recreation. The value is restored into
-   * currentFragmentId but selectInitialTab picks the tab from the configuration.
+   * currentFragmentId; the restored fragment and bar selection stay, and selectInitialTab runs only
+   * on a fresh start.
    */
   private static final String CURRENT_FRAGMENT_KEY = "CURRENT_FRAGMENT_KEY";
 
@@ -134,7 +135,7 @@ public final class HomeActivity extends AppCompatActivity implements
     // the visibility set here.
     updateBottomNavigationVisibility();
     setupBottomNavigation();
-    selectInitialTab();
+    if (savedInstanceState == null) selectInitialTab();
   }
 
   @Override

@@ -104,10 +104,14 @@ class HomeActivityTest {
     @Test
     fun leavingTheDaysTabForStatisticsHandsItTheRangePickedThere() {
         rule.signIn("anna@example.org", "anna-secret")
-        val home = open()
-        home.findViewById<View>(R.id.nav_statistics).performClick()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.nav_statistics).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Turning the phone recreates home, which keeps the tab shown and marked in the bar.
+        val home = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.tab() is StatisticsFragment)
+        assertEquals(R.id.nav_statistics, home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         // The picker inside the tab hands each range to home, which passes it on to the tab.
         home.findViewById<TabLayout>(R.id.date_range_tabs).getTabAt(0)!!.view.performClick() // days
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out the new dates
