@@ -5,6 +5,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gfk.mobilitytracker.R
@@ -172,6 +173,8 @@ class StorylineTest {
         view<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick()
         eventually { assertEquals(listOf(false, true, false, false, false, false), confirmed(yesterday)) }
         eventually { assertEquals("Walk", text(R.id.mode_name)) }
+        // The walk has no comment: its feedback icon is the plain one.
+        assertEquals(R.drawable.ic_feedback, shadowOf(view<ImageView>(R.id.feedback_icon).drawable).createdFromResId)
         view<View>(R.id.peek_next).performClick()
         eventually { assertEquals(listOf(false, true, true, false, false, false), confirmed(yesterday)) }
         eventually { assertEquals("Bus", text(R.id.mode_name)) }

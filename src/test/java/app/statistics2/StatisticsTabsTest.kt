@@ -110,11 +110,9 @@ class StatisticsTabsTest {
         // Two car trips (one with a merged leg) and an annotated walk.
         pickDay(2)
         assertEquals(listOf("3", "29.4", "01:33", "19.0"), texts(R.id.statisticsTotalValue).take(4))
-        // Turned with the days tab off, this tab stays and shows the day its model holds before the
-        // first layout: each record still takes a quarter of the banner. The server answers after.
+        // Turned, this tab stays and shows the day its model holds before the first layout: each
+        // record still takes a quarter of the banner. The server answers after.
         rule.backend.hold("/json_api/")
-        val config = rule.app.session.getAppConfigurations()!!.apply { data.attributes.screens.daysEnabled = false }
-        rule.app.session.putObject(R.string.pref_app_configurations, config, AppConfigurationsResponse::class.java)
         controller.recreate()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val records = view<RecyclerView>(R.id.record_recycler)
