@@ -38,7 +38,7 @@ public final class BackendStub {
     /** Fields of a stay or a track that PATCH may change (UpdateStay / UpdateTrack). */
     private static final List<String> STAY_FIELDS = List.of("purpose", "comment", "belongs_to_previous", "misdetected_completely");
     private static final List<String> TRACK_FIELDS = List.of("mode", "comment", "belongs_to_previous", "misdetected_completely");
-    /** Attributes of a user gap annotation (UserFentaLiaAttributes) other than its "type". */
+    /** Attributes of a user gap annotation (UserGapAnnotationAttributes) other than its "type". */
     private static final List<String> ANNOTATION_FIELDS = List.of("purpose", "reason", "mode", "started_at", "finished_at",
             "start_station_name", "end_station_name", "started_at_timezone", "finished_at_timezone");
 

@@ -1,16 +1,16 @@
 package dialogs
 
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
 
 /**
- * Receives the results of the gap annotation dialogs (UserFentaLiaDialog,
- * UserFentaLiaDialogFragment): a new annotation for a gap, a changed one under its uuid, and the
+ * Receives the results of the gap annotation dialogs (UserGapAnnotationDialog,
+ * UserGapAnnotationDialogFragment): a new annotation for a gap, a changed one under its uuid, and the
  * closing of the dialog.
  */
 interface UserGapAnnotationListener {
-    fun onFentaLia(userFentaLia: UserFentaLia)
+    fun onGapAnnotation(userGapAnnotation: UserGapAnnotation)
 
-    fun onUserGapUpdate(uuid: String, userFentaLia: UserFentaLia)
+    fun onUserGapUpdate(uuid: String, userGapAnnotation: UserGapAnnotation)
 
     fun onAdd()
 }

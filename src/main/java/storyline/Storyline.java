@@ -50,7 +50,7 @@ public final class Storyline implements Serializable {
         if (!(stories instanceof Collection) || !stories.isEmpty()) {
             for (Story it : stories) {
                 // Gaps and user gap annotations never clear allConfirmed.
-                if ((!it.getConfirmed() && !it.isGap() && !it.isUserFentaLia() ? 1 : 0) != 0) {
+                if ((!it.getConfirmed() && !it.isGap() && !it.isUserGapAnnotation() ? 1 : 0) != 0) {
                     allConfirmed = false;
                     break;
                 }

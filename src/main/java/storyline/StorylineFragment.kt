@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.binding.StorylineBinding
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.network.models.storyline.Story
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
 import de.solvaren.solvaren.util.viewBinding
 import de.solvaren.solvaren.views.ScrollerLinearLayoutManager
 import di.AppComponentHolder
@@ -41,8 +41,8 @@ import app.fentalia.PurposeOfStayDialogFragment
 import dialogs.RemoveStoryDialog
 import app.fentalia.StoryUpdateListener
 import app.fentalia.TransportModeDialog
-import app.fentalia.UserFentaLiaDialog
-import app.fentalia.UserFentaLiaDialogFragment
+import app.fentalia.UserGapAnnotationDialog
+import app.fentalia.UserGapAnnotationDialogFragment
 import dialogs.UserGapAnnotationListener
 import events.Event
 import ui.home.HomeViewModel
@@ -453,7 +453,7 @@ import app.util.showConfirmAllItemsDialog
 
         // Only gaps and annotated gaps qualify, and only when the build enables gap annotation
         private fun isAnnotatableGap(story: Story): Boolean =
-            buildManager.isFentaLiaEnabled() && (story.isGap() || story.isUserFentaLia())
+            buildManager.isGapAnnotationEnabled() && (story.isGap() || story.isUserGapAnnotation())
 
         override fun onExpanded() {
             calendarState.collapse()
@@ -536,7 +536,7 @@ import app.util.showConfirmAllItemsDialog
                         story,
                         storyline
                     )
-                    canBeGap -> UserFentaLiaDialog.newInstance(storyLabel, story, storyline)
+                    canBeGap -> UserGapAnnotationDialog.newInstance(storyLabel, story, storyline)
                     story.isTrack() -> TransportModeDialog.newInstance(
                         message,
                         storyline.modes,
@@ -547,13 +547,13 @@ import app.util.showConfirmAllItemsDialog
                         storyline.purposes,
                         story
                     )
-                    else -> UserFentaLiaDialogFragment.newInstance(storyLabel, story, storyline)
+                    else -> UserGapAnnotationDialogFragment.newInstance(storyLabel, story, storyline)
                 }
             showDialogFragment(dialogFragment, this)
         }
 
-        override fun onUserGapUpdate(uuid: String, userFentaLia: UserFentaLia) {
-            storyViewModel.updateUserFentaLia(uuid, userFentaLia)
+        override fun onUserGapUpdate(uuid: String, userGapAnnotation: UserGapAnnotation) {
+            storyViewModel.updateUserGapAnnotation(uuid, userGapAnnotation)
         }
 
         override fun onEdit(story: Story) {
@@ -596,8 +596,8 @@ import app.util.showConfirmAllItemsDialog
             updateStoryUnit(story)
         }
 
-        override fun onFentaLia(userFentaLia: UserFentaLia) {
-            storyViewModel.addUserFentaLia(userFentaLia)
+        override fun onGapAnnotation(userGapAnnotation: UserGapAnnotation) {
+            storyViewModel.addUserGapAnnotation(userGapAnnotation)
         }
 
         private fun updateStoryUnit(story: Story) {

@@ -20,7 +20,7 @@ import de.solvaren.solvaren.network.models.updates.ConfirmDay
 import de.solvaren.solvaren.network.models.updates.UpdateStations
 import de.solvaren.solvaren.network.models.updates.UpdateStay
 import de.solvaren.solvaren.network.models.updates.UpdateTrack
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alerts.AlertType
@@ -50,9 +50,9 @@ class StorylineViewModel(
     private var updateTrackJob: Job? = null
     private var updateStationsJob: Job? = null
     private var updateStayJob: Job? = null
-    private var addFentaLiaJob: Job? = null
-    private var updateFentaLiaJob: Job? = null
-    private var deleteFentaLiaJob: Job? = null
+    private var addGapAnnotationJob: Job? = null
+    private var updateGapAnnotationJob: Job? = null
+    private var deleteGapAnnotationJob: Job? = null
     private var fetchDaysJob: Job? = null
     private var fetchStoriesJob: Job? = null
     private var confirmJob: Job? = null
@@ -383,11 +383,11 @@ class StorylineViewModel(
         }
     }
 
-    fun updateUserFentaLia(uuid: String, userFentaLia: UserFentaLia) {
-        updateFentaLiaJob?.cancel()
-        updateFentaLiaJob = viewModelScope.launch {
+    fun updateUserGapAnnotation(uuid: String, userGapAnnotation: UserGapAnnotation) {
+        updateGapAnnotationJob?.cancel()
+        updateGapAnnotationJob = viewModelScope.launch {
             loading.value = true
-            val result = storylineRepository.updateUserFentaLia(uuid, userFentaLia)
+            val result = storylineRepository.updateUserGapAnnotation(uuid, userGapAnnotation)
             when (result) {
                 is ApiResult.Success -> reloadData()
                 is ApiResult.Error -> handleError(result.apiException)
@@ -396,11 +396,11 @@ class StorylineViewModel(
         }
     }
 
-    private fun deleteUserFentaLia(story: Story) {
-        deleteFentaLiaJob?.cancel()
-        deleteFentaLiaJob = viewModelScope.launch {
+    private fun deleteUserGapAnnotation(story: Story) {
+        deleteGapAnnotationJob?.cancel()
+        deleteGapAnnotationJob = viewModelScope.launch {
             loading.value = true
-            val result = storylineRepository.deleteUserFentaLia(story.uuid)
+            val result = storylineRepository.deleteUserGapAnnotation(story.uuid)
             when (result) {
                 is ApiResult.Success -> reloadData()
                 is ApiResult.Error -> handleError(result.apiException)
@@ -447,11 +447,11 @@ class StorylineViewModel(
         selectDate(date)
     }
 
-    fun addUserFentaLia(userFentaLia: UserFentaLia) {
-        addFentaLiaJob?.cancel()
-        addFentaLiaJob = viewModelScope.launch {
+    fun addUserGapAnnotation(userGapAnnotation: UserGapAnnotation) {
+        addGapAnnotationJob?.cancel()
+        addGapAnnotationJob = viewModelScope.launch {
             loading.value = true
-            val result = storylineRepository.addUserFentaLia(userFentaLia)
+            val result = storylineRepository.addUserGapAnnotation(userGapAnnotation)
             when (result) {
                 is ApiResult.Success -> reloadData()
                 is ApiResult.Error -> handleError(result.apiException)
@@ -467,7 +467,7 @@ class StorylineViewModel(
         if (isEditLocked(story)) return
         when {
             story.isTrack -> updateTrack(story)
-            story.isUserFentaLia -> deleteUserFentaLia(story)
+            story.isUserGapAnnotation -> deleteUserGapAnnotation(story)
             else -> updateStay(story)
         }
     }

@@ -215,7 +215,7 @@ public final class DeviceInfoProvider {
     return true;
   }
 
-  public boolean isFentaLiaEnabled() {
+  public boolean isGapAnnotationEnabled() {
     return true;
   }
 

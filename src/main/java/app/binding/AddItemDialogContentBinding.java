@@ -22,7 +22,7 @@ public final class AddItemDialogContentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout userFentaLiaLinearLayout;
+  public final LinearLayout userGapAnnotationLinearLayout;
 
   @NonNull
   public final ModeOfTransportBinding modeOfTransportLayout;
@@ -43,13 +43,13 @@ public final class AddItemDialogContentBinding {
   public final ToggleBinding toggleLayout;
 
   private AddItemDialogContentBinding(@NonNull ScrollView rootView,
-      @NonNull LinearLayout userFentaLiaLinearLayout,
+      @NonNull LinearLayout userGapAnnotationLinearLayout,
       @NonNull ModeOfTransportBinding modeOfTransportLayout,
       @NonNull PurposeOfStayBinding purposeOfStayLayout, @NonNull ScrollView scrollView,
       @NonNull TimePickerBinding timePickerLayout, @NonNull TextView title,
       @NonNull ToggleBinding toggleLayout) {
     this.rootView = rootView;
-    this.userFentaLiaLinearLayout = userFentaLiaLinearLayout;
+    this.userGapAnnotationLinearLayout = userGapAnnotationLinearLayout;
     this.modeOfTransportLayout = modeOfTransportLayout;
     this.purposeOfStayLayout = purposeOfStayLayout;
     this.scrollView = scrollView;
@@ -90,8 +90,8 @@ public final class AddItemDialogContentBinding {
       // Ids here carry a user_gap_annotation_ prefix that the field names drop. Renaming an id in
       // the layout requires changing the matching line in this method.
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout userFentaLiaLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaLinearLayout == null) {
+      LinearLayout userGapAnnotationLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationLinearLayout == null) {
         break missingId;
       }
 
@@ -134,7 +134,7 @@ public final class AddItemDialogContentBinding {
       }
       ToggleBinding binding_toggleLayout = ToggleBinding.bind(toggleLayout);
 
-      return new AddItemDialogContentBinding((ScrollView) rootView, userFentaLiaLinearLayout,
+      return new AddItemDialogContentBinding((ScrollView) rootView, userGapAnnotationLinearLayout,
           binding_modeOfTransportLayout, binding_purposeOfStayLayout, scrollView,
           binding_timePickerLayout, title, binding_toggleLayout);
     }

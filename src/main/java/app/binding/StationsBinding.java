@@ -18,25 +18,25 @@ public final class StationsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText userFentaLiaEndStation;
+  public final EditText userGapAnnotationEndStation;
 
   @NonNull
-  public final LinearLayout userFentaLiaEndStationLayout;
+  public final LinearLayout userGapAnnotationEndStationLayout;
 
   @NonNull
-  public final EditText userFentaLiaStartStation;
+  public final EditText userGapAnnotationStartStation;
 
   @NonNull
-  public final LinearLayout userFentaLiaStartStationLayout;
+  public final LinearLayout userGapAnnotationStartStationLayout;
 
-  private StationsBinding(@NonNull LinearLayout rootView, @NonNull EditText userFentaLiaEndStation,
-      @NonNull LinearLayout userFentaLiaEndStationLayout, @NonNull EditText userFentaLiaStartStation,
-      @NonNull LinearLayout userFentaLiaStartStationLayout) {
+  private StationsBinding(@NonNull LinearLayout rootView, @NonNull EditText userGapAnnotationEndStation,
+      @NonNull LinearLayout userGapAnnotationEndStationLayout, @NonNull EditText userGapAnnotationStartStation,
+      @NonNull LinearLayout userGapAnnotationStartStationLayout) {
     this.rootView = rootView;
-    this.userFentaLiaEndStation = userFentaLiaEndStation;
-    this.userFentaLiaEndStationLayout = userFentaLiaEndStationLayout;
-    this.userFentaLiaStartStation = userFentaLiaStartStation;
-    this.userFentaLiaStartStationLayout = userFentaLiaStartStationLayout;
+    this.userGapAnnotationEndStation = userGapAnnotationEndStation;
+    this.userGapAnnotationEndStationLayout = userGapAnnotationEndStationLayout;
+    this.userGapAnnotationStartStation = userGapAnnotationStartStation;
+    this.userGapAnnotationStartStationLayout = userGapAnnotationStartStationLayout;
   }
 
   @NonNull
@@ -50,31 +50,31 @@ public final class StationsBinding {
     int id;
     missingId: {
       id = R.id.user_gap_annotation_end_station;
-      EditText userFentaLiaEndStation = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaEndStation == null) {
+      EditText userGapAnnotationEndStation = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationEndStation == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_end_station_layout;
-      LinearLayout userFentaLiaEndStationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaEndStationLayout == null) {
+      LinearLayout userGapAnnotationEndStationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationEndStationLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_start_station;
-      EditText userFentaLiaStartStation = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaStartStation == null) {
+      EditText userGapAnnotationStartStation = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationStartStation == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_start_station_layout;
-      LinearLayout userFentaLiaStartStationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaStartStationLayout == null) {
+      LinearLayout userGapAnnotationStartStationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationStartStationLayout == null) {
         break missingId;
       }
 
-      return new StationsBinding((LinearLayout) rootView, userFentaLiaEndStation,
-          userFentaLiaEndStationLayout, userFentaLiaStartStation, userFentaLiaStartStationLayout);
+      return new StationsBinding((LinearLayout) rootView, userGapAnnotationEndStation,
+          userGapAnnotationEndStationLayout, userGapAnnotationStartStation, userGapAnnotationStartStationLayout);
     }
     // Reached only through a break, with id holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,37 +18,37 @@ public final class TimePickerBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout userFentaLiaArrivalTimeLayout;
+  public final LinearLayout userGapAnnotationArrivalTimeLayout;
 
   @NonNull
-  public final TextView userFentaLiaArrivalTimePicker;
+  public final TextView userGapAnnotationArrivalTimePicker;
 
   @NonNull
-  public final TextView userFentaLiaArrivalTimeTextView;
+  public final TextView userGapAnnotationArrivalTimeTextView;
 
   @NonNull
-  public final LinearLayout userFentaLiaDepartureTimeLayout;
+  public final LinearLayout userGapAnnotationDepartureTimeLayout;
 
   @NonNull
-  public final TextView userFentaLiaDepartureTimePicker;
+  public final TextView userGapAnnotationDepartureTimePicker;
 
   @NonNull
-  public final TextView userFentaLiaDepartureTimeTextView;
+  public final TextView userGapAnnotationDepartureTimeTextView;
 
   private TimePickerBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout userFentaLiaArrivalTimeLayout,
-      @NonNull TextView userFentaLiaArrivalTimePicker,
-      @NonNull TextView userFentaLiaArrivalTimeTextView,
-      @NonNull LinearLayout userFentaLiaDepartureTimeLayout,
-      @NonNull TextView userFentaLiaDepartureTimePicker,
-      @NonNull TextView userFentaLiaDepartureTimeTextView) {
+      @NonNull LinearLayout userGapAnnotationArrivalTimeLayout,
+      @NonNull TextView userGapAnnotationArrivalTimePicker,
+      @NonNull TextView userGapAnnotationArrivalTimeTextView,
+      @NonNull LinearLayout userGapAnnotationDepartureTimeLayout,
+      @NonNull TextView userGapAnnotationDepartureTimePicker,
+      @NonNull TextView userGapAnnotationDepartureTimeTextView) {
     this.rootView = rootView;
-    this.userFentaLiaArrivalTimeLayout = userFentaLiaArrivalTimeLayout;
-    this.userFentaLiaArrivalTimePicker = userFentaLiaArrivalTimePicker;
-    this.userFentaLiaArrivalTimeTextView = userFentaLiaArrivalTimeTextView;
-    this.userFentaLiaDepartureTimeLayout = userFentaLiaDepartureTimeLayout;
-    this.userFentaLiaDepartureTimePicker = userFentaLiaDepartureTimePicker;
-    this.userFentaLiaDepartureTimeTextView = userFentaLiaDepartureTimeTextView;
+    this.userGapAnnotationArrivalTimeLayout = userGapAnnotationArrivalTimeLayout;
+    this.userGapAnnotationArrivalTimePicker = userGapAnnotationArrivalTimePicker;
+    this.userGapAnnotationArrivalTimeTextView = userGapAnnotationArrivalTimeTextView;
+    this.userGapAnnotationDepartureTimeLayout = userGapAnnotationDepartureTimeLayout;
+    this.userGapAnnotationDepartureTimePicker = userGapAnnotationDepartureTimePicker;
+    this.userGapAnnotationDepartureTimeTextView = userGapAnnotationDepartureTimeTextView;
   }
 
   @NonNull
@@ -62,45 +62,45 @@ public final class TimePickerBinding {
     int id;
     missingId: {
       id = R.id.user_gap_annotation_arrival_time_layout;
-      LinearLayout userFentaLiaArrivalTimeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaArrivalTimeLayout == null) {
+      LinearLayout userGapAnnotationArrivalTimeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationArrivalTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_arrival_time_picker;
-      TextView userFentaLiaArrivalTimePicker = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaArrivalTimePicker == null) {
+      TextView userGapAnnotationArrivalTimePicker = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationArrivalTimePicker == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_arrival_time_text_view;
-      TextView userFentaLiaArrivalTimeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaArrivalTimeTextView == null) {
+      TextView userGapAnnotationArrivalTimeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationArrivalTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_departure_time_layout;
-      LinearLayout userFentaLiaDepartureTimeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaDepartureTimeLayout == null) {
+      LinearLayout userGapAnnotationDepartureTimeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationDepartureTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_departure_time_picker;
-      TextView userFentaLiaDepartureTimePicker = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaDepartureTimePicker == null) {
+      TextView userGapAnnotationDepartureTimePicker = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationDepartureTimePicker == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_departure_time_text_view;
-      TextView userFentaLiaDepartureTimeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaDepartureTimeTextView == null) {
+      TextView userGapAnnotationDepartureTimeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationDepartureTimeTextView == null) {
         break missingId;
       }
 
-      return new TimePickerBinding((LinearLayout) rootView, userFentaLiaArrivalTimeLayout,
-          userFentaLiaArrivalTimePicker, userFentaLiaArrivalTimeTextView,
-          userFentaLiaDepartureTimeLayout, userFentaLiaDepartureTimePicker,
-          userFentaLiaDepartureTimeTextView);
+      return new TimePickerBinding((LinearLayout) rootView, userGapAnnotationArrivalTimeLayout,
+          userGapAnnotationArrivalTimePicker, userGapAnnotationArrivalTimeTextView,
+          userGapAnnotationDepartureTimeLayout, userGapAnnotationDepartureTimePicker,
+          userGapAnnotationDepartureTimeTextView);
     }
     // Reached only through a break, with id holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

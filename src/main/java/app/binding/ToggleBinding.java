@@ -17,17 +17,17 @@ public final class ToggleBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout userFentaLiaTypeStayLayout;
+  public final LinearLayout userGapAnnotationTypeStayLayout;
 
   @NonNull
-  public final LinearLayout userFentaLiaTypeTrackLayout;
+  public final LinearLayout userGapAnnotationTypeTrackLayout;
 
   private ToggleBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout userFentaLiaTypeStayLayout,
-      @NonNull LinearLayout userFentaLiaTypeTrackLayout) {
+      @NonNull LinearLayout userGapAnnotationTypeStayLayout,
+      @NonNull LinearLayout userGapAnnotationTypeTrackLayout) {
     this.rootView = rootView;
-    this.userFentaLiaTypeStayLayout = userFentaLiaTypeStayLayout;
-    this.userFentaLiaTypeTrackLayout = userFentaLiaTypeTrackLayout;
+    this.userGapAnnotationTypeStayLayout = userGapAnnotationTypeStayLayout;
+    this.userGapAnnotationTypeTrackLayout = userGapAnnotationTypeTrackLayout;
   }
 
   @NonNull
@@ -41,19 +41,19 @@ public final class ToggleBinding {
     int id;
     missingId: {
       id = R.id.user_gap_annotation_type_stay_layout;
-      LinearLayout userFentaLiaTypeStayLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaTypeStayLayout == null) {
+      LinearLayout userGapAnnotationTypeStayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationTypeStayLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_type_track_layout;
-      LinearLayout userFentaLiaTypeTrackLayout = ViewBindings.findChildViewById(rootView, id);
-      if (userFentaLiaTypeTrackLayout == null) {
+      LinearLayout userGapAnnotationTypeTrackLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userGapAnnotationTypeTrackLayout == null) {
         break missingId;
       }
 
-      return new ToggleBinding((LinearLayout) rootView, userFentaLiaTypeStayLayout,
-          userFentaLiaTypeTrackLayout);
+      return new ToggleBinding((LinearLayout) rootView, userGapAnnotationTypeStayLayout,
+          userGapAnnotationTypeTrackLayout);
     }
     // Reached only through a break, with id holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

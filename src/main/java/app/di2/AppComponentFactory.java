@@ -82,8 +82,8 @@ import app.fentalia.PurposeOfStayDialogFragment;
 import dialog.PurposeOfStayDialogFragment_MembersInjector;
 import app.fentalia.TransportModeDialog;
 import dialog.TransportModeDialog_MembersInjector;
-import app.fentalia.UserFentaLiaDialog;
-import app.fentalia.UserFentaLiaDialogFragment;
+import app.fentalia.UserGapAnnotationDialog;
+import app.fentalia.UserGapAnnotationDialogFragment;
 import dialog.UserGapAnnotationDialogFragment_MembersInjector;
 import dialog.UserGapAnnotationDialog_MembersInjector;
 
@@ -550,8 +550,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public void inject(UserFentaLiaDialog injectedDialog) {
-      injectUserFentaLiaDialog(injectedDialog);
+    public void inject(UserGapAnnotationDialog injectedDialog) {
+      injectUserGapAnnotationDialog(injectedDialog);
     }
 
     @Override
@@ -635,8 +635,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public void inject(UserFentaLiaDialogFragment injectedDialogFragment) {
-      injectUserFentaLiaDialogFragment(injectedDialogFragment);
+    public void inject(UserGapAnnotationDialogFragment injectedDialogFragment) {
+      injectUserGapAnnotationDialogFragment(injectedDialogFragment);
     }
 
     @Override
@@ -835,8 +835,8 @@ public final class AppComponentFactory {
       return instance;
     }
 
-    private UserFentaLiaDialogFragment injectUserFentaLiaDialogFragment(
-        UserFentaLiaDialogFragment instance) {
+    private UserGapAnnotationDialogFragment injectUserGapAnnotationDialogFragment(
+        UserGapAnnotationDialogFragment instance) {
       UserGapAnnotationDialogFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
       return instance;
     }
@@ -847,8 +847,8 @@ public final class AppComponentFactory {
       return instance;
     }
 
-    private UserFentaLiaDialog injectUserFentaLiaDialog(
-        UserFentaLiaDialog instance) {
+    private UserGapAnnotationDialog injectUserGapAnnotationDialog(
+        UserGapAnnotationDialog instance) {
       UserGapAnnotationDialog_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
       return instance;
     }

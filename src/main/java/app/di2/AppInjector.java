@@ -18,8 +18,8 @@ import communitymap.CommunityMapFragment;
 
 import app.fentalia.PurposeOfStayDialogFragment;
 import app.fentalia.TransportModeDialog;
-import app.fentalia.UserFentaLiaDialog;
-import app.fentalia.UserFentaLiaDialogFragment;
+import app.fentalia.UserGapAnnotationDialog;
+import app.fentalia.UserGapAnnotationDialogFragment;
 
 import onboarding2.OnboardingActivityPermissionFragment;
 import onboarding2.OnboardingAllSetFragment;
@@ -71,7 +71,7 @@ public interface AppInjector {
 
     void inject(UpdateReceiver fragment);
 
-    void inject(UserFentaLiaDialogFragment userFentaLiaDialogFragment);
+    void inject(UserGapAnnotationDialogFragment userGapAnnotationDialogFragment);
 
     void inject(SurveyFragment fragment);
 
@@ -93,7 +93,7 @@ public interface AppInjector {
 
     void inject(StorylineFragment fragment);
 
-    void inject(UserFentaLiaDialog wFragment);
+    void inject(UserGapAnnotationDialog wFragment);
 
     void inject(SettingsActivity settingsActivity);
 

@@ -137,7 +137,7 @@ class StorylineAdapter(
                     editText.text = context.getString(R.string.edit)
                     // Holders are recycled. Both branches set isEnabled and alpha, so a disabled
                     // state never carries over to another story.
-                    if (selectedStory?.isUserFentaLia == true) {
+                    if (selectedStory?.isUserGapAnnotation == true) {
                         feedbackButtonContainer.isEnabled = false
                         feedbackButtonContainer.alpha = 0.5F
                     } else {
@@ -178,7 +178,7 @@ class StorylineAdapter(
             commentIndicator.visibility = if (story.comment.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
             // The new-track marker is shown only for unconfirmed real tracks from the last three
             // weeks. Gaps and user gap annotations never show it.
-            newTrackIndicator.visibility = if (!story.confirmed && !story.isGap && !story.isUserFentaLia && !isDateOlderThanThreeWeeks(story.startedAt)) View.VISIBLE else View.INVISIBLE
+            newTrackIndicator.visibility = if (!story.confirmed && !story.isGap && !story.isUserGapAnnotation && !isDateOlderThanThreeWeeks(story.startedAt)) View.VISIBLE else View.INVISIBLE
             val color = label.color.value
             timelineSegment.setBackgroundColor(color)
             modeIcon.setColorFilter(color)
@@ -206,7 +206,7 @@ class StorylineAdapter(
                 story.publicTransport && story.hasStations() -> {
                     // User gap annotations carry plain station names. Other stories take the names
                     // from their station objects, and a missing station leaves the text null.
-                    when (story.isUserFentaLia) {
+                    when (story.isUserGapAnnotation) {
                         true -> {
                             startStation.text = story.startStationName
                             endStation.text = story.endStationName

@@ -6,8 +6,8 @@ import de.solvaren.solvaren.network.models.updates.ConfirmDay
 import de.solvaren.solvaren.network.models.updates.UpdateStations
 import de.solvaren.solvaren.network.models.updates.UpdateStay
 import de.solvaren.solvaren.network.models.updates.UpdateTrack
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaResponse
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationResponse
 import network.api.ApiResult
 import network.api.ApiService
 import app.util.safeApiCall
@@ -26,13 +26,13 @@ class StorylineRepository(
     /**
      * Creates a user gap annotation.
      */
-    suspend fun addUserFentaLia(request: UserFentaLia): ApiResult<UserFentaLiaResponse> {
+    suspend fun addUserGapAnnotation(request: UserGapAnnotation): ApiResult<UserGapAnnotationResponse> {
         // Only the language code is used, read on each call; a de_DE default locale gives "de".
         val locale = Locale.getDefault().language
         // The token is fetched inside the block, so every request uses the session's current
         // token.
         return safeApiCall {
-            trackerApi.createUserFentaLia(
+            trackerApi.createUserGapAnnotation(
                 getAuthToken(),
                 locale,
                 request
@@ -86,13 +86,13 @@ class StorylineRepository(
     /**
      * Updates the user gap annotation with the given id.
      */
-    suspend fun updateUserFentaLia(
+    suspend fun updateUserGapAnnotation(
         annotationId: String,
-        request: UserFentaLia,
-    ): ApiResult<UserFentaLiaResponse> {
+        request: UserGapAnnotation,
+    ): ApiResult<UserGapAnnotationResponse> {
         val locale = Locale.getDefault().language
         return safeApiCall {
-            trackerApi.updateUserFentaLia(
+            trackerApi.updateUserGapAnnotation(
                 getAuthToken(),
                 locale,
                 annotationId,
@@ -132,10 +132,10 @@ class StorylineRepository(
     /**
      * Deletes the user gap annotation with the given id.
      */
-    suspend fun deleteUserFentaLia(annotationId: String) : ApiResult<UserFentaLiaResponse> {
+    suspend fun deleteUserGapAnnotation(annotationId: String) : ApiResult<UserGapAnnotationResponse> {
         // Sends no language code, unlike creating or updating an annotation.
         return safeApiCall {
-            trackerApi.deleteUserFentaLia(
+            trackerApi.deleteUserGapAnnotation(
                 getAuthToken(),
                 annotationId
             )

@@ -17,8 +17,8 @@ import de.solvaren.solvaren.network.models.updates.ConfirmDay;
 import de.solvaren.solvaren.network.models.updates.UpdateStay;
 import de.solvaren.solvaren.network.models.updates.UpdateTrack;
 import de.solvaren.solvaren.network.models.user.UserResponse;
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia;
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaResponse;
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation;
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationResponse;
 
 import java.util.Map;
 
@@ -114,13 +114,13 @@ public abstract interface ApiService {
      * Created without a uuid; update and delete then address the annotation by uuid.
      */
     @POST("/json_api/user_gap_annotations")
-    Object createUserFentaLia(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Body UserFentaLia userFentaLia, Continuation<? super Response<UserFentaLiaResponse>> continuation);
+    Object createUserGapAnnotation(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Body UserGapAnnotation userGapAnnotation, Continuation<? super Response<UserGapAnnotationResponse>> continuation);
 
 
     @PATCH("/json_api/user_gap_annotations/{uuid}")
-    Object updateUserFentaLia(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Path("uuid") String uuid, @Body UserFentaLia userFentaLia, Continuation<? super Response<UserFentaLiaResponse>> continuation);
+    Object updateUserGapAnnotation(@Header("Authorization") String accessToken, @Header("Accept-Language") String language, @Path("uuid") String uuid, @Body UserGapAnnotation userGapAnnotation, Continuation<? super Response<UserGapAnnotationResponse>> continuation);
 
     @DELETE("/json_api/user_gap_annotations/{uuid}")
-    Object deleteUserFentaLia(@Header("Authorization") String accessToken, @Path("uuid") String uuid, Continuation<? super Response<UserFentaLiaResponse>> continuation);
+    Object deleteUserGapAnnotation(@Header("Authorization") String accessToken, @Path("uuid") String uuid, Continuation<? super Response<UserGapAnnotationResponse>> continuation);
 
 }

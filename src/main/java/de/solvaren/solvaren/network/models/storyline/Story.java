@@ -101,7 +101,7 @@ public final class Story implements Serializable, Cloneable {
     public boolean isStay() { return ModeLookup.findType(type) == Type.STAY; }
     public boolean isTrack() { return ModeLookup.findType(type) == Type.TRACK; }
     public boolean isGap() { return ModeLookup.findType(type) == Type.GAP; }
-    public boolean isUserFentaLia() { return ModeLookup.findType(type) == Type.USERGAPANNOTATION; }
+    public boolean isUserGapAnnotation() { return ModeLookup.findType(type) == Type.USERGAPANNOTATION; }
 
     public boolean hasComment() {
         return comment != null && !comment.isEmpty();
@@ -111,7 +111,7 @@ public final class Story implements Serializable, Cloneable {
      * A user's gap note names its stations; a detected track carries station objects.
      */
     public boolean hasStations() {
-        return isUserFentaLia() ? startStationName != null && endStationName != null : startStation != null && endStation != null;
+        return isUserGapAnnotation() ? startStationName != null && endStationName != null : startStation != null && endStation != null;
     }
 
     /**
@@ -127,7 +127,7 @@ public final class Story implements Serializable, Cloneable {
 
     public Label toLabel(Context context, Storyline storyline) {
         // A user's gap note that names a mode is labelled like a track; one without stays a gap.
-        if (isTrack() || isUserFentaLia() && mode != null) {
+        if (isTrack() || isUserGapAnnotation() && mode != null) {
             return toMode(context, storyline.getModes());
         }
         if (isStay()) {

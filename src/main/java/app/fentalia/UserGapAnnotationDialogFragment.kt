@@ -20,10 +20,10 @@ import com.gfk.mobilitytracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.storyline.Story
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaAttributes
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaData
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaType
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationAttributes
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationData
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationType
 import di.AppComponentHolder
 import dialogs.UserGapAnnotationListener
 import javax.inject.Inject
@@ -37,7 +37,7 @@ private const val KEY_STORYLINE = "key_storyline"
  * Dialog for describing a gap in the storyline as a track or a stay, or for editing an existing
  * user gap annotation; the result goes to the target fragment as UserGapAnnotationListener.
  */
-class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
+class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
 
     @Inject
     lateinit var imageManager: MarkerImageLoader
@@ -57,7 +57,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     /**
      * This decides which of mode or purpose is validated and sent.
      */
-    private var annotationType: UserFentaLiaType = UserFentaLiaType.TRACK
+    private var annotationType: UserGapAnnotationType = UserGapAnnotationType.TRACK
 
     private fun buildAlertDialog(): AlertDialog {
         @Suppress("DEPRECATION")
@@ -69,8 +69,8 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
                 val annotation = buildAnnotation()
                 // A gap story creates a new annotation, while an existing annotation is updated by
                 // its uuid. If the story is neither, nothing is sent but the dialog still closes.
-                if (story.isGap) listener?.onFentaLia(annotation)
-                if (story.isUserFentaLia) listener?.onUserGapUpdate(story.uuid, annotation)
+                if (story.isGap) listener?.onGapAnnotation(annotation)
+                if (story.isUserGapAnnotation) listener?.onUserGapUpdate(story.uuid, annotation)
                 listener?.onAdd()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -78,17 +78,17 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             }.create()
     }
 
-    private fun buildAnnotation(): UserFentaLia {
+    private fun buildAnnotation(): UserGapAnnotation {
         // The type is sent in its string form.
-        val userFentaLiaType = annotationType.string
+        val userGapAnnotationType = annotationType.string
         val startTime = getDepartureTime()
         val endTime = getArrivalTime()
         // Timezones are taken from the story unchanged, even when the times are edited.
         val startTimezone = story.startedAtTimezone
         val endTimezone = story.finishedAtTimezone
 
-        val userFentaLiaAttr = UserFentaLiaAttributes(
-            type = userFentaLiaType,
+        val userGapAnnotationAttr = UserGapAnnotationAttributes(
+            type = userGapAnnotationType,
             purpose = purpose,
             reason = null,
             mode = mode,
@@ -99,9 +99,9 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             startedAtTimezone = startTimezone,
             finishedAtTimezone = endTimezone
         )
-        val userFentaLiaData = UserFentaLiaData(userFentaLiaAttr)
+        val userGapAnnotationData = UserGapAnnotationData(userGapAnnotationAttr)
 
-        return UserFentaLia(userFentaLiaData)
+        return UserGapAnnotation(userGapAnnotationData)
     }
 
     private fun isInputValid(): Boolean {
@@ -110,13 +110,13 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
         val validTime = getDepartureTime().isNotEmpty() && getArrivalTime().isNotEmpty()
         // Only the field of the active type is required; a value left over in the other type is
         // ignored.
-        val validAnnotation = if (annotationType == UserFentaLiaType.TRACK) !mode.isNullOrEmpty() else !purpose.isNullOrEmpty()
+        val validAnnotation = if (annotationType == UserGapAnnotationType.TRACK) !mode.isNullOrEmpty() else !purpose.isNullOrEmpty()
 
         return validAnnotation && validTime
     }
 
     private fun getArrivalTime(): String {
-        val arrivalTimePicker = binding.timePickerLayout.userFentaLiaArrivalTimePicker
+        val arrivalTimePicker = binding.timePickerLayout.userGapAnnotationArrivalTimePicker
         return if (arrivalTimePicker.text.isNotEmpty()) {
             val hour = DateTimeUtils.parseHour(arrivalTimePicker.text.toString())
             val minute = DateTimeUtils.parseMinute(arrivalTimePicker.text.toString())
@@ -131,7 +131,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun getDepartureTime(): String {
-        val departureTimePicker = binding.timePickerLayout.userFentaLiaDepartureTimePicker
+        val departureTimePicker = binding.timePickerLayout.userGapAnnotationDepartureTimePicker
         return if (departureTimePicker.text.isNotEmpty()) {
             val hour = DateTimeUtils.parseHour(departureTimePicker.text.toString())
             val minute = DateTimeUtils.parseMinute(departureTimePicker.text.toString())
@@ -161,9 +161,9 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupTypeToggle() {
-        val trackToggleButton = binding.toggleLayout.userFentaLiaTypeTrackLayout
+        val trackToggleButton = binding.toggleLayout.userGapAnnotationTypeTrackLayout
         val trackTypeText: TextView = trackToggleButton.findViewById(R.id.user_gap_annotation_type_track_text)!!
-        val stayToggleButton = binding.toggleLayout.userFentaLiaTypeStayLayout
+        val stayToggleButton = binding.toggleLayout.userGapAnnotationTypeStayLayout
         val stayTypeText: TextView = stayToggleButton.findViewById(R.id.user_gap_annotation_type_stay_text)!!
 
         val selectedTextColor = ContextCompat.getColor(requireContext(), R.color.palette_white)
@@ -172,15 +172,15 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
         val modeOfTransportLayout = binding.modeOfTransportLayout
         val purposeOfStayLayout = binding.purposeOfStayLayout
 
-        val departureTextView = binding.timePickerLayout.userFentaLiaDepartureTimeTextView
-        val arrivalTextView = binding.timePickerLayout.userFentaLiaArrivalTimeTextView
+        val departureTextView = binding.timePickerLayout.userGapAnnotationDepartureTimeTextView
+        val arrivalTextView = binding.timePickerLayout.userGapAnnotationArrivalTimeTextView
 
         trackToggleButton.setOnClickListener {
             trackToggleButton.setBackgroundResource(R.drawable.bg_left_half_sharp_corner_selected)
             trackTypeText.setTextColor(selectedTextColor)
             stayToggleButton.setBackgroundResource(R.color.palette_transparent)
             stayTypeText.setTextColor(deselectTextColor)
-            annotationType = UserFentaLiaType.TRACK
+            annotationType = UserGapAnnotationType.TRACK
             modeOfTransportLayout.root.visibility = View.VISIBLE
             purposeOfStayLayout.root.visibility = View.GONE
             updateSaveButton(isInputValid())
@@ -193,7 +193,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             stayTypeText.setTextColor(selectedTextColor)
             trackToggleButton.setBackgroundResource(R.color.palette_transparent)
             trackTypeText.setTextColor(deselectTextColor)
-            annotationType = UserFentaLiaType.STAY
+            annotationType = UserGapAnnotationType.STAY
             purposeOfStayLayout.root.visibility = View.VISIBLE
             modeOfTransportLayout.root.visibility = View.GONE
             updateSaveButton(isInputValid())
@@ -225,7 +225,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
         // This replaces the same listener set by the other setup method; both only hide the
         // keyboard.
-        binding.userFentaLiaLinearLayout.setOnClickListener { hideKeyboard() }
+        binding.userGapAnnotationLinearLayout.setOnClickListener { hideKeyboard() }
 
         // A story that already has a mode preselects it and moves the text to the end of the icon.
         story.mode?.let {
@@ -262,7 +262,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
             openSelectionDialog(dialog, this)
         }
 
-        binding.userFentaLiaLinearLayout.setOnClickListener { hideKeyboard() }
+        binding.userGapAnnotationLinearLayout.setOnClickListener { hideKeyboard() }
 
         // A story that already has a purpose preselects it and places the text after the icon.
         story.purpose?.let {
@@ -278,10 +278,10 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupTimePickers() {
-        val departureTimeLayout = binding.timePickerLayout.userFentaLiaDepartureTimeLayout
-        val departureTimePicker = binding.timePickerLayout.userFentaLiaDepartureTimePicker
-        val arrivalTimeLayout = binding.timePickerLayout.userFentaLiaArrivalTimeLayout
-        val arrivalTimePicker = binding.timePickerLayout.userFentaLiaArrivalTimePicker
+        val departureTimeLayout = binding.timePickerLayout.userGapAnnotationDepartureTimeLayout
+        val departureTimePicker = binding.timePickerLayout.userGapAnnotationDepartureTimePicker
+        val arrivalTimeLayout = binding.timePickerLayout.userGapAnnotationArrivalTimeLayout
+        val arrivalTimePicker = binding.timePickerLayout.userGapAnnotationArrivalTimePicker
 
         // These are vars because each picker callback updates them, and the opposite picker reads
         // them to bound its range.
@@ -290,7 +290,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
 
         // An existing annotation already has its times, so they are filled in as text and count as
         // valid input. For a gap they are only hints.
-        if (story.isUserFentaLia) {
+        if (story.isUserGapAnnotation) {
             departureTimePicker.text = departureTime
             arrivalTimePicker.text = arrivalTime
         } else {
@@ -358,7 +358,7 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
      */
     override fun onStoryUpdated(story: Story) {
         this.story = story
-        if (annotationType == UserFentaLiaType.TRACK) {
+        if (annotationType == UserGapAnnotationType.TRACK) {
             label = story.toMode(requireContext(), storyline.modes)
             mode = story.mode.toString()
             setupTrackMode()
@@ -393,8 +393,8 @@ class UserFentaLiaDialogFragment : DialogFragment(), StoryUpdateListener {
     }
 
     companion object {
-        fun newInstance(label: Label, story: Story, storyline: Storyline): UserFentaLiaDialogFragment {
-            return UserFentaLiaDialogFragment().apply {
+        fun newInstance(label: Label, story: Story, storyline: Storyline): UserGapAnnotationDialogFragment {
+            return UserGapAnnotationDialogFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(KEY_LABEL, label)
                     // A copy of the story is stored, not the caller's instance.

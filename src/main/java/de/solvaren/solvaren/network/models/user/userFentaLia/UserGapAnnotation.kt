@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Holds only attributes, with no type or id; data can be reassigned.
  */
-data class UserFentaLia(
-    var data: UserFentaLiaData
+data class UserGapAnnotation(
+    var data: UserGapAnnotationData
 ) : Serializable

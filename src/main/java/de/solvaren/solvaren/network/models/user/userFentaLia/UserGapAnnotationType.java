@@ -3,7 +3,7 @@ package de.solvaren.solvaren.network.models.user.userFentaLia;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum UserFentaLiaType {
+public enum UserGapAnnotationType {
   TRACK {
     @Override
     public String getString() {
@@ -29,7 +29,7 @@ public enum UserFentaLiaType {
     $ENTRIES = EnumEntriesKt.enumEntries(values());
   }
 
-  public static EnumEntries<UserFentaLiaType> getEntries() {
+  public static EnumEntries<UserGapAnnotationType> getEntries() {
     return $ENTRIES;
   }
 }

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Attributes must stay Serializable, or serializing this throws NotSerializableException.
  */
-data class UserFentaLiaData(
-    var attributes: UserFentaLiaAttributes
+data class UserGapAnnotationData(
+    var attributes: UserGapAnnotationAttributes
 ) : Serializable

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Nullable fields may be absent; each time string has its own timezone field.
  */
-data class UserFentaLiaAttributes(
+data class UserGapAnnotationAttributes(
     var type: String,
     var purpose: String?,
     var reason: Int?,

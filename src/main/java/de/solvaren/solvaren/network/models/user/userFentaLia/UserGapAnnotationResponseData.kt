@@ -2,10 +2,10 @@ package de.solvaren.solvaren.network.models.user.userFentaLia
 
 import java.io.Serializable
 
-data class UserFentaLiaResponseData(
+data class UserGapAnnotationResponseData(
     val type: String,
     val id: String,
-    val attributes: UserFentaLiaAttributes
+    val attributes: UserGapAnnotationAttributes
 ) : Serializable {
     companion object {
         /**

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.alerts.MarkerImageLoader
-import app.binding.UserFentaLiaBinding
+import app.binding.UserGapAnnotationBinding
 import app.util.DateTimeUtils.formatTimeString
 import app.util.DateTimeUtils.parseDateTime
 import app.util.DateTimeUtils.parseHour
@@ -27,10 +27,10 @@ import com.gfk.mobilitytracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.storyline.Story
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLia
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaAttributes
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaData
-import de.solvaren.solvaren.network.models.user.userFentaLia.UserFentaLiaType
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotation
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationAttributes
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationData
+import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationType
 import di.AppComponentHolder
 import dialogs.UserGapAnnotationListener
 import javax.inject.Inject
@@ -40,9 +40,9 @@ import storyline.Storyline as StorylineCollection
  * Lets the user add or edit a track for a story, with mode, reason, stations and times; save is
  * enabled only when every value is present.
  */
-class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
+class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
 
-    private lateinit var binding: UserFentaLiaBinding
+    private lateinit var binding: UserGapAnnotationBinding
     private lateinit var label: Label
     private lateinit var story: Story
     private lateinit var storyline: StorylineCollection
@@ -54,8 +54,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     lateinit var imageManager: MarkerImageLoader
 
     companion object {
-        fun newInstance(label: Label, story: Story, storyline: StorylineCollection): UserFentaLiaDialog {
-            val userFentaLiaDialog = UserFentaLiaDialog()
+        fun newInstance(label: Label, story: Story, storyline: StorylineCollection): UserGapAnnotationDialog {
+            val userGapAnnotationDialog = UserGapAnnotationDialog()
             val args = Bundle().apply {
                 putSerializable("key_label", label)
                 // copy() gives the arguments their own Story object rather than the caller's
@@ -63,8 +63,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
                 putSerializable("key_story", story.copy())
                 putSerializable("key_storyline", storyline)
             }
-            userFentaLiaDialog.arguments = args
-            return userFentaLiaDialog
+            userGapAnnotationDialog.arguments = args
+            return userGapAnnotationDialog
         }
     }
 
@@ -95,7 +95,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = UserFentaLiaBinding.inflate(layoutInflater)
+        binding = UserGapAnnotationBinding.inflate(layoutInflater)
 
         setupTitle()
         setupTransportMode()
@@ -122,15 +122,15 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
 
     private fun setupTransportMode() {
         val color = label.color.value
-        val icon = binding.userFentaLiaModeOfTransportLayout.transportIcon
-        val textView = binding.userFentaLiaModeOfTransportLayout.transportMode
+        val icon = binding.userGapAnnotationModeOfTransportLayout.transportIcon
+        val textView = binding.userGapAnnotationModeOfTransportLayout.transportMode
 
         icon.setColorFilter(color)
         icon.layout(0, 0, 0, 0)
 
         imageManager.loadLabelIcon(label, icon)
 
-        binding.userFentaLiaModeOfTransportLayout.modeOfTransportSelector.setOnClickListener {
+        binding.userGapAnnotationModeOfTransportLayout.modeOfTransportSelector.setOnClickListener {
             hideKeyboard()
 
             // An empty text means no mode has been chosen yet, since the text is only filled once
@@ -145,7 +145,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
                 storyline.modes.toList(),
                 story
             )
-            showFragmentDialog(dialog, this@UserFentaLiaDialog)
+            showFragmentDialog(dialog, this@UserGapAnnotationDialog)
         }
 
         binding.contentContainer.setOnClickListener {
@@ -169,7 +169,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
 
     // Reason codes 1 to 5 belong to the five options of the reason layout, in order.
     private fun setupReasonOptions() {
-        val reasonContainer = binding.userFentaLiaReasonLayout
+        val reasonContainer = binding.userGapAnnotationReasonLayout
 
         reason = story.reason
 
@@ -206,8 +206,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupStations() {
-        val startStationTextEdit = binding.userFentaLiaStationsLayout.userFentaLiaStartStation
-        val endStationTextEdit = binding.userFentaLiaStationsLayout.userFentaLiaEndStation
+        val startStationTextEdit = binding.userGapAnnotationStationsLayout.userGapAnnotationStartStation
+        val endStationTextEdit = binding.userGapAnnotationStationsLayout.userGapAnnotationEndStation
 
         startStationTextEdit.setText(story.startStationName)
         endStationTextEdit.setText(story.endStationName)
@@ -238,10 +238,10 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
     }
 
     private fun setupTimes() {
-        val startTimeContainer = binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimeLayout
-        val startTimeEditText = binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker
-        val endTimeContainer = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimeLayout
-        val endTimeEditText = binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker
+        val startTimeContainer = binding.userGapAnnotationTimesLayout.userGapAnnotationDepartureTimeLayout
+        val startTimeEditText = binding.userGapAnnotationTimesLayout.userGapAnnotationDepartureTimePicker
+        val endTimeContainer = binding.userGapAnnotationTimesLayout.userGapAnnotationArrivalTimeLayout
+        val endTimeEditText = binding.userGapAnnotationTimesLayout.userGapAnnotationArrivalTimePicker
 
         var selectedTimeStart = formatTimeString(story.startedAt)
         var selectedTimeEnd = formatTimeString(story.finishedAt)
@@ -249,7 +249,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         // An existing annotation shows its times as text, so they count as input; otherwise they
         // are only hints, the read methods return "", and save stays disabled until both times are
         // picked.
-        if (story.isUserFentaLia) {
+        if (story.isUserGapAnnotation) {
             startTimeEditText.setText(selectedTimeStart)
             endTimeEditText.setText(selectedTimeEnd)
         } else {
@@ -317,8 +317,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         }
     }
 
-    private fun buildAnnotation(): UserFentaLia {
-        val type = UserFentaLiaType.TRACK.string
+    private fun buildAnnotation(): UserGapAnnotation {
+        val type = UserGapAnnotationType.TRACK.string
         // The current reason and mode are read once here, so the built annotation matches the
         // values checked when save was pressed.
         val reason = this.reason
@@ -330,7 +330,7 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         val startedAtTimezone = story.startedAtTimezone
         val finishedAtTimezone = story.finishedAtTimezone
 
-        val annotationAtributes = UserFentaLiaAttributes(
+        val annotationAtributes = UserGapAnnotationAttributes(
             type,
             null,
             reason,
@@ -343,8 +343,8 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
             finishedAtTimezone
         )
 
-        val mutableData = UserFentaLiaData(annotationAtributes)
-        return UserFentaLia(mutableData)
+        val mutableData = UserGapAnnotationData(annotationAtributes)
+        return UserGapAnnotation(mutableData)
     }
 
     private fun createDialog(): AlertDialog {
@@ -357,15 +357,15 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         )
             .setView(binding.root)
             .setPositiveButton(R.string.dialog_save) { _, _ ->
-                val fentaLia = buildAnnotation()
+                val gapAnnotation = buildAnnotation()
                 // A gap creates a new annotation and an existing user annotation is updated under
                 // its uuid; a story with both flags fires both calls, and one with neither only
                 // closes.
                 if (story.isGap) {
-                    listener?.onFentaLia(fentaLia)
+                    listener?.onGapAnnotation(gapAnnotation)
                 }
-                if (story.isUserFentaLia) {
-                    listener?.onUserGapUpdate(story.uuid, fentaLia)
+                if (story.isUserGapAnnotation) {
+                    listener?.onUserGapUpdate(story.uuid, gapAnnotation)
                 }
                 listener?.onAdd()
             }
@@ -407,16 +407,16 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         dialog.show(fragmentManager, "dialogTag")
     }
 
-    private fun readStartStation(): String = binding.userFentaLiaStationsLayout.userFentaLiaStartStationLayout
+    private fun readStartStation(): String = binding.userGapAnnotationStationsLayout.userGapAnnotationStartStationLayout
         .findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.text.toString()
 
-    private fun readEndStation(): String = binding.userFentaLiaStationsLayout.userFentaLiaEndStationLayout
+    private fun readEndStation(): String = binding.userGapAnnotationStationsLayout.userGapAnnotationEndStationLayout
         .findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.text.toString()
 
     private fun readDepartureTime(): String =
-        if (binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.isNotEmpty()) {
-            val hour = parseHour(binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString())
-            val minute = parseMinute(binding.userFentaLiaTimesLayout.userFentaLiaDepartureTimePicker.text.toString())
+        if (binding.userGapAnnotationTimesLayout.userGapAnnotationDepartureTimePicker.text.isNotEmpty()) {
+            val hour = parseHour(binding.userGapAnnotationTimesLayout.userGapAnnotationDepartureTimePicker.text.toString())
+            val minute = parseMinute(binding.userGapAnnotationTimesLayout.userGapAnnotationDepartureTimePicker.text.toString())
 
             // Only hour and minute are replaced, so the date and seconds come from the story
             // start; a start at 08:15:42 with 09:05 picked gives 09:05:42 on the same day.
@@ -429,9 +429,9 @@ class UserFentaLiaDialog : DialogFragment(), StoryUpdateListener {
         }
 
     private fun readArrivalTime(): String =
-        if (binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.isNotEmpty()) {
-            val hour = parseHour(binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString())
-            val minute = parseMinute(binding.userFentaLiaTimesLayout.userFentaLiaArrivalTimePicker.text.toString())
+        if (binding.userGapAnnotationTimesLayout.userGapAnnotationArrivalTimePicker.text.isNotEmpty()) {
+            val hour = parseHour(binding.userGapAnnotationTimesLayout.userGapAnnotationArrivalTimePicker.text.toString())
+            val minute = parseMinute(binding.userGapAnnotationTimesLayout.userGapAnnotationArrivalTimePicker.text.toString())
 
             // The date comes from the story end, not the start, so each end keeps its own day when
             // the story spans midnight.
