@@ -35,7 +35,7 @@ import app.alerts.WebLauncher
 import app.binding.EmissionsComparisonItemBinding
 import app.binding.StatisticsBinding
 import app.statistics.StatisticsOverviewAdapter
-import app.statistics.StatisticsOverviewAdapter2
+import app.statistics.StatisticsTotalOverviewAdapter
 import app.statistics.StatisticsRecordAdapter
 import app.util.ModeLookup
 import di.AppComponentHolder
@@ -94,7 +94,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
 
     private var binding: StatisticsBinding by viewBinding()
 
-    private lateinit var summaryOverviewAdapter: StatisticsOverviewAdapter2
+    private lateinit var summaryOverviewAdapter: StatisticsTotalOverviewAdapter
     private lateinit var recordOverviewAdapter: StatisticsOverviewAdapter
     private lateinit var recordAdapter: StatisticsRecordAdapter
 
@@ -395,7 +395,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
 
     private fun setUpSummary() {
         val layout = binding.summaryLayout
-        summaryOverviewAdapter = StatisticsOverviewAdapter2(requireContext(),
+        summaryOverviewAdapter = StatisticsTotalOverviewAdapter(requireContext(),
                 layout.summaryContent, layout.rankingLayout)
     }
 

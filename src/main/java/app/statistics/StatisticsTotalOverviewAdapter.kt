@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 /**
  * Total Statistics Overview which adds its item views to a LinearLayout.
  */
-class StatisticsOverviewAdapter2(private val context: Context,
+class StatisticsTotalOverviewAdapter(private val context: Context,
                                  private val overviewLayout: LinearLayout,
                                  private val binding: TotalOverviewBinding) : BaseAdapter() {
 
