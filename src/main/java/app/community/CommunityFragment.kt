@@ -23,7 +23,7 @@ import app.binding.CommunityBinding
 import app.alerts.BluetoothStateMonitor
 import app.alerts.DeviceInfoProvider
 import app.alerts.TrackingController
-import communitymap.CommunityMapFragment
+import communitymap.DateRangePickerFragment
 import communitymap.DateRangeCallback
 import di.AppComponentHolder
 import ui.home.HomeViewModel
@@ -183,7 +183,7 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
     }
 
     private fun addMapFragment() {
-        val fragment = CommunityMapFragment()
+        val fragment = DateRangePickerFragment()
         // replace rather than add, so a repeated call swaps the fragment in the container instead
         // of stacking another one.
         childFragmentManager.beginTransaction().replace(

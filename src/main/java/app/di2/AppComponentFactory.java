@@ -67,10 +67,10 @@ import community.CommunityFragment_MembersInjector;
 import app.community.StatisticsViewModel;
 import community.StatisticsViewModel_Factory;
 
-import communitymap.CommunityMapFragment;
-import communitymap.CommunityMapFragment_MembersInjector;
-import communitymap.CommunityMapViewModel;
-import communitymap.CommunityMapViewModel_Factory;
+import communitymap.DateRangePickerFragment;
+import communitymap.DateRangePickerFragment_MembersInjector;
+import communitymap.DateRangePickerViewModel;
+import communitymap.DateRangePickerViewModel_Factory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -364,7 +364,7 @@ public final class AppComponentFactory {
 
     private Provider<StatisticsSummaryViewModel> statisticsSummaryViewModelProvider;
 
-    private Provider<CommunityMapViewModel> communityMapViewModelProvider;
+    private Provider<DateRangePickerViewModel> dateRangePickerViewModelProvider;
 
     private Provider<SurveyLocalDataSource> surveyLocalDataSourceProvider;
 
@@ -482,7 +482,7 @@ public final class AppComponentFactory {
       this.statisticsRepositoryProvider = StatisticsRepository_Factory.create(apiServiceProvider, sessionProvider);
       this.statisticsViewModelProvider = StatisticsViewModel_Factory.create(statisticsRepositoryProvider, deviceInfoProviderProvider);
       this.statisticsSummaryViewModelProvider = StatisticsSummaryViewModel_Factory.create(statisticsRepositoryProvider, deviceInfoProviderProvider);
-      this.communityMapViewModelProvider = CommunityMapViewModel_Factory.create(deviceInfoProviderProvider, appClockProvider);
+      this.dateRangePickerViewModelProvider = DateRangePickerViewModel_Factory.create(deviceInfoProviderProvider, appClockProvider);
       this.surveyLocalDataSourceProvider = DoubleCheck.provider(SurveyLocalDataSource_Factory.create(resourcesProvider, sessionProvider));
       this.surveyRemoteDataSourceProvider = DoubleCheck.provider(SurveyRemoteDataSource_Factory.create(sessionProvider, apiServiceProvider));
       this.surveyRepositoryProvider = DoubleCheck.provider(SurveyRepository_Factory.create(surveyLocalDataSourceProvider, surveyRemoteDataSourceProvider));
@@ -502,7 +502,7 @@ public final class AppComponentFactory {
       this.storylineViewModelProvider = StorylineViewModel_Factory.create(configRemoteSourceProvider, storylineRepositoryProvider, CalendarProvider_Factory.create(), deviceInfoProviderProvider, notificationServiceManagerProvider, sessionProvider, appClockProvider, resourcesProvider);
       this.onboardingViewModelProvider = OnboardingViewModel_Factory.create(sessionProvider, permissionSettingsManagerProvider, batteryOptimizationHelperProvider, webLauncherProvider, deviceInfoProviderProvider, accountStatusCheckerProvider);
       // ViewModel providers keyed by their class, handed to the ViewModelFactory
-      this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(13).put(AuthViewModel.class, (Provider) authViewModelProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(StatisticsViewModel.class, (Provider) statisticsViewModelProvider).put(StatisticsSummaryViewModel.class, (Provider) statisticsSummaryViewModelProvider).put(CommunityMapViewModel.class, (Provider) communityMapViewModelProvider).put(SurveyViewModel.class, (Provider) surveyViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(AccountDeletionViewModel.class, (Provider) accountDeletionViewModelProvider).put(InfoViewModel.class, (Provider) infoViewModelProvider).put(BatteryOptimizationViewModel.class, (Provider) batteryOptimizationViewModelProvider).put(PowerSaveModeViewModel.class, (Provider) powerSaveModeViewModelProvider).put(StorylineViewModel.class, (Provider) storylineViewModelProvider).put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider).build();
+      this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(13).put(AuthViewModel.class, (Provider) authViewModelProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(StatisticsViewModel.class, (Provider) statisticsViewModelProvider).put(StatisticsSummaryViewModel.class, (Provider) statisticsSummaryViewModelProvider).put(DateRangePickerViewModel.class, (Provider) dateRangePickerViewModelProvider).put(SurveyViewModel.class, (Provider) surveyViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(AccountDeletionViewModel.class, (Provider) accountDeletionViewModelProvider).put(InfoViewModel.class, (Provider) infoViewModelProvider).put(BatteryOptimizationViewModel.class, (Provider) batteryOptimizationViewModelProvider).put(PowerSaveModeViewModel.class, (Provider) powerSaveModeViewModelProvider).put(StorylineViewModel.class, (Provider) storylineViewModelProvider).put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider).build();
       // This is scoped, so every injected screen receives the same ViewModelFactory over the same
       // map. The view models themselves are still built per request through the map's unscoped
       // providers.
@@ -535,8 +535,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public void inject(CommunityMapFragment injectedFragment) {
-      injectCommunityMapFragment(injectedFragment);
+    public void inject(DateRangePickerFragment injectedFragment) {
+      injectDateRangePickerFragment(injectedFragment);
     }
 
     @Override
@@ -937,8 +937,8 @@ public final class AppComponentFactory {
       return instance;
     }
 
-    private CommunityMapFragment injectCommunityMapFragment(CommunityMapFragment instance) {
-      CommunityMapFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    private DateRangePickerFragment injectDateRangePickerFragment(DateRangePickerFragment instance) {
+      DateRangePickerFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 

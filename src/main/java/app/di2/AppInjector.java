@@ -14,7 +14,7 @@ import de.solvaren.solvaren.ui.settings.SettingsActivity;
 import de.solvaren.solvaren.worker.days.UnconfirmedDaysWorker;
 import de.solvaren.solvaren.worker.token.DeviceTokenWorker;
 
-import communitymap.CommunityMapFragment;
+import communitymap.DateRangePickerFragment;
 
 import app.fentalia.PurposeOfStayDialogFragment;
 import app.fentalia.TransportModeDialog;
@@ -53,7 +53,7 @@ public interface AppInjector {
 
     void inject(OnboardingAllSetFragment fragment);
 
-    void inject(CommunityMapFragment fragment);
+    void inject(DateRangePickerFragment fragment);
 
     void inject(TransportModeDialog fragment);
 

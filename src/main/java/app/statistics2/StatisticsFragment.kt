@@ -40,7 +40,7 @@ import app.statistics.StatisticsRecordAdapter
 import app.util.ModeLookup
 import di.AppComponentHolder
 import javax.inject.Inject
-import communitymap.CommunityMapFragment
+import communitymap.DateRangePickerFragment
 import communitymap.DateRangeCallback
 import network.api.ApiError
 import session.Session
@@ -316,7 +316,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
      * created.
      */
     private fun addChildFragment() {
-        val child = CommunityMapFragment()
+        val child = DateRangePickerFragment()
         childFragmentManager
             .beginTransaction()
             .replace(binding.dateRangePickerContainer.id, child)

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.community.CommunityFragment;
 
-import communitymap.CommunityMapFragment;
+import communitymap.DateRangePickerFragment;
 import communitymap.DateRangeCallback;
 
 import databinding.ActivityHomeBinding;
@@ -56,7 +56,7 @@ import survey.SurveyFragment;
 public final class HomeActivity extends AppCompatActivity implements
   BottomNavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener,
   StorylineFragment.StorylineListener,
-  CommunityMapFragment.SettingsListener,
+  DateRangePickerFragment.DateRangeListener,
   StatisticsFragment.SettingsListener,
   CommunityFragment.SettingsListener,
   SurveyFragment.Listener {

@@ -21,26 +21,26 @@ import javax.inject.Inject
  * month) and one of its last ranges. Each picked range goes to the host activity, which passes it
  * on to the screen it shows.
  */
-class CommunityMapFragment : Fragment() {
+class DateRangePickerFragment : Fragment() {
 
-    interface SettingsListener {
+    interface DateRangeListener {
         fun onDateRangeChanged(dateRange: String)
     }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var listener: SettingsListener? = null
+    private var listener: DateRangeListener? = null
 
-    private val viewModel: CommunityMapViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory)[CommunityMapViewModel::class.java]
+    private val viewModel: DateRangePickerViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[DateRangePickerViewModel::class.java]
     }
 
     private lateinit var dateAdapter: DateListAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? SettingsListener
+        listener = context as? DateRangeListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

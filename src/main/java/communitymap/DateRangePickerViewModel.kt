@@ -12,7 +12,7 @@ import platform.AppClock
  * DateRangeFormats.formatPeriod counts them), the last VISIBLE_DATE_COUNT ranges of that period
  * up to today, and the range picked from them.
  */
-class CommunityMapViewModel(
+class DateRangePickerViewModel(
     private val deviceInfoProvider: DeviceInfoProvider,
     appClock: AppClock
 ) : ViewModel() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Writes the public field directly. This must happen before the picker first reads its view model.
  */
-public final class CommunityMapFragment_MembersInjector {
-    public static void injectViewModelFactory(CommunityMapFragment instance, ViewModelProvider.Factory viewModelFactory) {
+public final class DateRangePickerFragment_MembersInjector {
+    public static void injectViewModelFactory(DateRangePickerFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }
