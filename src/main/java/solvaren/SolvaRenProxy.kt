@@ -35,11 +35,11 @@ class SolvaRenProxy {
     /** The SDK is ready as soon as it is initialized, so the callback runs at once. */
     fun whenReady(callback: () -> Unit) = callback()
 
-    fun isTrackingEnabled(): Boolean = tracker.isPowerSaveModeEnabled()
+    fun isPowerSaveModeEnabled(): Boolean = tracker.isPowerSaveModeEnabled()
 
     fun isBatteryOptimizationEnabled(): Boolean = tracker.isBatteryOptimizationsEnabled()
 
-    fun getValue(): String = tracker.getVersion()
+    fun getVersion(): String = tracker.getVersion()
 
     fun hasRequiredPermissions(): Boolean = tracker.hasRequiredPermissions()
 

@@ -39,7 +39,7 @@ public final class BatteryOptimizationHelper {
   }
 
   public boolean isTrackingEnabled() {
-    return solvaRenProxy.isTrackingEnabled();
+    return solvaRenProxy.isPowerSaveModeEnabled();
   }
 
   /**

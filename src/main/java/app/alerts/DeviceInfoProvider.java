@@ -89,7 +89,7 @@ public final class DeviceInfoProvider {
   }
 
   public String getSolvaRenValue() {
-    return solvaRenProxy.getValue();
+    return solvaRenProxy.getVersion();
   }
 
   public int getDefaultValue() {
