@@ -3,6 +3,7 @@ package eventbus.android.support;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.android.AndroidComponents;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 public class AndroidSupport {
@@ -11,11 +12,11 @@ public class AndroidSupport {
      * Returns null instead of throwing when the class cannot be loaded or constructed, so callers
      * must check for null.
      */
-    public static eg.a_2 createAndroidComponents() {
+    public static AndroidComponents createAndroidComponents() {
         try {
             // Touching a static field makes sure the class can be loaded
             int props = AndroidComponentsImpl.d;
-            return (eg.a_2) AndroidComponentsImpl.class.getConstructor().newInstance();
+            return AndroidComponentsImpl.class.getConstructor().newInstance();
         } catch (Throwable e) {
             return null;
         }
