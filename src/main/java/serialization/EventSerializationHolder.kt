@@ -54,7 +54,7 @@ open class EventSerializationHolder {
     /**
      * The lazy delegate builds the Json once on first access and is synchronized by default.
      */
-    private val jsonLazy = lazy {
+    open val json: Json by lazy {
         Json {
             serializersModule = this@EventSerializationHolder.serializersModule
             // The "type" field carries each subclass's serial name, so no registered subclass may
@@ -62,8 +62,6 @@ open class EventSerializationHolder {
             classDiscriminator = "type"
         }
     }
-
-    open val json: Json by jsonLazy
 
 
     /**
