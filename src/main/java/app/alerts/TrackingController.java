@@ -166,10 +166,9 @@ public final class TrackingController implements SolvaRen.Callback {
             stop();
             if (isDisableNotificationDue()) {
                 this.notificationServiceManager.showTrackingDisabledNotification();
-                Session session2 = this.session;
                 ZonedDateTime now = ZonedDateTime.now();
                 Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-                session2.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
+                this.session.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
             }
         }
         if (event instanceof TransmissionEvent.Success) {
@@ -177,11 +176,11 @@ public final class TrackingController implements SolvaRen.Callback {
             this.session.putLong(R.string.pref_last_transmitted_event_millis, ((TransmissionEvent.Success) event).getTrackedTo());
             // The default is 0 when no location has been stored, so the range test below passes
             // only if trackedFrom is 0 or less.
-            long b10 = this.session.getLong(R.string.pref_last_tracked_location_millis, 0);
+            long lastTrackedLocationMillis = this.session.getLong(R.string.pref_last_tracked_location_millis, 0);
             // Both bounds are inclusive. With from 1000 and to 5000, a location at 5000 is
             // recorded and one at 5001 is not.
-            if (((TransmissionEvent.Success) event).getTrackedFrom() <= b10 && b10 <= ((TransmissionEvent.Success) event).getTrackedTo()) {
-                this.session.putLong(R.string.pref_last_transmitted_location_millis, b10);
+            if (((TransmissionEvent.Success) event).getTrackedFrom() <= lastTrackedLocationMillis && lastTrackedLocationMillis <= ((TransmissionEvent.Success) event).getTrackedTo()) {
+                this.session.putLong(R.string.pref_last_transmitted_location_millis, lastTrackedLocationMillis);
             }
         } else if (event instanceof TransmissionEvent.Error) {
         }
@@ -237,9 +236,9 @@ public final class TrackingController implements SolvaRen.Callback {
     public final boolean isTrackingValid() {
         TrackingValidityAttributes attributes;
         String trackingEndsAt;
-        TrackingValidityResponse i10 = this.session.getTrackingValidity();
-        if (i10 != null) {
-            TrackingValidityData data = i10.getData();
+        TrackingValidityResponse trackingValidity = this.session.getTrackingValidity();
+        if (trackingValidity != null) {
+            TrackingValidityData data = trackingValidity.getData();
             if (!(data == null || (attributes = data.getAttributes()) == null || (trackingEndsAt = attributes.getTrackingEndsAt()) == null)) {
                 return !DateTimeUtils.parseDateTime(trackingEndsAt).isBefore(ZonedDateTime.now());
             }
@@ -304,12 +303,11 @@ public final class TrackingController implements SolvaRen.Callback {
                 }
                 this.permissionSettingsManager.resolveSettings(activity, new RetryResume());
             } else {
-                SolvaRenProxy solvaRenProxy2 = this.solvaRenProxy;
                 // Requires a stored access token. checkNotNull throws NullPointerException when it
                 // is absent, unlike restartTracking, which passes null on.
-                AccessTokenResponse e10 = this.session.getAccessToken();
-                Intrinsics.checkNotNull(e10);
-                solvaRenProxy2.setAccessToken(e10.getAccessToken());
+                AccessTokenResponse accessToken = this.session.getAccessToken();
+                Intrinsics.checkNotNull(accessToken);
+                this.solvaRenProxy.setAccessToken(accessToken.getAccessToken());
                 this.solvaRenProxy.start();
                 this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
                 this.eventBus.post(new TrackingStateEvent(true));
@@ -332,9 +330,8 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     public final void restartTracking() {
         if (isTrackingValid()) {
-            SolvaRenProxy solvaRenProxy2 = this.solvaRenProxy;
-            AccessTokenResponse e10 = this.session.getAccessToken();
-            solvaRenProxy2.setAccessToken(e10 != null ? e10.getAccessToken() : null);
+            AccessTokenResponse accessToken = this.session.getAccessToken();
+            this.solvaRenProxy.setAccessToken(accessToken != null ? accessToken.getAccessToken() : null);
             this.eventBus.post(new TrackingStateEvent(true));
             this.solvaRenProxy.start();
             this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
@@ -377,9 +374,9 @@ public final class TrackingController implements SolvaRen.Callback {
     public final void storeTrackingValidity(@NotNull TrackingValidityResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         this.session.putObject(R.string.pref_tracking_validity, response, TrackingValidityResponse.class);
-        String trackingEndsAt2 = response.getData().getAttributes().getTrackingEndsAt();
-        if (trackingEndsAt2 != null) {
-            this.session.putString(R.string.pref_tracking_validity_ends_at, trackingEndsAt2);
+        String trackingEndsAt = response.getData().getAttributes().getTrackingEndsAt();
+        if (trackingEndsAt != null) {
+            this.session.putString(R.string.pref_tracking_validity_ends_at, trackingEndsAt);
         }
         // Same stop-and-throttled-notice sequence as onTransmission, stamped with the current
         // time.
@@ -387,10 +384,9 @@ public final class TrackingController implements SolvaRen.Callback {
             stop();
             if (isDisableNotificationDue()) {
                 this.notificationServiceManager.showTrackingDisabledNotification();
-                Session session2 = this.session;
                 ZonedDateTime now = ZonedDateTime.now();
                 Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-                session2.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
+                this.session.putLong(R.string.pref_last_disable_notification_time, DateTimeUtils.toMillis(now));
             }
         }
     }
