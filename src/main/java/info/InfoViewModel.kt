@@ -20,7 +20,7 @@ class InfoViewModel(
 
     fun getLicenses(): List<LicenseItem> = listOf(
         LicenseItem(resources.getString(R.string.info_app_version), buildManager.getAppVersion()),
-        LicenseItem(resources.getString(R.string.info_tracker_version), buildManager.getSolvaRenValue()),
+        LicenseItem(resources.getString(R.string.info_tracker_version), buildManager.getSolvaRenVersion()),
         LicenseItem(resources.getString(R.string.info_account), session.getString(R.string.user_email, "")),
         LicenseItem(
             resources.getString(R.string.info_permissions),

@@ -125,7 +125,7 @@ class SettingsViewModel(
     val feedbackBody: Map<String, String>
         get() = linkedMapOf(
             "App version" to buildManager.getAppVersion(),
-            "Tracker version" to buildManager.getSolvaRenValue(),
+            "Tracker version" to buildManager.getSolvaRenVersion(),
             "Device" to "${buildManager.getManufacturer()} ${buildManager.getModel()}",
             "Android" to buildManager.getOsVersion(),
             "E-mail" to session.getString(R.string.user_email, ""),

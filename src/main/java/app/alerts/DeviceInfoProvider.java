@@ -52,9 +52,9 @@ public final class DeviceInfoProvider {
 
   private String readAppVersion(Application application) {
     try {
-      String str = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "versionName");
-      return str;
+      String versionName = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
+      return versionName;
     } catch (PackageManager.NameNotFoundException e) {
       // Logged, and an empty version is returned instead of throwing.
       timber.log.Timber.Forest.e(e);
@@ -71,28 +71,28 @@ public final class DeviceInfoProvider {
   }
 
   public String getManufacturer() {
-    String str = Build.MANUFACTURER;
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
-    return str;
+    String manufacturer = Build.MANUFACTURER;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+    return manufacturer;
   }
 
   public String getModel() {
-    String str = Build.MODEL;
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "MODEL");
-    return str;
+    String model = Build.MODEL;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+    return model;
   }
 
   public String getOsVersion() {
-    String str = Build.VERSION.RELEASE;
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "RELEASE");
-    return str;
+    String release = Build.VERSION.RELEASE;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
+    return release;
   }
 
-  public String getSolvaRenValue() {
+  public String getSolvaRenVersion() {
     return solvaRenProxy.getVersion();
   }
 
-  public int getDefaultValue() {
+  public int getUnconfirmedDaysThreshold() {
     return -1;
   }
 
@@ -223,11 +223,11 @@ public final class DeviceInfoProvider {
     return false;
   }
 
-  public boolean isFlagE() {
+  public boolean isLineNumberEnabled() {
     return true;
   }
 
-  public boolean isFlagN() {
+  public boolean isCarInfoEnabled() {
     return false;
   }
 

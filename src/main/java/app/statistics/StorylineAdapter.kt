@@ -155,10 +155,10 @@ class StorylineAdapter(
             val color = label.color.value
             this.feedbackIcon.setImageResource(feedbackIcon)
 
-            // && binds tighter than ||, so the e-car mode shows car_info whatever isFlagN is. The
-            // car mode needs isFlagN as well.
+            // && binds tighter than ||, so the e-car mode shows car_info whatever isCarInfoEnabled
+            // is. The car mode needs isCarInfoEnabled as well.
             feedbackButtonText.setText(
-                if (buildManager.isFlagN && story.mode == context.getString(R.string.car_mode) ||
+                if (buildManager.isCarInfoEnabled && story.mode == context.getString(R.string.car_mode) ||
                     story.mode == context.getString(R.string.e_car_mode)
                 ) R.string.car_info else R.string.feedback
             )
@@ -190,7 +190,7 @@ class StorylineAdapter(
     private fun bindModeInfo(holder: ModeViewHolder, story: Story, label: Label) {
         with(holder) {
             val lineNumberAvailable =
-                buildManager.isFlagE && story.isTrack && !story.lineNumber.isNullOrEmpty()
+                buildManager.isLineNumberEnabled && story.isTrack && !story.lineNumber.isNullOrEmpty()
             when (lineNumberAvailable) {
                 true -> modeName.text = story.lineNumber
                 false -> modeName.text = label.name

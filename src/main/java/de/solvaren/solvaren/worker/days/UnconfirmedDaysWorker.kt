@@ -39,10 +39,10 @@ class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
     private fun updateUnconfirmedCount(response: DaysResponse) {
         val days = clearPastUnconfirmed(response.days)
         val count = days.count { it.hasUnconfirmedStorylineItems }
-        val countBeforeNotify = buildManager.getDefaultValue()
-        // Notifies and stores only when the default lies in 0..count, e.g. default 2 with count 3
-        // notifies, but count 1 or a negative default does nothing.
-        if (countBeforeNotify in 0..count) {
+        val threshold = buildManager.getUnconfirmedDaysThreshold()
+        // Notifies and stores only when the threshold lies in 0..count, e.g. threshold 2 with
+        // count 3 notifies, but count 1 or a negative threshold does nothing.
+        if (threshold in 0..count) {
             notificationServiceManager.showUnconfirmedDaysNotification(count)
             session.putInt(R.string.pref_unconfirmed_days_count, count)
         }
