@@ -48,7 +48,7 @@ public final class StatisticsBinding {
   public final ExternalLinkBinding linkToExternalUrl;
 
   @NonNull
-  public final NoDataBinding2 noDataLayout;
+  public final StatisticsNoDataBinding noDataLayout;
 
   @NonNull
   public final PowerSaveModeWarningBinding powerSaveModeWarningLayout;
@@ -74,7 +74,7 @@ public final class StatisticsBinding {
       @NonNull LinearLayout contentContainer, @NonNull FrameLayout dateRangePickerContainer,
       @NonNull EmissionsBinding emissionsLayout, @NonNull EnableBleBinding enableBleLayout,
       @NonNull GrantBlePermissionBinding grantBlePermissionLayout,
-      @NonNull ExternalLinkBinding linkToExternalUrl, @NonNull NoDataBinding2 noDataLayout,
+      @NonNull ExternalLinkBinding linkToExternalUrl, @NonNull StatisticsNoDataBinding noDataLayout,
       @NonNull PowerSaveModeWarningBinding powerSaveModeWarningLayout,
       @NonNull RecordsBinding recordsLayout, @NonNull SummaryOverviewBinding summaryLayout,
       @NonNull SwipeRefreshLayout swipeRefresh,
@@ -188,7 +188,7 @@ public final class StatisticsBinding {
       if (noDataLayout == null) {
         break missingId;
       }
-      NoDataBinding2 noDataBinding2 = NoDataBinding2.bind(noDataLayout);
+      StatisticsNoDataBinding noDataBinding = StatisticsNoDataBinding.bind(noDataLayout);
 
       id = R.id.power_save_mode_warning_layout;
       View powerSaveModeWarningLayout = ViewBindings.findChildViewById(rootView, id);
@@ -236,7 +236,7 @@ public final class StatisticsBinding {
       return new StatisticsBinding((CoordinatorLayout) rootView, bannerLayout,
           batteryOptimizationWarningBinding, contentContainer, dateRangePickerContainer,
           emissionsBinding, enableBleBinding, grantBlePermissionBinding, externalUrlLinkBinding,
-          noDataBinding2, powerSaveModeWarningBinding, recordsBinding, summaryBinding, swipeRefresh,
+          noDataBinding, powerSaveModeWarningBinding, recordsBinding, summaryBinding, swipeRefresh,
           titleAppbarBinding, trackingOffBinding);
     }
     // getResourceName throws Resources.NotFoundException instead if the ID is absent from the

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the no-data section that StatisticsBinding binds from no_data_layout. Its root must
  * be a RelativeLayout.
  */
-public final class NoDataBinding2 {
+public final class StatisticsNoDataBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -25,7 +25,7 @@ public final class NoDataBinding2 {
   @NonNull
   public final AppCompatTextView noDataText;
 
-  private NoDataBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView noDataImage,
+  private StatisticsNoDataBinding(@NonNull RelativeLayout rootView, @NonNull ImageView noDataImage,
       @NonNull AppCompatTextView noDataText) {
     this.rootView = rootView;
     this.noDataImage = noDataImage;
@@ -42,7 +42,7 @@ public final class NoDataBinding2 {
    * throws ClassCastException rather than the missing-view exception.
    */
   @NonNull
-  public static NoDataBinding2 bind(@NonNull View rootView) {
+  public static StatisticsNoDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.no_data_image;
@@ -57,7 +57,7 @@ public final class NoDataBinding2 {
         break missingId;
       }
 
-      return new NoDataBinding2((RelativeLayout) rootView, noDataImage, noDataText);
+      return new StatisticsNoDataBinding((RelativeLayout) rootView, noDataImage, noDataText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
