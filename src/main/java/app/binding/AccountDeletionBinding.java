@@ -42,7 +42,7 @@ public final class AccountDeletionBinding {
     int id;
     missingId: {
       id = R.id.account_deletion_button;
-      MaterialButton accountDeletionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton accountDeletionButton = ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionButton == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class ContactSupportBinding {
     // that failed, so each check must assign id before its lookup.
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.contactSupportRightArrow;
-      ImageView contactSupportRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView contactSupportRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (contactSupportRightArrow == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class CrashReportsSwitchBinding {
     // tried.
     missingId: {
       id = R.id.crashReportsSwitch;
-      SwitchCompat crashReportsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat crashReportsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (crashReportsSwitch == null) {
         break missingId;
       }

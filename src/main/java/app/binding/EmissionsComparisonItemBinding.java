@@ -80,25 +80,25 @@ public final class EmissionsComparisonItemBinding {
     int id;
     missingId: {
       id = R.id.comparison_icon;
-      ImageView comparisonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView comparisonIcon = ViewBindings.findChildViewById(rootView, id);
       if (comparisonIcon == null) {
         break missingId;
       }
 
       id = R.id.comparison_name;
-      AppCompatTextView comparisonName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonName = ViewBindings.findChildViewById(rootView, id);
       if (comparisonName == null) {
         break missingId;
       }
 
       id = R.id.comparison_unit;
-      AppCompatTextView comparisonUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonUnit = ViewBindings.findChildViewById(rootView, id);
       if (comparisonUnit == null) {
         break missingId;
       }
 
       id = R.id.comparison_value;
-      AppCompatTextView comparisonValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView comparisonValue = ViewBindings.findChildViewById(rootView, id);
       if (comparisonValue == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class EmissionsComparisonItemBinding {
       // divider must be a FrameLayout here. mix_value is also an ID in EmissionsBinding, and each
       // binding reads it from the root it is given.
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.mix_value;
-      AppCompatTextView mixValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mixValue = ViewBindings.findChildViewById(rootView, id);
       if (mixValue == null) {
         break missingId;
       }

@@ -46,13 +46,13 @@ public final class FaqItemBinding {
     int id;
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.faqRightArrow;
-      ImageView faqRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView faqRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (faqRightArrow == null) {
         break missingId;
       }

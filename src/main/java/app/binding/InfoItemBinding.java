@@ -46,13 +46,13 @@ public final class InfoItemBinding {
     int id;
     missingId: {
       id = R.id.buttonContainer;
-      RelativeLayout buttonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.infoRightArrow;
-      ImageView infoRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (infoRightArrow == null) {
         break missingId;
       }

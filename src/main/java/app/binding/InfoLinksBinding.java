@@ -39,13 +39,13 @@ public final class InfoLinksBinding {
     int id;
     missingId: {
       id = R.id.homePageLink;
-      AppCompatTextView homePageLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView homePageLink = ViewBindings.findChildViewById(rootView, id);
       if (homePageLink == null) {
         break missingId;
       }
 
       id = R.id.infoImprint;
-      AppCompatTextView infoImprint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView infoImprint = ViewBindings.findChildViewById(rootView, id);
       if (infoImprint == null) {
         break missingId;
       }

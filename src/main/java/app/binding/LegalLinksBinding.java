@@ -44,19 +44,19 @@ public final class LegalLinksBinding {
     int id;
     missingId: {
       id = R.id.licenses_link;
-      AppCompatTextView licensesLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView licensesLink = ViewBindings.findChildViewById(rootView, id);
       if (licensesLink == null) {
         break missingId;
       }
 
       id = R.id.privacy_link;
-      AppCompatTextView privacyLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView privacyLink = ViewBindings.findChildViewById(rootView, id);
       if (privacyLink == null) {
         break missingId;
       }
 
       id = R.id.terms_link;
-      AppCompatTextView termsLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView termsLink = ViewBindings.findChildViewById(rootView, id);
       if (termsLink == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class LocationSettingsBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ public final class LogoutBinding {
     int id;
     missingId: {
       id = R.id.logoutButton;
-      MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class RecordsBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      RelativeLayout banner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -54,7 +54,7 @@ public final class RecordsBinding {
       // bannerHeading is also an ID in EmissionsBinding. Each binding reads it only from the root
       // passed to its own bind.
       id = R.id.bannerHeading;
-      AppCompatTextView bannerHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView bannerHeading = ViewBindings.findChildViewById(rootView, id);
       if (bannerHeading == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class RecordsBinding {
       StatisticsRecordOverviewBinding rankingBinding = StatisticsRecordOverviewBinding.bind(rankingLayout);
 
       id = R.id.record_overview_content;
-      LinearLayout recordOverviewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout recordOverviewContent = ViewBindings.findChildViewById(rootView, id);
       if (recordOverviewContent == null) {
         break missingId;
       }

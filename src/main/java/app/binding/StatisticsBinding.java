@@ -127,7 +127,7 @@ public final class StatisticsBinding {
     int id;
     missingId: {
       id = R.id.banner_layout;
-      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class StatisticsBinding {
       BatteryOptimizationWarningBinding batteryOptimizationWarningBinding = BatteryOptimizationWarningBinding.bind(batteryOptimizationWarning);
 
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.date_range_picker_container;
-      FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout dateRangePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateRangePickerContainer == null) {
         break missingId;
       }
@@ -214,7 +214,7 @@ public final class StatisticsBinding {
       id = R.id.swipe_refresh;
       // A view found under this ID but of another class throws ClassCastException, not the
       // missing-view NullPointerException.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

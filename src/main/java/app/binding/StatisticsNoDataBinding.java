@@ -46,13 +46,13 @@ public final class StatisticsNoDataBinding {
     int id;
     missingId: {
       id = R.id.no_data_image;
-      ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.no_data_text;
-      AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
