@@ -42,8 +42,8 @@ public final class DateRangeFormats {
     * Zero-padded hours:minutes, e.g. 135 -> "02:15". Hours above 99 widen the field, e.g. 6000 ->
     * "100:00".
     */
-   public static final String formatHourMinute(int $this$formatHourMinute) {
-      Pair<Integer, Integer> split = splitMinutes($this$formatHourMinute);
+   public static final String formatHourMinute(int totalMinutes) {
+      Pair<Integer, Integer> split = splitMinutes(totalMinutes);
       int hours = ((Number)split.getFirst()).intValue();
       int minutes = ((Number)split.getSecond()).intValue();
       String format = "%02d:%02d";

@@ -33,19 +33,19 @@ public final class DateTimeUtils {
     * ISO offset date-time, and the result keeps that string's offset, not the system zone. Input
     * that fails its chosen shape throws DateTimeParseException.
     */
-   public static final ZonedDateTime parseDateTime(String $this$parseDateTime) {
-      Intrinsics.checkNotNullParameter($this$parseDateTime, "<this>");
+   public static final ZonedDateTime parseDateTime(String text) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
       ZonedDateTime now;
-      if ($this$parseDateTime.length() == 10) {
-         now = LocalDate.parse($this$parseDateTime, isoDateFormatter).atStartOfDay(ZoneId.systemDefault());
+      if (text.length() == 10) {
+         now = LocalDate.parse(text, isoDateFormatter).atStartOfDay(ZoneId.systemDefault());
          Intrinsics.checkNotNull(now);
          return now;
-      } else if ($this$parseDateTime.length() == 0) {
+      } else if (text.length() == 0) {
          now = ZonedDateTime.now();
          Intrinsics.checkNotNull(now);
          return now;
       } else {
-         TemporalAccessor temporal = DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse($this$parseDateTime);
+         TemporalAccessor temporal = DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(text);
          now = ZonedDateTime.from(temporal);
          Intrinsics.checkNotNull(now);
          return now;
@@ -63,15 +63,15 @@ public final class DateTimeUtils {
    /**
     * Whole hours and leftover minutes, with seconds dropped, e.g. 2h 5m 59s -> (2, 5).
     */
-   private static final Pair<Long, Long> splitHours(Duration $this$splitHours) {
-      Duration dur = $this$splitHours;
-      long h = $this$splitHours.toHours();
+   private static final Pair<Long, Long> splitHours(Duration duration) {
+      Duration dur = duration;
+      long h = duration.toHours();
       Duration m = dur.minusHours(h);
       return new Pair<>(h, m.toMinutes());
    }
 
-   private static final String formatDuration(Duration $this$format) {
-      Pair<Long, Long> split = splitHours($this$format);
+   private static final String formatDuration(Duration duration) {
+      Pair<Long, Long> split = splitHours(duration);
       long hours = ((Number)split.getFirst()).longValue();
       long minutes = ((Number)split.getSecond()).longValue();
       return formatHoursAndMinutes(hours, minutes);
@@ -83,9 +83,9 @@ public final class DateTimeUtils {
       return dateTime;
    }
 
-   public static final ZonedDateTime toZonedDateTime(Date $this$toZonedDateTime) {
-      Intrinsics.checkNotNullParameter($this$toZonedDateTime, "<this>");
-      ZonedDateTime dateTime = ZonedDateTime.ofInstant($this$toZonedDateTime.toInstant(), ZoneId.systemDefault());
+   public static final ZonedDateTime toZonedDateTime(Date date) {
+      Intrinsics.checkNotNullParameter(date, "<this>");
+      ZonedDateTime dateTime = ZonedDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
       Intrinsics.checkNotNull(dateTime);
       return dateTime;
    }
@@ -98,19 +98,19 @@ public final class DateTimeUtils {
       return durationBetween(parseDateTime(startIso), parseDateTime(endIso));
    }
 
-   private static final Duration durationBetween(ZonedDateTime $this$durationBetween, ZonedDateTime other) {
-      return Duration.between($this$durationBetween, other);
+   private static final Duration durationBetween(ZonedDateTime start, ZonedDateTime end) {
+      return Duration.between(start, end);
    }
 
-   public static final String formatDate(ZonedDateTime $this$formatDate) {
-      Intrinsics.checkNotNullParameter($this$formatDate, "<this>");
-      String formatted = dateShortFormatter.format($this$formatDate);
+   public static final String formatDate(ZonedDateTime dateTime) {
+      Intrinsics.checkNotNullParameter(dateTime, "<this>");
+      String formatted = dateShortFormatter.format(dateTime);
       Intrinsics.checkNotNull(formatted);
       return formatted;
    }
 
-   private static final Duration toDuration(long $this$toDuration) {
-      return Duration.ofMillis($this$toDuration);
+   private static final Duration toDuration(long millis) {
+      return Duration.ofMillis(millis);
    }
 
    /**
@@ -122,8 +122,8 @@ public final class DateTimeUtils {
       return durationBetweenStrings(startTime, endTime).toMillis();
    }
 
-   public static final String formatMillisDuration(long $this$formatMillisDuration) {
-      Duration duration = toDuration($this$formatMillisDuration);
+   public static final String formatMillisDuration(long millis) {
+      Duration duration = toDuration(millis);
       Intrinsics.checkNotNullExpressionValue(duration, "toDuration(...)");
       return formatDuration(duration);
    }
@@ -139,21 +139,21 @@ public final class DateTimeUtils {
    /**
     * Expects exactly HH:mm, e.g. "07:30" -> 7. "7:30" throws because HH needs two digits.
     */
-   public static final int parseHour(String $this$parseHour) {
-      Intrinsics.checkNotNullParameter($this$parseHour, "<this>");
-      return LocalTime.parse($this$parseHour, timeFormatter).getHour();
+   public static final int parseHour(String text) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
+      return LocalTime.parse(text, timeFormatter).getHour();
    }
 
-   public static final Date toDate(ZonedDateTime $this$toDate) {
-      Intrinsics.checkNotNullParameter($this$toDate, "<this>");
-      Date date = Date.from($this$toDate.toInstant());
+   public static final Date toDate(ZonedDateTime dateTime) {
+      Intrinsics.checkNotNullParameter(dateTime, "<this>");
+      Date date = Date.from(dateTime.toInstant());
       Intrinsics.checkNotNullExpressionValue(date, "from(...)");
       return date;
    }
 
-   public static final LocalTime parseTime(String $this$parseTime) {
-      Intrinsics.checkNotNullParameter($this$parseTime, "<this>");
-      LocalTime time = LocalTime.parse($this$parseTime, timeFormatter);
+   public static final LocalTime parseTime(String text) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
+      LocalTime time = LocalTime.parse(text, timeFormatter);
       Intrinsics.checkNotNullExpressionValue(time, "parse(...)");
       return time;
    }
@@ -188,14 +188,14 @@ public final class DateTimeUtils {
       return dateTime;
    }
 
-   public static final long toMillis(ZonedDateTime $this$toMillis) {
-      Intrinsics.checkNotNullParameter($this$toMillis, "<this>");
-      return $this$toMillis.toInstant().toEpochMilli();
+   public static final long toMillis(ZonedDateTime dateTime) {
+      Intrinsics.checkNotNullParameter(dateTime, "<this>");
+      return dateTime.toInstant().toEpochMilli();
    }
 
-   public static final int parseMinute(String $this$parseMinute) {
-      Intrinsics.checkNotNullParameter($this$parseMinute, "<this>");
-      return LocalTime.parse($this$parseMinute, timeFormatter).getMinute();
+   public static final int parseMinute(String text) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
+      return LocalTime.parse(text, timeFormatter).getMinute();
    }
 
    private static final String formatMinutes(long minutes) {
@@ -205,42 +205,42 @@ public final class DateTimeUtils {
    /**
     * Takes minutes first and hours second, but the text puts hours first.
     */
-   private static final String formatHoursMinutesText(long minutes, long hHours) {
-      return hHours + " h " + minutes + " min";
+   private static final String formatHoursMinutesText(long minutes, long hours) {
+      return hours + " h " + minutes + " min";
    }
 
-   public static final String formatMonthYear(ZonedDateTime $this$formatMonthYear) {
-      Intrinsics.checkNotNullParameter($this$formatMonthYear, "<this>");
-      String formatted = monthYearFormatter.format($this$formatMonthYear);
+   public static final String formatMonthYear(ZonedDateTime dateTime) {
+      Intrinsics.checkNotNullParameter(dateTime, "<this>");
+      String formatted = monthYearFormatter.format(dateTime);
       Intrinsics.checkNotNull(formatted);
       return formatted;
    }
 
-   public static final String formatTimeString(String $this$formatTimeString) {
-      Intrinsics.checkNotNullParameter($this$formatTimeString, "<this>");
+   public static final String formatTimeString(String text) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
       // The time of day is shown in the parsed value's own offset, not the device zone.
-      String formatted = formatTime(parseDateTime($this$formatTimeString));
+      String formatted = formatTime(parseDateTime(text));
       Intrinsics.checkNotNull(formatted);
       return formatted;
    }
 
-   private static final String formatTime(ZonedDateTime $this$formatTime) {
-      return timeFormatter.format($this$formatTime);
+   private static final String formatTime(ZonedDateTime dateTime) {
+      return timeFormatter.format(dateTime);
    }
 
-   public static final String formatIsoDate(LocalDate $this$formatIsoDate) {
-      Intrinsics.checkNotNullParameter($this$formatIsoDate, "<this>");
+   public static final String formatIsoDate(LocalDate date) {
+      Intrinsics.checkNotNullParameter(date, "<this>");
       // The zone added here does not change the text. Output is always the date's own yyyy-MM-dd.
-      ZonedDateTime dt = $this$formatIsoDate.atStartOfDay(ZoneId.systemDefault());
+      ZonedDateTime dt = date.atStartOfDay(ZoneId.systemDefault());
       String formatted = dt.format(isoDateFormatter);
       Intrinsics.checkNotNull(formatted);
       return formatted;
    }
 
-   public static final String formatIsoDateOf(ZonedDateTime $this$formatIsoDateOf) {
-      Intrinsics.checkNotNullParameter($this$formatIsoDateOf, "<this>");
+   public static final String formatIsoDateOf(ZonedDateTime dateTime) {
+      Intrinsics.checkNotNullParameter(dateTime, "<this>");
       // Uses the value's local date in its own zone, not the system zone.
-      LocalDate date = $this$formatIsoDateOf.toLocalDate();
+      LocalDate date = dateTime.toLocalDate();
       Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
       return formatIsoDate(date);
    }

@@ -65,13 +65,13 @@ public final class FeedbackEmails {
    /**
     * false is passed as the fallback when the preference is read.
     */
-   public static final boolean isWifiTransferOnly(Session $this$isWifiTransferOnly) {
-      Intrinsics.checkNotNullParameter($this$isWifiTransferOnly, "<this>");
-      return $this$isWifiTransferOnly.getBoolean(R.string.pref_allow_wifi_transfer_only, false);
+   public static final boolean isWifiTransferOnly(Session session) {
+      Intrinsics.checkNotNullParameter(session, "<this>");
+      return session.getBoolean(R.string.pref_allow_wifi_transfer_only, false);
    }
 
-   private static final String getContactAddress(Context $this$contactAddress) {
-      String address = $this$contactAddress.getString(R.string.contact);
+   private static final String getContactAddress(Context context) {
+      String address = context.getString(R.string.contact);
       Intrinsics.checkNotNullExpressionValue(address, "getString(...)");
       return address;
    }
@@ -84,8 +84,8 @@ public final class FeedbackEmails {
       return StringsKt.repeat(newline(), 2);
    }
 
-   private static final String getFeedbackText(Context $this$feedbackText) {
-      String text = $this$feedbackText.getString(R.string.feedback_text);
+   private static final String getFeedbackText(Context context) {
+      String text = context.getString(R.string.feedback_text);
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
@@ -99,8 +99,8 @@ public final class FeedbackEmails {
       return "--------------------------------------";
    }
 
-   private static final String getSendMailTitle(Context $this$sendMailTitle) {
-      String title = $this$sendMailTitle.getString(R.string.send_mail);
+   private static final String getSendMailTitle(Context context) {
+      String title = context.getString(R.string.send_mail);
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       return title;
    }

@@ -74,8 +74,8 @@ public final class ModeLookup {
       return Type.UNKNOWN;
    }
 
-   private static final String getStringRes(Context $this$stringRes, int resID) {
-      String text = $this$stringRes.getString(resID);
+   private static final String getStringRes(Context context, int resID) {
+      String text = context.getString(resID);
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }

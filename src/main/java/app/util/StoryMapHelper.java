@@ -94,12 +94,12 @@ public final class StoryMapHelper {
     * Renders at the drawable's intrinsic size. A drawable reporting no intrinsic size (-1) makes
     * createBitmap throw, since width and height must be positive.
     */
-   private static final Bitmap drawToBitmap(Drawable $this$drawToBitmap) {
-      Bitmap bitmap = Bitmap.createBitmap($this$drawToBitmap.getIntrinsicWidth(), $this$drawToBitmap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+   private static final Bitmap drawToBitmap(Drawable drawable) {
+      Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
       Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
       Canvas canvas = new Canvas(bitmap);
-      $this$drawToBitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-      $this$drawToBitmap.draw(canvas);
+      drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+      drawable.draw(canvas);
       return bitmap;
    }
 
@@ -116,9 +116,9 @@ public final class StoryMapHelper {
    /**
     * Returns the same drawable after setting its level, so calls can chain.
     */
-   private static final Drawable withLevel(ScaleDrawable $this$withLevel, int level) {
-      $this$withLevel.setLevel(level);
-      return ($this$withLevel);
+   private static final Drawable withLevel(ScaleDrawable drawable, int level) {
+      drawable.setLevel(level);
+      return drawable;
    }
 
    private static final ScaleDrawable wrapScaled(Drawable drawable) {
