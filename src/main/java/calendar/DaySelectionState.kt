@@ -6,9 +6,9 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 /**
- * The days with tracks, newest first, and the selected date. Advancing selects the next older day
- * with tracks, retreating the next newer one; a date without tracks has no selected day but still
- * has days before and after it.
+ * The days with tracks, newest first, and the selected date. selectPreviousDay selects the next
+ * older day with tracks, selectNextDay the next newer one; a date without tracks has no selected
+ * day but still has days before and after it.
  */
 class DaySelectionState {
 
@@ -26,11 +26,11 @@ class DaySelectionState {
         selectedDate = date
     }
 
-    fun advanceDay() {
+    fun selectPreviousDay() {
         previousDay()?.let { selectedDate = it.dateTime }
     }
 
-    fun retreatDay() {
+    fun selectNextDay() {
         nextDay()?.let { selectedDate = it.dateTime }
     }
 

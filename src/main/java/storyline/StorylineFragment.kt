@@ -121,7 +121,7 @@ import app.util.showConfirmAllItemsDialog
             setupToolbar()
             setupCalendar()
             setupBottomSheet()
-            setupRetry()
+            setupConfirmButton()
             initRecyclerView()
             setClickListeners()
             initMap()
@@ -142,7 +142,7 @@ import app.util.showConfirmAllItemsDialog
             binding = StorylineBinding.inflate(inflater, container, false)
             var mapViewBundle: Bundle? = null
             if (savedInstanceState != null) {
-                mapViewBundle = savedInstanceState.getBundle(MAPVIEW_SATE_BUNDLE_KEY)
+                mapViewBundle = savedInstanceState.getBundle(MAPVIEW_STATE_BUNDLE_KEY)
             }
             // The map view receives each lifecycle call by hand from this fragment: create, start,
             // resume, pause, stop, low memory, save and destroy.
@@ -163,19 +163,19 @@ import app.util.showConfirmAllItemsDialog
                     updateCalendarDays(it)
                 }
                 unconfirmedCount.observe(viewLifecycleOwner) {
-                    notifyAction(it)
+                    notifyUnconfirmedCount(it)
                 }
                 storyline.observe(viewLifecycleOwner) {
                     if (it != null) showDay(it)
                 }
                 footerText.observe(viewLifecycleOwner) {
-                    showMessage(it)
+                    showFooterText(it)
                 }
                 selectedStory.observe(viewLifecycleOwner) {
                     showStory(it)
                 }
                 canConfirm.observe(viewLifecycleOwner) {
-                    if (it) showLoadingRetry() else hideBottomSheet()
+                    if (it) showConfirmButton() else hideConfirmButton()
                 }
                 errorMessageId.observe(viewLifecycleOwner) {
                     if (it != null) showNoData(it) else hideNoData()
@@ -208,7 +208,7 @@ import app.util.showConfirmAllItemsDialog
                 batterySettingsLive.observe(viewLifecycleOwner, callback)
                 trackingStateLive.observe(viewLifecycleOwner) { updateTrackingBanner() }
             }
-            // Bluetooth state is only observed on supported devices; otherwise updateGapViews
+            // Bluetooth state is only observed on supported devices; otherwise updateBluetoothViews
             // keeps both Bluetooth banners hidden.
             if (buildManager.isApi26OrLater()) {
                 with(mainViewModel) { permissionsLive.observe(viewLifecycleOwner) { updateViewVisibility() } }
@@ -253,7 +253,7 @@ import app.util.showConfirmAllItemsDialog
             layout.peekNext.setOnClickListener { storyViewModel.selectNext() }
         }
 
-        private fun setupRetry() {
+        private fun setupConfirmButton() {
             val onConfirmed: () -> Unit = { storyViewModel.confirmStoryline() }
             val context = requireContext()
             binding.confirmFab.setOnClickListener {
@@ -314,7 +314,7 @@ import app.util.showConfirmAllItemsDialog
                         if (mainViewModel.batteryStateLive.value == true) View.VISIBLE else View.GONE
                     batteryWarning.root.visibility =
                         if (mainViewModel.batterySettingsLive.value == true) View.VISIBLE else View.GONE
-                    updateGapViews()
+                    updateBluetoothViews()
                 }
                 externalLink.root.visibility =
                     if (mainViewModel.isOpenMobilityCoinsApp(context)) View.VISIBLE else View.GONE
@@ -331,7 +331,7 @@ import app.util.showConfirmAllItemsDialog
             }
         }
 
-        private fun updateGapViews() {
+        private fun updateBluetoothViews() {
             if (buildManager.isApi26OrLater()) {
                 // Only an explicit false counts as disabled; while the value is still null the
                 // banner stays hidden.
@@ -346,7 +346,7 @@ import app.util.showConfirmAllItemsDialog
                 // A null Bluetooth state takes the else branch and cancels the Bluetooth-off
                 // notification.
                 if (bleManager.bluetoothEnabled.value == false) {
-                    storyViewModel.refreshNotifications()
+                    storyViewModel.showBluetoothOffNotification()
                 } else {
                     storyViewModel.cancelBluetoothOffNotification()
                 }
@@ -582,25 +582,25 @@ import app.util.showConfirmAllItemsDialog
 
         override fun onStationsUpdated(story: Story) {
             storyViewModel.updateStations(story)
-            updateStoryUnit(story)
+            updateStory(story)
         }
 
         override fun onStoryUpdated(story: Story) {
-            updateStoryUnit(story)
+            updateStory(story)
             // After an update, the back handling runs as well, so the sheet expands or the current
             // date is selected again.
             onAdd()
         }
 
         override fun onStoryEdit(story: Story) {
-            updateStoryUnit(story)
+            updateStory(story)
         }
 
         override fun onGapAnnotation(userGapAnnotation: UserGapAnnotation) {
             storyViewModel.addUserGapAnnotation(userGapAnnotation)
         }
 
-        private fun updateStoryUnit(story: Story) {
+        private fun updateStory(story: Story) {
             storyViewModel.updateStory(story)
         }
 
@@ -615,10 +615,10 @@ import app.util.showConfirmAllItemsDialog
             storyViewModel.selectDate(date)
         }
 
-        private fun updateCalendarDate(today: ZonedDateTime) {
+        private fun updateCalendarDate(date: ZonedDateTime) {
             calendarState.collapse()
             // Every emitted selected date collapses the calendar and expands the sheet.
-            calendarState.setSelectedDate(today)
+            calendarState.setSelectedDate(date)
             bottomSheetState.expand()
         }
 
@@ -647,7 +647,7 @@ import app.util.showConfirmAllItemsDialog
             // which is stored under its own key and read back in onCreateView.
             val mapViewBundle = Bundle(outState)
             binding.mapView.onSaveInstanceState(mapViewBundle)
-            outState.putBundle(MAPVIEW_SATE_BUNDLE_KEY, mapViewBundle)
+            outState.putBundle(MAPVIEW_STATE_BUNDLE_KEY, mapViewBundle)
             super.onSaveInstanceState(outState)
         }
 
@@ -680,7 +680,7 @@ import app.util.showConfirmAllItemsDialog
              * Written in onSaveInstanceState and read in onCreateView; both must use this same key
              * or the map state is lost on recreation.
              */
-            private const val MAPVIEW_SATE_BUNDLE_KEY = "mapViewSateBundle"
+            private const val MAPVIEW_STATE_BUNDLE_KEY = "mapViewSateBundle"
             private const val RC_SHOW_EDIT_STORY = 100
         }
 
@@ -692,11 +692,11 @@ import app.util.showConfirmAllItemsDialog
             }
         }
 
-        private fun hideBottomSheet() {
+        private fun hideConfirmButton() {
             binding.confirmFab.hide()
         }
 
-        private fun showLoadingRetry() {
+        private fun showConfirmButton() {
             binding.confirmFab.show()
         }
 
@@ -779,11 +779,11 @@ import app.util.showConfirmAllItemsDialog
         /**
          * Passes the unconfirmed count on to the host.
          */
-        private fun notifyAction(action: Int) {
-            listener?.onBadgeCountChanged(action)
+        private fun notifyUnconfirmedCount(count: Int) {
+            listener?.onBadgeCountChanged(count)
         }
 
-        private fun showMessage(text: String?) {
+        private fun showFooterText(text: String?) {
             adapter?.setFooterText(text)
         }
 

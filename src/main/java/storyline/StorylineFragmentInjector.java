@@ -12,8 +12,8 @@ import platform.AppClock;
 import session.Session;
 
 /**
- * Writes each dependency into the StorylineFragment field of the same type; method names differ
- * from field names, and each call overwrites the previous value.
+ * Writes each dependency into the StorylineFragment field of the same name; each call
+ * overwrites the previous value.
  */
 public final class StorylineFragmentInjector {
 
@@ -21,15 +21,15 @@ public final class StorylineFragmentInjector {
         fragment.appClock = appClock;
     }
 
-    public static void setDataSource(StorylineFragment fragment, BluetoothStateMonitor bleManager) {
+    public static void setBleManager(StorylineFragment fragment, BluetoothStateMonitor bleManager) {
         fragment.bleManager = bleManager;
     }
 
-    public static void setBottomSheet(StorylineFragment fragment, BottomSheetController bottomSheetState) {
+    public static void setBottomSheetState(StorylineFragment fragment, BottomSheetController bottomSheetState) {
         fragment.bottomSheetState = bottomSheetState;
     }
 
-    public static void setStoryLoader(StorylineFragment fragment, DeviceInfoProvider buildManager) {
+    public static void setBuildManager(StorylineFragment fragment, DeviceInfoProvider buildManager) {
         fragment.buildManager = buildManager;
     }
 
@@ -37,7 +37,7 @@ public final class StorylineFragmentInjector {
         fragment.imageManager = imageManager;
     }
 
-    public static void setStoryMap(StorylineFragment fragment, StoryMapController mapState) {
+    public static void setMapState(StorylineFragment fragment, StoryMapController mapState) {
         fragment.mapState = mapState;
     }
 
@@ -45,7 +45,7 @@ public final class StorylineFragmentInjector {
         fragment.session = session;
     }
 
-    public static void setPreferences(StorylineFragment fragment, TrackingController trackerManager) {
+    public static void setTrackerManager(StorylineFragment fragment, TrackingController trackerManager) {
         fragment.trackerManager = trackerManager;
     }
 

@@ -85,18 +85,18 @@ class StorylineViewModel(
         }
 
     /**
-     * Each read moves the day selection back one step before returning it, so read this once per
-     * navigation.
+     * Each read moves the day selection to the next newer day before returning it, so read this
+     * once per navigation.
      */
-    private val currentDay: ZonedDateTime?
+    private val nextDay: ZonedDateTime?
         get() {
-            daySelectionState.retreatDay()
+            daySelectionState.selectNextDay()
             return daySelectionState.selectedDay?.dateTime
         }
 
-    private val advanceDay: ZonedDateTime?
+    private val previousDay: ZonedDateTime?
         get() {
-            daySelectionState.advanceDay()
+            daySelectionState.selectPreviousDay()
             return daySelectionState.selectedDay?.dateTime
         }
 
@@ -108,8 +108,8 @@ class StorylineViewModel(
 
     private val hasPendingConfirmation: Boolean
         get() {
-            val members = storyline.value ?: return false
-            return !members.isAllConfirmed && selectedDayConfirmed == false
+            val current = storyline.value ?: return false
+            return !current.isAllConfirmed && selectedDayConfirmed == false
         }
 
     /**
@@ -134,8 +134,8 @@ class StorylineViewModel(
      * The order matters. A day held in daySelectionState wins over the today/other-day
      * distinction.
      */
-    private fun computeEmptyMessageId(members: Storyline): Int? {
-        return if (members.hasContent()) {
+    private fun computeEmptyMessageId(storyline: Storyline): Int? {
+        return if (storyline.hasContent()) {
             null
         } else if (daySelectionState.selectedDay != null) {
             R.string.storyline_screen_deleted_content
@@ -153,7 +153,7 @@ class StorylineViewModel(
     private fun isEditLocked(story: Story): Boolean =
         buildManager.isEditLockEnabled && (story.misdetectedCompletely || story.belongsToPrevious)
 
-    fun refreshNotifications() {
+    fun showBluetoothOffNotification() {
         notificationServiceManager.showBluetoothOffNotification()
     }
 
@@ -415,7 +415,7 @@ class StorylineViewModel(
         if (selectedStory.value != null && selectedDayConfirmed == false) {
             selectNextStory()
         } else {
-            selectCurrentDay()
+            selectNextDay()
         }
     }
 
@@ -424,8 +424,8 @@ class StorylineViewModel(
         selectStory(story)
     }
 
-    private fun selectCurrentDay() {
-        val date = currentDay ?: return
+    private fun selectNextDay() {
+        val date = nextDay ?: return
         selectDate(date)
     }
 
@@ -433,7 +433,7 @@ class StorylineViewModel(
         if (selectedStory.value != null && selectedDayConfirmed == false) {
             selectPreviousStory()
         } else {
-            selectDayBySteps()
+            selectPreviousDay()
         }
     }
 
@@ -442,8 +442,8 @@ class StorylineViewModel(
         selectStory(story)
     }
 
-    private fun selectDayBySteps() {
-        val date = advanceDay ?: return
+    private fun selectPreviousDay() {
+        val date = previousDay ?: return
         selectDate(date)
     }
 
@@ -495,9 +495,9 @@ class StorylineViewModel(
 
     fun confirmStoryline(date: ZonedDateTime? = null) {
         val targetDate = date ?: selectedDate.value ?: return
-        val members = storyline.value ?: return
+        val current = storyline.value ?: return
         // Confirms every story of the loaded storyline, whichever date targetDate names.
-        val confirmDay = buildConfirmDay(members.stories)
+        val confirmDay = buildConfirmDay(current.stories)
         confirmJob?.cancel()
         confirmJob = viewModelScope.launch {
             loading.value = true
@@ -541,27 +541,27 @@ class StorylineViewModel(
         purposesResponse: PurposesResponse,
         storylineResponse: StorylineResponse
     ) {
-        val members = Storyline(
+        val newStoryline = Storyline(
             storylineResponse.storyline,
             modesResponse.modes,
             purposesResponse.purposes
         )
-        storyline.value = members
-        errorMessageId.value = computeEmptyMessageId(members)
+        storyline.value = newStoryline
+        errorMessageId.value = computeEmptyMessageId(newStoryline)
         // Re-resolves the selection by uuid against the new storyline. It becomes null if the
         // story is gone.
-        selectedStory.value?.let { selectedStory.value = members.findStoryByUuid(it.uuid) }
+        selectedStory.value?.let { selectedStory.value = newStoryline.findStoryByUuid(it.uuid) }
         canConfirm.value = hasPendingConfirmation
-        footerText.value = buildFooter(members)
+        footerText.value = buildFooter(newStoryline)
         publishState()
     }
 
-    private fun buildFooter(members: Storyline): String? {
+    private fun buildFooter(storyline: Storyline): String? {
         // 0 means no transmission time is stored.
         val millis = session.getLong(R.string.pref_last_transmitted_location_millis, 0)
         // The footer shows only on the last day with tracks, when it has content and a
         // transmission time exists.
-        return if (millis == 0L || !members.hasContent() || !isLastDayOfTracks()) {
+        return if (millis == 0L || !storyline.hasContent() || !isLastDayOfTracks()) {
             null
         } else {
             resources.getString(

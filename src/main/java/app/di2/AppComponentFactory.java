@@ -872,13 +872,13 @@ public final class AppComponentFactory {
     private StorylineFragment injectStorylineFragment(StorylineFragment instance) {
       StorylineFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
       StorylineFragmentInjector.setImageManager(instance, imageManagerProvider.get());
-      StorylineFragmentInjector.setPreferences(instance, trackingControllerProvider.get());
-      StorylineFragmentInjector.setDataSource(instance, bluetoothStateMonitorProvider.get());
-      StorylineFragmentInjector.setStoryLoader(instance, deviceInfoProviderProvider.get());
-      StorylineFragmentInjector.setStoryMap(instance, storyMapController());
+      StorylineFragmentInjector.setTrackerManager(instance, trackingControllerProvider.get());
+      StorylineFragmentInjector.setBleManager(instance, bluetoothStateMonitorProvider.get());
+      StorylineFragmentInjector.setBuildManager(instance, deviceInfoProviderProvider.get());
+      StorylineFragmentInjector.setMapState(instance, storyMapController());
       StorylineFragmentInjector.setSession(instance, sessionProvider.get());
       StorylineFragmentInjector.setAppClock(instance, appClockProvider.get());
-      StorylineFragmentInjector.setBottomSheet(instance, bottomSheetController());
+      StorylineFragmentInjector.setBottomSheetState(instance, bottomSheetController());
       return instance;
     }
 
