@@ -9,7 +9,7 @@ import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity;
  */
 public final class BatteryOptimizationActivity_MembersInjector {
     public static void injectWebLauncher(BatteryOptimizationActivity instance, WebLauncher webLauncher) {
-        instance.optimizationHelper = webLauncher;
+        instance.webLauncher = webLauncher;
     }
 
     public static void injectViewModelFactory(BatteryOptimizationActivity instance, ViewModelProvider.Factory viewModelFactory) {

@@ -30,7 +30,7 @@ import battery.BatteryOptimizationViewModel;
  */
 public final class BatteryOptimizationActivity extends AppCompatActivity {
   private BatteryOptimizationBinding binding;
-  public WebLauncher optimizationHelper;
+  public WebLauncher webLauncher;
   private final Lazy viewModelLazy;
   public ViewModelProvider.Factory viewModelFactory;
 
@@ -69,7 +69,7 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
     currentBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        BatteryOptimizationActivity.setupClickListeners$lambda$0(BatteryOptimizationActivity.this, view);
+        BatteryOptimizationActivity.onPrimaryButtonClicked(BatteryOptimizationActivity.this, view);
       }
     });
     BatteryOptimizationBinding latestBinding = this.binding;
@@ -81,28 +81,28 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
     checkedBinding.secondaryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        BatteryOptimizationActivity.setupClickListeners$lambda$1(BatteryOptimizationActivity.this, view);
+        BatteryOptimizationActivity.onSecondaryButtonClicked(BatteryOptimizationActivity.this, view);
       }
     });
   }
 
-  private static final void setupClickListeners$lambda$0(BatteryOptimizationActivity this$0, View view) {
-    this$0.getOptimizationViewModel().onPrimaryButtonClick(this$0);
+  private static final void onPrimaryButtonClicked(BatteryOptimizationActivity activity, View view) {
+    activity.getOptimizationViewModel().onPrimaryButtonClick(activity);
   }
 
   /**
    * Passes the root layout along with the activity, read from the binding at click time.
    */
-  private static final void setupClickListeners$lambda$1(BatteryOptimizationActivity this$0, View view) {
-    BatteryOptimizationViewModel viewModel = this$0.getOptimizationViewModel();
-    BatteryOptimizationBinding currentBinding = this$0.binding;
+  private static final void onSecondaryButtonClicked(BatteryOptimizationActivity activity, View view) {
+    BatteryOptimizationViewModel viewModel = activity.getOptimizationViewModel();
+    BatteryOptimizationBinding currentBinding = activity.binding;
     if (currentBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       currentBinding = null;
     }
     RelativeLayout root = currentBinding.getRoot();
     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-    viewModel.onSecondaryButtonClick(this$0, root);
+    viewModel.onSecondaryButtonClick(activity, root);
   }
 
   private final void setupToolbar() {
