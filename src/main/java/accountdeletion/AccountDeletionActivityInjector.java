@@ -13,9 +13,9 @@ public final class AccountDeletionActivityInjector {
      * Stores the given factory in the activity's public viewModelFactory field, so that field must
      * stay assignable from this package.
      */
-    public static void injectViewModelStore(AccountDeletionActivity accountDeletionActivity,
-                                            ViewModelProvider.Factory viewModelStore
+    public static void injectViewModelFactory(AccountDeletionActivity instance,
+                                              ViewModelProvider.Factory viewModelFactory
     ) {
-        accountDeletionActivity.viewModelFactory = viewModelStore;
+        instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -15,9 +15,9 @@ public final class ComposableSingletons {
      * Created once so every composition reuses the same lambda. The key matches the one passed to
      * traceEventStart in ResolutionButtonLambda.
      */
-    public static Function3<RowScope, Composer, Integer, Unit> lambda1 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(455099173, false, ResolutionButtonLambda.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> resolutionButtonLambda = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(455099173, false, ResolutionButtonLambda.INSTANCE);
 
-    public final Function3<RowScope, Composer, Integer, Unit> getLambda1() {
-        return lambda1;
+    public final Function3<RowScope, Composer, Integer, Unit> getResolutionButtonLambda() {
+        return resolutionButtonLambda;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton holding the button label content. It is shared through
- * ComposableSingletons.lambda1.
+ * ComposableSingletons.resolutionButtonLambda.
  */
 final class ResolutionButtonLambda extends Lambda implements Function3 {
     public static final ResolutionButtonLambda INSTANCE = new ResolutionButtonLambda();

@@ -80,16 +80,16 @@ public final class ResolutionScreenKt {
 
     /**
      * onDone is the only value the screen reads, and it goes straight to the button as its first
-     * argument. The caller's change flags arrive in i, with onDone's slot in bits 1 to 3.
+     * argument. The caller's change flags arrive in changed, with onDone's slot in bits 1 to 3.
      */
-    public static final void ResolutionScreen(final ZeroArgFunction<Unit> onDone, Composer composer, final int i) {
-        int dirty = i;
+    public static final void ResolutionScreen(final ZeroArgFunction<Unit> onDone, Composer composer, final int changed) {
+        int dirty = changed;
         Intrinsics.h(onDone, "onDone");
         Composer restartComposer = composer.q(1973758395);
         // Mask 14 covers bits 1 to 3, the slot describing onDone. It is filled in only when the
         // caller left it zero; a nonzero value from the caller is kept as given.
-        if ((i & 14) == 0) {
-            dirty = (restartComposer.m(onDone) ? 4 : 2) | i;
+        if ((changed & 14) == 0) {
+            dirty = (restartComposer.m(onDone) ? 4 : 2) | changed;
         }
         // Mask 11 keeps bit 0 and bits 1 and 3 of the onDone slot. Slot value 2 with bit 0 clear
         // gives 2 and allows the skip. Slot value 4 gives 4 & 11 = 0, so the body runs. Bit 0 set,
@@ -225,8 +225,8 @@ public final class ResolutionScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composerObject, Object changedObject) {
+                    invoke((Composer) composerObject, ((Number) changedObject).intValue());
                     return Unit.INSTANCE;
                 }
             }
@@ -307,16 +307,16 @@ public final class ResolutionScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object o) {
-                        invoke((SemanticsPropertyReceiver) o);
+                    public Object invoke(Object receiver) {
+                        invoke((SemanticsPropertyReceiver) receiver);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(SemanticsPropertyReceiver $this$semantics) {
-                        Intrinsics.h($this$semantics, "$this$semantics");
+                    public final void invoke(SemanticsPropertyReceiver semantics) {
+                        Intrinsics.h(semantics, "$this$semantics");
                         // Both branches register the same measurer as the design info provider, so
                         // scaled and unscaled layouts expose identical semantics.
-                        DesignInfoSemantics.setDesignInfoProvider($this$semantics, measurer);
+                        DesignInfoSemantics.setDesignInfoProvider(semantics, measurer);
                     }
                 }
                 final class ScaledContent extends FunctionLambda implements Function2 {
@@ -340,8 +340,8 @@ public final class ResolutionScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        invoke((Composer) o, ((Number) o1).intValue());
+                    public Object invoke(Object composerObject, Object changedObject) {
+                        invoke((Composer) composerObject, ((Number) changedObject).intValue());
                         return Unit.INSTANCE;
                     }
                 }
@@ -363,14 +363,14 @@ public final class ResolutionScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object o) {
-                        invoke((SemanticsPropertyReceiver) o);
+                    public Object invoke(Object receiver) {
+                        invoke((SemanticsPropertyReceiver) receiver);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(SemanticsPropertyReceiver $this$semantics) {
-                        Intrinsics.h($this$semantics, "$this$semantics");
-                        DesignInfoSemantics.setDesignInfoProvider($this$semantics, measurer);
+                    public final void invoke(SemanticsPropertyReceiver semantics) {
+                        Intrinsics.h(semantics, "$this$semantics");
+                        DesignInfoSemantics.setDesignInfoProvider(semantics, measurer);
                     }
                 }
                 final class FallbackContent extends FunctionLambda implements Function2 {
@@ -390,8 +390,8 @@ public final class ResolutionScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        invoke((Composer) o, ((Number) o1).intValue());
+                    public Object invoke(Object composerObject, Object changedObject) {
+                        invoke((Composer) composerObject, ((Number) changedObject).intValue());
                         return Unit.INSTANCE;
                     }
                 }
@@ -412,23 +412,23 @@ public final class ResolutionScreenKt {
         }
         ScopeUpdateScope updateScope = restartComposer.z();
         if (updateScope != null) {
-            // Restart captures onDone and the original i, so a re-run gets the same callback and
-            // the same caller flags as this call.
+            // Restart captures onDone and the original changed, so a re-run gets the same callback
+            // and the same caller flags as this call.
             final class Restart extends FunctionLambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void invoke(Composer restartedComposer, int changed) {
-                    // The original i is passed, not dirty, so the onDone slot is worked out again
-                    // on restart. Bit 0 is forced on first; for example, i = 0 becomes 1 before
-                    // RecomposeScopeImplKt.a.
-                    ResolutionScreenKt.ResolutionScreen(onDone, restartedComposer, RecomposeScopeImplKt.a(i | 1));
+                public final void invoke(Composer restartedComposer, int restartChanged) {
+                    // The original changed is passed, not dirty, so the onDone slot is worked out
+                    // again on restart. Bit 0 is forced on first; for example, changed = 0 becomes 1
+                    // before RecomposeScopeImplKt.a.
+                    ResolutionScreenKt.ResolutionScreen(onDone, restartedComposer, RecomposeScopeImplKt.a(changed | 1));
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composerObject, Object changedObject) {
+                    invoke((Composer) composerObject, ((Number) changedObject).intValue());
                     return Unit.INSTANCE;
                 }
             }

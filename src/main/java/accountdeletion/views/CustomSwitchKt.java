@@ -110,16 +110,16 @@ public final class CustomSwitchKt {
         } else if ((changed & 0x70000000) == 0) {
             dirty |= composer.m(thumbReachedCallback) ? 536870912 : 268435456;
         }
-        String thumbText2;
-        ee.a_2 thumbReachedCallback2;
-        a1.b_2 thumbIconPainter2;
+        String resolvedThumbText;
+        ee.a_2 resolvedThumbReachedCallback;
+        a1.b_2 resolvedThumbIconPainter;
         // 306783378 is 0x12492492, the value 1 in every slot under the mask. A skip also needs the
         // painter to be defaulted, so a caller-given painter always runs the body.
         if (painterFlag == 256 && (0x5b6db6db & dirty) == 306783378 && composer.t()) {
             composer.C();
-            thumbText2 = thumbText;
-            thumbReachedCallback2 = thumbReachedCallback;
-            thumbIconPainter2 = thumbIconPainter;
+            resolvedThumbText = thumbText;
+            resolvedThumbReachedCallback = thumbReachedCallback;
+            resolvedThumbIconPainter = thumbIconPainter;
         } else {
             composer.p();
             // Bit 0 of changed comes from the restart call below (changed | 1). Its arguments
@@ -140,9 +140,9 @@ public final class CustomSwitchKt {
                 if (painterFlag != 0) {
                     dirty &= 0xf1ffffff;
                 }
-                thumbIconPainter2 = thumbIconPainter;
-                thumbReachedCallback2 = thumbReachedCallback;
-                thumbText2 = thumbText;
+                resolvedThumbIconPainter = thumbIconPainter;
+                resolvedThumbReachedCallback = thumbReachedCallback;
+                resolvedThumbText = thumbText;
             } else {
                 if (thumbSizeFlag != 0) {
                     // With scaleFactor 1.5 the thumb is 1.5 times as wide as it is high. A
@@ -164,10 +164,10 @@ public final class CustomSwitchKt {
                     thumbReachedWidth = 0.6F;
                 }
                 if ((defaults & 0x20) != 0) {
-                    thumbText2 = p1.g_2.a(com.gfk.mobilitytracker.R.string.account_deletion_confirmation_switch, composer, 6);
+                    resolvedThumbText = p1.g_2.a(com.gfk.mobilitytracker.R.string.account_deletion_confirmation_switch, composer, 6);
                     dirty &= ~0x70000;
                 } else {
-                    thumbText2 = thumbText;
+                    resolvedThumbText = thumbText;
                 }
                 if ((defaults & 0x40) != 0) {
                     colorAccent = p1.b_2.a(com.gfk.mobilitytracker.R.color.palette_accent, composer, 6);
@@ -178,16 +178,16 @@ public final class CustomSwitchKt {
                     dirty &= 0xfe3fffff;
                 }
                 if (painterFlag != 0) {
-                    thumbIconPainter2 = p1.e_2.d(com.gfk.mobilitytracker.R.drawable.ic_swipe_right_arrow_white, composer, 6);
+                    resolvedThumbIconPainter = p1.e_2.d(com.gfk.mobilitytracker.R.drawable.ic_swipe_right_arrow_white, composer, 6);
                     dirty &= 0xf1ffffff;
                 } else {
-                    thumbIconPainter2 = thumbIconPainter;
+                    resolvedThumbIconPainter = thumbIconPainter;
                 }
                 if (callbackFlag != 0) {
                     // Without a callback, reaching the end anchor has no effect.
-                    thumbReachedCallback2 = CustomSwitchNoOp.instance;
+                    resolvedThumbReachedCallback = CustomSwitchNoOp.instance;
                 } else {
-                    thumbReachedCallback2 = thumbReachedCallback;
+                    resolvedThumbReachedCallback = thumbReachedCallback;
                 }
             }
             composer.Q();
@@ -197,21 +197,21 @@ public final class CustomSwitchKt {
             }
             float contentThumbSize = thumbSize;
             float contentScaleFactor = scaleFactor;
-            ee.a_2 contentCallback = thumbReachedCallback2;
+            ee.a_2 contentCallback = resolvedThumbReachedCallback;
             float contentThumbPaddingAll = thumbPaddingAll;
             long contentColorGray5 = colorGray5;
             long contentColorAccent = colorAccent;
-            a1.b_2 contentPainter = thumbIconPainter2;
+            a1.b_2 contentPainter = resolvedThumbIconPainter;
             float contentReachedWidth = thumbReachedWidth;
-            String contentText = thumbText2;
+            String contentText = resolvedThumbText;
             long contentTextSize = thumbTextSize;
             // Kept so the text call below can forward the text and text-size slots.
             int contentDirty = dirty;
             final class SwitchContent extends fe.t_2 implements q_2 {
-                public final void invoke(x.f_2 $this$BoxWithConstraints, l_2 innerComposer, int innerChanged) {
-                    s_2.h($this$BoxWithConstraints, "$this$BoxWithConstraints");
+                public final void invoke(x.f_2 constraintsScope, l_2 innerComposer, int innerChanged) {
+                    s_2.h(constraintsScope, "$this$BoxWithConstraints");
                     if ((innerChanged & 0xe) == 0) {
-                        innerChanged |= innerComposer.R($this$BoxWithConstraints) ? 4 : 2;
+                        innerChanged |= innerComposer.R(constraintsScope) ? 4 : 2;
                     }
                     if ((innerChanged & 0x5b) == 18 && innerComposer.t()) {
                         innerComposer.C();
@@ -240,7 +240,7 @@ public final class CustomSwitchKt {
                         // maxOffset is how far the thumb can travel: the track width less the
                         // thumb width, both passed through the same density call. It is also the
                         // divisor for progress below.
-                        float maxOffset = density.p0($this$BoxWithConstraints.c()) - density.p0(thumbWidth);
+                        float maxOffset = density.p0(constraintsScope.c()) - density.p0(thumbWidth);
                         rd.q_2[] anchorPairs = new rd.q_2[2];
                         float hiddenAlpha = 0.0F;
                         // Offset 0 maps to state 0 and maxOffset to state 1, which is the state
@@ -248,13 +248,13 @@ public final class CustomSwitchKt {
                         anchorPairs[0] = w_2.a(0.0F, 0);
                         anchorPairs[1] = w_2.a(maxOffset, 1);
                         Map anchors = m0_2.j(anchorPairs);
-                        float maxWidth = $this$BoxWithConstraints.c();
+                        float maxWidth = constraintsScope.c();
                         androidx.compose.ui.e_2.a_2 modifier = androidx.compose.ui.e_2.a_5;
                         // The swipe gesture covers the whole track, not just the thumb, and drags
                         // horizontally between the two anchors. The track is filled with
                         // colorGray5.
                         androidx.compose.ui.e_2 trackModifier = androidx.compose.foundation.c_2.b(l1_2.h(u0.e_2.a(androidx.compose.foundation.layout.l_2.m(modifier,
-                                maxWidth, $this$BoxWithConstraints.e()), z.g_2.c(contentThumbPaddingAll)), swipeState, anchors,
+                                maxWidth, constraintsScope.e()), z.g_2.c(contentThumbPaddingAll)), swipeState, anchors,
                                 v.q_2.Horizontal, false, false, null, CustomSwitchSpring.instance, null, 0.0F, 312, null),
                                 contentColorGray5, null, 2, null);
                         innerComposer.f(733328855);
@@ -434,11 +434,11 @@ public final class CustomSwitchKt {
             float restartThumbPaddingAll = thumbPaddingAll;
             long restartTextSize = thumbTextSize;
             float restartReachedWidth = thumbReachedWidth;
-            String restartText = thumbText2;
+            String restartText = resolvedThumbText;
             long restartColorAccent = colorAccent;
             long restartColorGray5 = colorGray5;
-            a1.b_2 restartPainter = thumbIconPainter2;
-            ee.a_2 restartCallback = thumbReachedCallback2;
+            a1.b_2 restartPainter = resolvedThumbIconPainter;
+            ee.a_2 restartCallback = resolvedThumbReachedCallback;
             // Captures the resolved text, painter and callback rather than the raw arguments, so a
             // restart reuses the defaults chosen on the first pass.
             final class SwitchRestart extends fe.t_2 implements p_2 {

@@ -10,11 +10,11 @@ import fe.t_2;
 import g2.m_2;
 
 final class CustomSwitchOffsetCalculator extends t_2 implements l_2 {
-    final m1_2<Integer> $offsetState;
+    final m1_2<Integer> offsetState;
 
     CustomSwitchOffsetCalculator(m1_2<Integer> offsetState) {
         super(1);
-        this.$offsetState = offsetState;
+        this.offsetState = offsetState;
     }
 
     @Override
@@ -26,8 +26,8 @@ final class CustomSwitchOffsetCalculator extends t_2 implements l_2 {
      * Reads swipeState's current value on each call, so the offset follows the drag. The second
      * component is always 0.
      */
-    public final long invoke(g2.e_2 $this$offset) {
-        s_2.h($this$offset, "$this$offset");
-        return m_2.a(he.a_2.c(((Number) this.$offsetState.s().getValue_2()).floatValue()), 0);
+    public final long invoke(g2.e_2 density) {
+        s_2.h(density, "$this$offset");
+        return m_2.a(he.a_2.c(((Number) this.offsetState.s().getValue_2()).floatValue()), 0);
     }
 }

@@ -18,9 +18,9 @@ public final class ErrorSnackbarComposables {
      * One shared instance, keyed 1420744016, so every caller of getErrorSnackbarContent gets the
      * same content lambda.
      */
-    public static Function3<SnackbarData, Composer, Integer, Unit> lambda1 = (Function3<SnackbarData, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(1420744016, false, ErrorSnackbarLambda.INSTANCE);
+    public static Function3<SnackbarData, Composer, Integer, Unit> errorSnackbarContent = (Function3<SnackbarData, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(1420744016, false, ErrorSnackbarLambda.INSTANCE);
 
     public final Function3<SnackbarData, Composer, Integer, Unit> getErrorSnackbarContent() {
-        return lambda1;
+        return errorSnackbarContent;
     }
 }

@@ -44,8 +44,8 @@ public final class ErrorSnackbarKt {
                 n_2.U();
             }
         }
-        l2_2 z = composer.z();
-        if (z != null) {
+        l2_2 restartScope = composer.z();
+        if (restartScope != null) {
             final class ErrorSnackbarRestart extends t_2 implements p_2 {
                 ErrorSnackbarRestart() {
                     super(2);
@@ -62,7 +62,7 @@ public final class ErrorSnackbarKt {
                     return d0_2.a;
                 }
             }
-            z.a(new ErrorSnackbarRestart());
+            restartScope.a(new ErrorSnackbarRestart());
         }
     }
 }

@@ -739,7 +739,7 @@ public final class AppComponentFactory {
 
     private AccountDeletionActivity injectAccountDeletionActivity(
         AccountDeletionActivity instance) {
-      AccountDeletionActivityInjector.injectViewModelStore(instance, viewModelFactoryProvider.get());
+      AccountDeletionActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 

@@ -40,12 +40,12 @@ public final class AccountDeletionConstraints {
 		 * Both view ids are looked up before any constraints are added, because the center view's
 		 * block needs a reference to the button.
 		 */
-		public final void applyConstraints(p_2 ConstraintSet) {
-			s_2.h(ConstraintSet, "$this$ConstraintSet");
-			f_2 center = ConstraintSet.d(AccountDeletionViewId.ACCOUNT_DELETION_CENTER_VIEW);
-			f_2 button = ConstraintSet.d(AccountDeletionViewId.ACCOUNT_DELETION_BUTTON);
-			ConstraintSet.c(center, new AccountDeletionCenterConstraint(button));
-			ConstraintSet.c(button, AccountDeletionButtonConstraint.INSTANCE);
+		public final void applyConstraints(p_2 scope) {
+			s_2.h(scope, "$this$ConstraintSet");
+			f_2 center = scope.d(AccountDeletionViewId.ACCOUNT_DELETION_CENTER_VIEW);
+			f_2 button = scope.d(AccountDeletionViewId.ACCOUNT_DELETION_BUTTON);
+			scope.c(center, new AccountDeletionCenterConstraint(button));
+			scope.c(button, AccountDeletionButtonConstraint.INSTANCE);
 		}
 
 		@Override

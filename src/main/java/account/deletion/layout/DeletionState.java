@@ -44,9 +44,9 @@ public abstract class DeletionState {
 	public static final class Failure extends DeletionState {
 		private final int messageId;
 
-		public Failure(int i) {
+		public Failure(int messageId) {
 			super();
-			this.messageId = i;
+			this.messageId = messageId;
 		}
 
 		public final int getMessageId() {

@@ -87,8 +87,8 @@ public final class AccountDeletionActivity extends ComponentActivity {
       }
 
       @Override
-      public Object invoke(Object obj) {
-        handleDeletionState((Boolean) obj);
+      public Object invoke(Object value) {
+        handleDeletionState((Boolean) value);
         return Unit.INSTANCE;
       }
 
@@ -109,8 +109,8 @@ public final class AccountDeletionActivity extends ComponentActivity {
       }
 
       @Override
-      public Object invoke(Object obj) {
-        handleBackPressed((Boolean) obj);
+      public Object invoke(Object value) {
+        handleBackPressed((Boolean) value);
         return Unit.INSTANCE;
       }
 
@@ -129,20 +129,20 @@ public final class AccountDeletionActivity extends ComponentActivity {
       }
 
       @Override
-      public Object invoke(Object obj, Object obj2) {
-        renderContent((Composer) obj, ((Number) obj2).intValue());
+      public Object invoke(Object composer, Object changed) {
+        renderContent((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
       }
 
-      public final void renderContent(Composer composer, int i) {
+      public final void renderContent(Composer composer, int changed) {
         // Skips this group when the composer allows skipping and the change flags report nothing
         // changed.
-        if ((i & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd();
           return;
         }
         if (ComposerKt.isTraceInProgress()) {
-          ComposerKt.traceEventStart(-676842930, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity.onCreate.<anonymous> (AccountDeletionActivity.kt:26)");
+          ComposerKt.traceEventStart(-676842930, changed, -1, "de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity.onCreate.<anonymous> (AccountDeletionActivity.kt:26)");
         }
         // Reassigned on every composition. rememberNavController hands back the same controller
         // across recompositions.

@@ -45,27 +45,27 @@ public final class AfterDeletionActivity extends ComponentActivity {
       }
 
       @Override
-      public Object invoke(Object obj, Object obj2) {
-        renderContent((Composer) obj, ((Number) obj2).intValue());
+      public Object invoke(Object composer, Object changed) {
+        renderContent((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
       }
 
-      public final void renderContent(Composer composer, int i) {
-        if ((i & 11) == 2 && composer.getSkipping()) {
+      public final void renderContent(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd();
           return;
         }
         if (ComposerKt.isTraceInProgress()) {
-          ComposerKt.traceEventStart(-55346578, i, -1, "de.solvaren.solvaren.ui.accountdeletion.AfterDeletionActivity.onCreate.<anonymous> (AfterDeletionActivity.kt:14)");
+          ComposerKt.traceEventStart(-55346578, changed, -1, "de.solvaren.solvaren.ui.accountdeletion.AfterDeletionActivity.onCreate.<anonymous> (AfterDeletionActivity.kt:14)");
         }
         AfterDeletionActivity activity = AfterDeletionActivity.this;
         // Must stay paired with endReplaceableGroup below, because the remembered action lives
         // inside this group.
         composer.startReplaceableGroup(1157296644);
-        boolean changed = composer.changed(activity);
+        boolean activityChanged = composer.changed(activity);
         Object action = composer.rememberedValue();
         // Reuse the remembered action unless the activity changed
-        if (changed || action == Composer.Companion.getEmpty()) {
+        if (activityChanged || action == Composer.Companion.getEmpty()) {
           action = new AuthNavigationAction(activity);
           composer.updateRememberedValue(action);
         }

@@ -18,13 +18,13 @@ final class AuthNavigationAction extends Lambda implements Function0 {
     this.activity = afterDeletionActivity;
   }
 
-  public final void navigateBack() {
+  public final void startAuthActivity() {
     AfterDeletionActivity.access$startAuthActivity(this.activity);
   }
 
   @Override
   public Object invoke() {
-    navigateBack();
+    startAuthActivity();
     return Unit.INSTANCE;
   }
 }
