@@ -13,8 +13,8 @@ import session.Session;
  * Writes the public fields directly. This must happen before the fragment first reads its view models.
  */
 public final class StatisticsFragment_MembersInjector {
-    public static void injectSession(StatisticsFragment instance, Session dataManager) {
-        instance.dataManager = dataManager;
+    public static void injectSession(StatisticsFragment instance, Session session) {
+        instance.session = session;
     }
 
     public static void injectTrackingController(StatisticsFragment instance, TrackingController trackerManager) {

@@ -49,7 +49,7 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
      * Scoped to the activity, so this instance and its LiveData are shared with other fragments of
      * the same activity.
      */
-    private val communityViewModel: HomeViewModel by lazy {
+    private val trackingViewModel: HomeViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[HomeViewModel::class.java]
     }
 
@@ -130,24 +130,24 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
     private fun bindClickListeners() {
         val activity = requireActivity()
         binding.trackingOffLayout.root.setOnClickListener { onStartClick(activity, it) }
-        binding.powerSaveModeWarning.root.setOnClickListener { onStopClick(activity, it) }
-        binding.batteryOptimizationWarning.root.setOnClickListener { onMapClick(activity, it) }
+        binding.powerSaveModeWarning.root.setOnClickListener { onPowerSaveClick(activity, it) }
+        binding.batteryOptimizationWarning.root.setOnClickListener { onBatteryOptimizationClick(activity, it) }
         binding.enableBleLayout.root.setOnClickListener { onBleClick(activity, it) }
-        binding.grantBlePermissionLayout.root.setOnClickListener { onBuildClick(activity, it) }
-        binding.linkToExternalUrl.root.setOnClickListener { onSettingsClick(activity, it) }
+        binding.grantBlePermissionLayout.root.setOnClickListener { onGrantPermissionClick(activity, it) }
+        binding.linkToExternalUrl.root.setOnClickListener { onExternalLinkClick(activity, it) }
     }
 
     private fun observeStates() {
         // Every source triggers a full recompute, because updateBanners reads the current value of
         // all of them rather than the emitted one.
-        communityViewModel.trackingStoppedLive.observe(viewLifecycleOwner) { updateBanners() }
-        communityViewModel.batteryStateLive.observe(viewLifecycleOwner) { updateBanners() }
-        communityViewModel.batterySettingsLive.observe(viewLifecycleOwner) { updateBanners() }
+        trackingViewModel.trackingStoppedLive.observe(viewLifecycleOwner) { updateBanners() }
+        trackingViewModel.batteryStateLive.observe(viewLifecycleOwner) { updateBanners() }
+        trackingViewModel.batterySettingsLive.observe(viewLifecycleOwner) { updateBanners() }
 
         // Bluetooth and permission sources are only observed on API 26 or later; on older versions
-        // updateBuildButtons hides both related banners.
+        // updateBluetoothBanners hides both related banners.
         if (buildManager.isApi26OrLater) {
-            communityViewModel.permissionsLive.observe(viewLifecycleOwner) { updateBanners() }
+            trackingViewModel.permissionsLive.observe(viewLifecycleOwner) { updateBanners() }
             bleManager.bluetoothEnabled.observe(viewLifecycleOwner) { updateBanners() }
             bleManager.permissionRequests.observe(viewLifecycleOwner) { updateBanners() }
         }
@@ -201,14 +201,14 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
 
     private fun renderTravelSpeed(statistics: CommunityStatistics) {
         binding.travelSpeedLayout.apply {
-            val (waking, driving) = statistics.velocities()
+            val (walking, driving) = statistics.velocities()
             // toInt truncates toward zero, e.g. 4.9 km/h is shown as 4.
-            val wakingSpeed = waking.toInt()
+            val walkingSpeed = walking.toInt()
             val drivingSpeed = driving.toInt()
             drivingSpeedGauge.setValue(drivingSpeed)
-            walkingSpeedGauge.setValue(wakingSpeed)
+            walkingSpeedGauge.setValue(walkingSpeed)
             drivingSpeedText.text = drivingSpeed.toString()
-            walkingSpeedText.text = wakingSpeed.toString()
+            walkingSpeedText.text = walkingSpeed.toString()
         }
     }
 
@@ -222,16 +222,16 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
 
     private fun renderKilometers(statistics: CommunityStatistics) {
         binding.muscleKilometersLayout.apply {
-            val (randomWalkKm, cycleKm) = statistics.kilometers()
-            val (randomWalkScale, cycleScale) = statistics.kilometerScales()
+            val (walkKm, cycleKm) = statistics.kilometers()
+            val (walkScale, cycleScale) = statistics.kilometerScales()
 
-            walkKilometersText.text = randomWalkKm
+            walkKilometersText.text = walkKm
             cycleKilometersText.text = cycleKm
 
             walkKilometersBubble.layoutParams.apply {
                 // Height is derived from the base dimension, e.g. bubbleSize 120 px with scale 0.5
                 // gives 60 px.
-                height = (bubbleSize * randomWalkScale).toInt()
+                height = (bubbleSize * walkScale).toInt()
                 // Reassigning the params makes the view request a new layout, so the changed
                 // height takes effect.
                 walkKilometersBubble.layoutParams = this
@@ -249,24 +249,24 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
 
     private fun renderSavedEmissions(statistics: CommunityStatistics) {
         binding.savedEmissionsLayout.apply {
-            val (walkKm, cycleKm) = statistics.savedEmissions()
-            val (randomWalkScale, cycleScale) = statistics.savedEmissionsScales()
+            val (walkSaved, cycleSaved) = statistics.savedEmissions()
+            val (walkScale, cycleScale) = statistics.savedEmissionsScales()
 
-            walkSavedEmissionsBubble.scaleX = randomWalkScale
-            walkSavedEmissionsBubble.scaleY = randomWalkScale
+            walkSavedEmissionsBubble.scaleX = walkScale
+            walkSavedEmissionsBubble.scaleY = walkScale
             cycleSavedEmissionsBubble.scaleX = cycleScale
             cycleSavedEmissionsBubble.scaleY = cycleScale
 
             // Formats with the default locale, so 3.14 becomes "3.1" or "3,1" depending on the
             // device language.
-            walkSavedEmissionsText.text = String.format("%.1f", walkKm)
-            cycleSavedEmissionsText.text = String.format("%.1f", cycleKm)
+            walkSavedEmissionsText.text = String.format("%.1f", walkSaved)
+            cycleSavedEmissionsText.text = String.format("%.1f", cycleSaved)
 
-            val params1 = walkSavedEmissionsBubble.layoutParams
-            walkSavedEmissionsBubble.layoutParams = params1
+            val walkParams = walkSavedEmissionsBubble.layoutParams
+            walkSavedEmissionsBubble.layoutParams = walkParams
 
-            val params2 = cycleSavedEmissionsBubble.layoutParams
-            cycleSavedEmissionsBubble.layoutParams = params2
+            val cycleParams = cycleSavedEmissionsBubble.layoutParams
+            cycleSavedEmissionsBubble.layoutParams = cycleParams
         }
     }
 
@@ -274,14 +274,14 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
     private fun renderEmissions(statistics: CommunityStatistics) {
         binding.emissionsLayout.apply {
             val (carEmissions, bikeEmissions) = statistics.co2Emissions()
-            val (randomWalkScale, cycleScale) = statistics.co2Scales()
+            val (carScale, bikeScale) = statistics.co2Scales()
 
             // Scaling is applied at draw time only; the bubble's measured size and its space in
             // the layout stay unchanged.
-            bikeEmissionsBubble.scaleX = cycleScale
-            bikeEmissionsBubble.scaleY = cycleScale
-            carEmissionsBubble.scaleX = randomWalkScale
-            carEmissionsBubble.scaleY = randomWalkScale
+            bikeEmissionsBubble.scaleX = bikeScale
+            bikeEmissionsBubble.scaleY = bikeScale
+            carEmissionsBubble.scaleX = carScale
+            carEmissionsBubble.scaleY = carScale
 
             carEmissionsText.text = carEmissions
             bikeEmissionsText.text = bikeEmissions
@@ -333,32 +333,32 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
     }
 
     private fun onStartClick(activity: FragmentActivity, view: View) {
-        communityViewModel.startTracking(activity)
+        trackingViewModel.startTracking(activity)
     }
 
-    private fun onStopClick(activity: FragmentActivity, view: View) {
-        communityViewModel.openBatterySettings(activity)
+    private fun onPowerSaveClick(activity: FragmentActivity, view: View) {
+        trackingViewModel.openBatterySettings(activity)
     }
 
-    private fun onMapClick(activity: FragmentActivity, view: View) {
-        communityViewModel.showBatteryOptimization(activity, binding.root)
+    private fun onBatteryOptimizationClick(activity: FragmentActivity, view: View) {
+        trackingViewModel.showBatteryOptimization(activity, binding.root)
     }
 
     private fun onBleClick(activity: FragmentActivity, view: View) {
         bleManager.requestBluetoothEnable(activity)
     }
 
-    private fun onBuildClick(activity: FragmentActivity, view: View) {
-        communityViewModel.requestPermissions(activity)
+    private fun onGrantPermissionClick(activity: FragmentActivity, view: View) {
+        trackingViewModel.requestPermissions(activity)
     }
 
-    private fun onSettingsClick(activity: FragmentActivity, view: View) {
-        communityViewModel.openBannerExternalLink(activity)
+    private fun onExternalLinkClick(activity: FragmentActivity, view: View) {
+        trackingViewModel.openBannerExternalLink(activity)
     }
 
     private fun updateBanners() {
         // Comparing with true treats a LiveData that has no value yet (null) as false.
-        val trackingStopped = communityViewModel.trackingStoppedLive.value == true
+        val trackingStopped = trackingViewModel.trackingStoppedLive.value == true
         // The tracking-off banner takes precedence and hides every other warning banner.
         if (trackingStopped) {
             binding.trackingOffLayout.root.visibility = View.VISIBLE
@@ -368,31 +368,31 @@ class CommunityFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnRe
             binding.grantBlePermissionLayout.root.visibility = View.GONE
         } else {
             binding.trackingOffLayout.root.visibility = View.GONE
-            val powerSaveMode = communityViewModel.batteryStateLive.value == true
+            val powerSaveMode = trackingViewModel.batteryStateLive.value == true
             binding.powerSaveModeWarning.root.visibility =
                 if (powerSaveMode) View.VISIBLE else View.GONE
-            val batteryOptimization = communityViewModel.batterySettingsLive.value == true
+            val batteryOptimization = trackingViewModel.batterySettingsLive.value == true
             binding.batteryOptimizationWarning.root.visibility =
                 if (batteryOptimization) View.VISIBLE else View.GONE
-            updateBuildButtons()
+            updateBluetoothBanners()
         }
         // Shown or hidden independently of the tracking state.
         binding.linkToExternalUrl.root.visibility =
-            if (communityViewModel.isOpenMobilityCoinsApp(context))
+            if (trackingViewModel.isOpenMobilityCoinsApp(context))
                 View.VISIBLE else View.GONE
         updateTrackingText()
     }
 
-    private fun updateBuildButtons() {
+    private fun updateBluetoothBanners() {
         if (buildManager.isApi26OrLater) {
             // Comparing with false means an unknown (null) Bluetooth state keeps this banner
             // hidden.
             val bleTurnedOff = bleManager.bluetoothEnabled.value == false
             binding.enableBleLayout.root.visibility = if (bleTurnedOff) View.VISIBLE else View.GONE
-            val isMissingPermission = communityViewModel.permissionsLive.value == true ||
+            val hasPermission = trackingViewModel.permissionsLive.value == true ||
                     bleManager.permissionRequests.value == true
             binding.grantBlePermissionLayout.root.visibility =
-                if (!isMissingPermission) View.VISIBLE else View.GONE
+                if (!hasPermission) View.VISIBLE else View.GONE
         } else {
             binding.enableBleLayout.root.visibility = View.GONE
             binding.grantBlePermissionLayout.root.visibility = View.GONE

@@ -58,7 +58,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
     }
 
     @Inject
-    lateinit var dataManager: Session
+    lateinit var session: Session
 
     @Inject
     lateinit var trackerManager: TrackingController
@@ -261,7 +261,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         trackingViewModel.batterySettingsLive.observe(viewLifecycleOwner, { updateVisibility() })
 
         // The Bluetooth and permission sources are only observed under the same flag that
-        // updateComparisonVisibility checks.
+        // updateBluetoothVisibility checks.
         if (buildManager.isApi26OrLater()) {
             trackingViewModel.permissionsLive.observe(viewLifecycleOwner, { updateVisibility() })
             bleManager.bluetoothEnabled.observe(viewLifecycleOwner, { updateVisibility() })
@@ -466,7 +466,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
 
             // The Bluetooth rows are only checked while tracking is running. When tracking is
             // stopped, the branch above hides them.
-            updateComparisonVisibility()
+            updateBluetoothVisibility()
         }
 
         // The external link row does not depend on the tracking state.
@@ -479,7 +479,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         updateBannerText()
     }
 
-    private fun updateComparisonVisibility() {
+    private fun updateBluetoothVisibility() {
         if (buildManager.isApi26OrLater()) {
             // A null value, meaning the state is not known yet, keeps the row hidden. Only an
             // explicit false shows it.
@@ -503,7 +503,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    private fun addModeRow(list: List<Mode>, entry: StatisticAttribute.Entry) {
+    private fun addModeRow(modes: List<Mode>, entry: StatisticAttribute.Entry) {
         val layout = binding.emissionsLayout
 
         // This local binding shadows the fragment's binding, so the fragment layout is read
@@ -511,7 +511,7 @@ class StatisticsFragment : Fragment(), DateRangeCallback, SwipeRefreshLayout.OnR
         // is added to graphsContainer at the end.
         val binding = EmissionsComparisonItemBinding.inflate(layoutInflater, layout.comparisonContainer, false)
 
-        val mode = ModeLookup.findMode(entry.mode, requireContext(), list)
+        val mode = ModeLookup.findMode(entry.mode, requireContext(), modes)
         val distance = entry.formattedValue
         val carbon = formatCarbonEmission(mode)
 
