@@ -26,13 +26,10 @@ public enum AttributeType {
     private final int recordSubtitle;
     private final int totalSubtitle;
 
-    /**
-     * The third argument is stored as recordSubtitle.
-     */
-    private AttributeType(int position, int unit, int subtitle, int totalSubtitle) {
+    private AttributeType(int position, int unit, int recordSubtitle, int totalSubtitle) {
         this.position = position;
         this.unit = unit;
-        this.recordSubtitle = subtitle;
+        this.recordSubtitle = recordSubtitle;
         this.totalSubtitle = totalSubtitle;
     }
 

@@ -58,17 +58,17 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
     @Override
     public Attributes deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonObject obj = json.getAsJsonObject();
-        Intrinsics.checkNotNull(obj);
+        JsonObject jsonObject = json.getAsJsonObject();
+        Intrinsics.checkNotNull(jsonObject);
         // All metadata and value members are read unconditionally, so each of them must be present
         // in the object.
-        List<Mode> modes = buildModes(obj);
+        List<Mode> modes = buildModes(jsonObject);
 
-        int days = obj.get(DAYS).getAsInt();
+        int days = jsonObject.get(DAYS).getAsInt();
 
-        StatisticAttribute count = buildStatisticAttribute(obj, AttributeType.COUNT, COUNT);
-        StatisticAttribute length = buildStatisticAttribute(obj, AttributeType.LENGTH, LENGTH);
-        StatisticAttribute duration = buildStatisticAttribute(obj, AttributeType.DURATION, DURATION);
+        StatisticAttribute count = buildStatisticAttribute(jsonObject, AttributeType.COUNT, COUNT);
+        StatisticAttribute length = buildStatisticAttribute(jsonObject, AttributeType.LENGTH, LENGTH);
+        StatisticAttribute duration = buildStatisticAttribute(jsonObject, AttributeType.DURATION, DURATION);
         // Speed uses the lengths after their conversion to kilometres, so the LENGTH attribute
         // must be built before this call.
         StatisticAttribute speed = computeSpeed(length, duration);

@@ -72,10 +72,10 @@ public final class StatisticEntity implements Serializable {
     private final Map<String, Float> computeCo2Emission(Context context) {
         Map<String, Float> values = this.length.getValues();
         Collection destination = (Collection)(new ArrayList(values.size()));
-        Iterator co2MixGPerKm = values.entrySet().iterator();
+        Iterator entryIterator = values.entrySet().iterator();
 
-        while(co2MixGPerKm.hasNext()) {
-            Map.Entry entry = (Map.Entry)co2MixGPerKm.next();
+        while(entryIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry)entryIterator.next();
             String key = (String)entry.getKey();
             Mode mode = ModeLookup.findMode(key, context, this.modes);
             // Kilometres × grams per km / 1000 gives kilograms. Example: 12 km × 150 g/km / 1000 =
@@ -174,8 +174,8 @@ public final class StatisticEntity implements Serializable {
 
         float totalEBike = CollectionsKt.sumOfFloat((Iterable)destination);
         float emissionCar = totalKinetic * getCarbonEmissionForCar() / (float)G_TO_KG;
-        float emissionCargoBike = totalEBike * getCarbonEmissionForEBike() / (float)G_TO_KG;
-        return emissionCar - emissionCargoBike;
+        float emissionEBike = totalEBike * getCarbonEmissionForEBike() / (float)G_TO_KG;
+        return emissionCar - emissionEBike;
     }
 
     /**
@@ -206,7 +206,7 @@ public final class StatisticEntity implements Serializable {
      * listed.
      */
     private final float getCarbonEmissionForEBike() {
-        Float carbonEmissionForCargoBike = null;
+        Float carbonEmissionForEBike = null;
         Iterator<Mode> iterator = this.modes.iterator();
         Mode eBikeMode;
 
@@ -219,10 +219,10 @@ public final class StatisticEntity implements Serializable {
         } while (!Intrinsics.areEqual(eBikeMode.getId(), EBICYCLE));
 
         if(eBikeMode != null){
-            carbonEmissionForCargoBike = eBikeMode.getCarbonEmissionPerKilometer();
+            carbonEmissionForEBike = eBikeMode.getCarbonEmissionPerKilometer();
         }
 
-        return carbonEmissionForCargoBike != null ? carbonEmissionForCargoBike.floatValue() : 0.0F;
+        return carbonEmissionForEBike != null ? carbonEmissionForEBike.floatValue() : 0.0F;
     }
 
     private final StatisticAttribute computeCo2Attribute(Context context) {
