@@ -121,8 +121,8 @@ public final class StatisticsRecordAdapter extends RecyclerView.Adapter<Statisti
     // Each item takes a quarter of the available width
     private final LinearLayout.LayoutParams createItemLayoutParams() {
         // Integer division drops the remainder: an item width of 803 gives 200 px per item. The
-        // width is 0 until setItemWidth is called. The height of -2 is WRAP_CONTENT.
-        return new LinearLayout.LayoutParams(this.itemWidth / 4, -2);
+        // width is 0 until setItemWidth is called.
+        return new LinearLayout.LayoutParams(this.itemWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -62,7 +62,6 @@ class StatisticsTotalOverviewAdapter(private val context: Context,
     }
 
     private fun showAttribute(position: Int) {
-        val statisticsEntity = this.statisticsEntity
         val attribute = getItem(position)
 
         if (attribute.attributeType == AttributeType.SPEED) {

@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -87,8 +86,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
 
         // Modes come only from ids in the name map; ids found only in other maps are dropped, and
         // absent entries fall back to "", transparent or 0.
-        Set<String> keys = names.keySet();
-        Iterable ids = keys;
+        Iterable ids = names.keySet();
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator iterator = ids.iterator();
 
@@ -145,7 +143,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
             String key = (String)entry.getKey();
             float value = ((Number)entry.getValue()).floatValue();
             // The duration is looked up under the same mode key as the length entry.
-            float durationInMinutes = (float)((Number)MapsKt.getValue(duration.getValues(), key)).floatValue() / MINUTES;
+            float durationInMinutes = ((Number)MapsKt.getValue(duration.getValues(), key)).floatValue() / MINUTES;
             // A zero or negative duration gives speed 0 instead of dividing by zero.
             float speed = durationInMinutes > 0.0F ? value / durationInMinutes : 0.0F;
             speedValues.put(key, speed);
@@ -157,8 +155,7 @@ public final class AttributesDeserializer implements JsonDeserializer<Attributes
             }
         }
 
-        AttributeType speedType = AttributeType.SPEED;
-        return new StatisticAttribute(speedType, speedValues, sum);
+        return new StatisticAttribute(AttributeType.SPEED, speedValues, sum);
     }
 
     private final StatisticAttribute buildStatisticAttribute(

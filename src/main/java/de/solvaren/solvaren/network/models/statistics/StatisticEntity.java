@@ -80,7 +80,7 @@ public final class StatisticEntity implements Serializable {
             Mode mode = ModeLookup.findMode(key, context, this.modes);
             // Kilometres × grams per km / 1000 gives kilograms. Example: 12 km × 150 g/km / 1000 =
             // 1.8 kg.
-            float carbonPerDistance = ((Number)entry.getValue()).floatValue() * mode.getCarbonEmissionPerKilometer() / (float)1000;
+            float carbonPerDistance = ((Number)entry.getValue()).floatValue() * mode.getCarbonEmissionPerKilometer() / (float)G_TO_KG;
             Object pair = TuplesKt.to(key, carbonPerDistance);
             destination.add(pair);
         }
@@ -226,8 +226,7 @@ public final class StatisticEntity implements Serializable {
     }
 
     private final StatisticAttribute computeCo2Attribute(Context context) {
-        AttributeType tyo = AttributeType.CO2;
-        return new StatisticAttribute(tyo, this.computeCo2Emission(context));
+        return new StatisticAttribute(AttributeType.CO2, this.computeCo2Emission(context));
     }
 
     private final boolean isKineticActivity(String mode) {
