@@ -126,7 +126,7 @@ class OnboardingViewModel(
         get() = powerSaveButtonLabel(isPowerSaveModeActive())
 
     fun isPowerSaveModeActive(): Boolean {
-        return batterySettingsManager.isTrackingEnabled()
+        return batterySettingsManager.isPowerSaveModeEnabled()
     }
 
     fun nextPage() {

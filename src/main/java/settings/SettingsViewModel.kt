@@ -111,9 +111,8 @@ class SettingsViewModel(
         batteryOptimizationEnabled.value = batterySettingsManager.isBatteryHintNeeded()
     }
 
-    /** The helper's isTrackingEnabled tells whether power save mode is on. */
     fun refreshPowerSaveMode() {
-        powerSaveModeEnabled.value = batterySettingsManager.isTrackingEnabled()
+        powerSaveModeEnabled.value = batterySettingsManager.isPowerSaveModeEnabled()
     }
 
     fun logout() = accountManager.logout()
@@ -132,7 +131,7 @@ class SettingsViewModel(
             "Tracking" to trackerManager.isSolvaRenRunning().toString(),
             "Permissions granted" to permissionSettingsManager.hasRequiredPermissions().toString(),
             "Battery optimisation" to batterySettingsManager.isBatteryHintNeeded().toString(),
-            "Power save mode" to batterySettingsManager.isTrackingEnabled().toString(),
+            "Power save mode" to batterySettingsManager.isPowerSaveModeEnabled().toString(),
             "Wi-Fi only" to FeedbackEmails.isWifiTransferOnly(session).toString(),
             "Wi-Fi connected" to networkStateChecker.isWifiConnected().toString()
         )

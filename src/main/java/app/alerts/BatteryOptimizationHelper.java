@@ -38,7 +38,7 @@ public final class BatteryOptimizationHelper {
     this.solvaRenProxy = solvaRenProxy;
   }
 
-  public boolean isTrackingEnabled() {
+  public boolean isPowerSaveModeEnabled() {
     return solvaRenProxy.isPowerSaveModeEnabled();
   }
 

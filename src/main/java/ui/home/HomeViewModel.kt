@@ -110,7 +110,7 @@ class HomeViewModel(
     fun updateBatterySettings() {
         // batterySettingsLive holds the battery-hint flag, batteryStateLive the power-save state.
         batterySettingsLive.value = batterySettingsManager.isBatteryHintNeeded()
-        batteryStateLive.value = batterySettingsManager.isTrackingEnabled()
+        batteryStateLive.value = batterySettingsManager.isPowerSaveModeEnabled()
     }
 
     private fun setAppConfigurationsError(e: ApiException) {
