@@ -32,7 +32,7 @@ public final class PushNotificationService_MembersInjector {
         instance.accountManager = accountStatusChecker;
     }
 
-    public static void injectRemoteConfig(PushNotificationService instance, CoroutineDispatcher ioDispatcher) {
+    public static void injectIoDispatcher(PushNotificationService instance, CoroutineDispatcher ioDispatcher) {
         instance.ioDispatcher = ioDispatcher;
     }
 }

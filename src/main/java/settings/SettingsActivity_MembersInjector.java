@@ -11,7 +11,7 @@ import de.solvaren.solvaren.ui.settings.SettingsActivity;
  */
 public final class SettingsActivity_MembersInjector {
     public static void injectDeviceInfoProvider(SettingsActivity instance, DeviceInfoProvider deviceInfoProvider) {
-        instance.preferenceStore = deviceInfoProvider;
+        instance.deviceInfoProvider = deviceInfoProvider;
     }
 
     public static void injectTrackingController(SettingsActivity instance, TrackingController trackingController) {

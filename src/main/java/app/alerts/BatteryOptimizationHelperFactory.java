@@ -12,13 +12,13 @@ public final class BatteryOptimizationHelperFactory implements javax.inject.Prov
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    public BatteryOptimizationHelperFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
-        this.applicationProvider = provider;
-        this.solvaRenProxyProvider = provider2;
+    public BatteryOptimizationHelperFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        this.applicationProvider = applicationProvider;
+        this.solvaRenProxyProvider = solvaRenProxyProvider;
     }
 
-    public static BatteryOptimizationHelperFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
-        return new BatteryOptimizationHelperFactory(provider, provider2);
+    public static BatteryOptimizationHelperFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        return new BatteryOptimizationHelperFactory(applicationProvider, solvaRenProxyProvider);
     }
 
     /**

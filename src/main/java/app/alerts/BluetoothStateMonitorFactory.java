@@ -13,14 +13,14 @@ public final class BluetoothStateMonitorFactory implements javax.inject.Provider
     private final javax.inject.Provider<DeviceInfoProvider> buildManagerProvider;
     private final javax.inject.Provider<PermissionSettingsManager> permissionSettingsProvider;
 
-    public BluetoothStateMonitorFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<DeviceInfoProvider> provider2, javax.inject.Provider<PermissionSettingsManager> provider3) {
-        this.applicationProvider = provider;
-        this.buildManagerProvider = provider2;
-        this.permissionSettingsProvider = provider3;
+    public BluetoothStateMonitorFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<PermissionSettingsManager> permissionSettingsProvider) {
+        this.applicationProvider = applicationProvider;
+        this.buildManagerProvider = buildManagerProvider;
+        this.permissionSettingsProvider = permissionSettingsProvider;
     }
 
-    public static BluetoothStateMonitorFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<DeviceInfoProvider> provider2, javax.inject.Provider<PermissionSettingsManager> provider3) {
-        return new BluetoothStateMonitorFactory(provider, provider2, provider3);
+    public static BluetoothStateMonitorFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<DeviceInfoProvider> buildManagerProvider, javax.inject.Provider<PermissionSettingsManager> permissionSettingsProvider) {
+        return new BluetoothStateMonitorFactory(applicationProvider, buildManagerProvider, permissionSettingsProvider);
     }
 
     /**

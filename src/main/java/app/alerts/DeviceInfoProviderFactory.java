@@ -12,13 +12,13 @@ public final class DeviceInfoProviderFactory implements javax.inject.Provider {
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider;
 
-    public DeviceInfoProviderFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
-        this.applicationProvider = provider;
-        this.solvaRenProxyProvider = provider2;
+    public DeviceInfoProviderFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        this.applicationProvider = applicationProvider;
+        this.solvaRenProxyProvider = solvaRenProxyProvider;
     }
 
-    public static DeviceInfoProviderFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<SolvaRenProxy> provider2) {
-        return new DeviceInfoProviderFactory(provider, provider2);
+    public static DeviceInfoProviderFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SolvaRenProxy> solvaRenProxyProvider) {
+        return new DeviceInfoProviderFactory(applicationProvider, solvaRenProxyProvider);
     }
 
     /**

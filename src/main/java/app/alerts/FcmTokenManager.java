@@ -12,18 +12,18 @@ import session.Session;
  */
 public final class FcmTokenManager {
   private final FirebaseMessaging firebaseMessaging;
-  private final DeviceTokenScheduler deviceTokenWorkManager;
+  private final DeviceTokenScheduler deviceTokenScheduler;
   private final Session session;
 
   public FcmTokenManager(
       FirebaseMessaging firebaseMessaging,
-      DeviceTokenScheduler deviceTokenWorkManager,
+      DeviceTokenScheduler deviceTokenScheduler,
       Session session) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTokenWorkManager, "deviceTokenWorkManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTokenScheduler, "deviceTokenScheduler");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
     this.firebaseMessaging = firebaseMessaging;
-    this.deviceTokenWorkManager = deviceTokenWorkManager;
+    this.deviceTokenScheduler = deviceTokenScheduler;
     this.session = session;
   }
 
@@ -35,7 +35,7 @@ public final class FcmTokenManager {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
     if (hasAuthToken() && !kotlin.jvm.internal.Intrinsics.areEqual(token, session.getFcmToken())) {
       session.setFcmToken(token);
-      deviceTokenWorkManager.schedule();
+      deviceTokenScheduler.schedule();
     }
   }
 
@@ -78,7 +78,7 @@ public final class FcmTokenManager {
 
   public final void clearToken() {
     firebaseMessaging.setAutoInitEnabled(false);
-    deviceTokenWorkManager.cancel();
+    deviceTokenScheduler.cancel();
     firebaseMessaging.deleteToken();
     // Resetting the stored token makes any later non-empty token count as new, so it is saved and
     // scheduled again.

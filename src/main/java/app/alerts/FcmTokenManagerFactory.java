@@ -11,17 +11,17 @@ import session.Session;
  */
 public final class FcmTokenManagerFactory implements javax.inject.Provider {
     private final javax.inject.Provider<FirebaseMessaging> messagingProvider;
-    private final javax.inject.Provider<DeviceTokenScheduler> workManagerProvider;
+    private final javax.inject.Provider<DeviceTokenScheduler> deviceTokenSchedulerProvider;
     private final javax.inject.Provider<Session> sessionProvider;
 
-    public FcmTokenManagerFactory(javax.inject.Provider<FirebaseMessaging> provider, javax.inject.Provider<DeviceTokenScheduler> provider2, javax.inject.Provider<Session> provider3) {
-        this.messagingProvider = provider;
-        this.workManagerProvider = provider2;
-        this.sessionProvider = provider3;
+    public FcmTokenManagerFactory(javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<DeviceTokenScheduler> deviceTokenSchedulerProvider, javax.inject.Provider<Session> sessionProvider) {
+        this.messagingProvider = messagingProvider;
+        this.deviceTokenSchedulerProvider = deviceTokenSchedulerProvider;
+        this.sessionProvider = sessionProvider;
     }
 
-    public static FcmTokenManagerFactory create(javax.inject.Provider<FirebaseMessaging> provider, javax.inject.Provider<DeviceTokenScheduler> provider2, javax.inject.Provider<Session> provider3) {
-        return new FcmTokenManagerFactory(provider, provider2, provider3);
+    public static FcmTokenManagerFactory create(javax.inject.Provider<FirebaseMessaging> messagingProvider, javax.inject.Provider<DeviceTokenScheduler> deviceTokenSchedulerProvider, javax.inject.Provider<Session> sessionProvider) {
+        return new FcmTokenManagerFactory(messagingProvider, deviceTokenSchedulerProvider, sessionProvider);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class FcmTokenManagerFactory implements javax.inject.Provider {
 
     @Override
     public FcmTokenManager get() {
-        return newInstance(this.messagingProvider.get(), this.workManagerProvider.get(), this.sessionProvider.get());
+        return newInstance(this.messagingProvider.get(), this.deviceTokenSchedulerProvider.get(), this.sessionProvider.get());
     }
 }

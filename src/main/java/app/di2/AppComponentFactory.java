@@ -822,11 +822,11 @@ public final class AppComponentFactory {
     }
 
     private UpdateReceiver injectUpdateReceiver(UpdateReceiver instance) {
-      UpdateReceiverInjector.setSettings(instance, glideWrapperProvider.get());
-      UpdateReceiverInjector.setScheduler(instance, motionTagDatabaseProvider.get());
+      UpdateReceiverInjector.setGlideWrapper(instance, glideWrapperProvider.get());
+      UpdateReceiverInjector.setSolvaRenDatabase(instance, motionTagDatabaseProvider.get());
       // provideRemoteConfig is called directly with the stored module on every injection. The
       // component keeps no cached result.
-      UpdateReceiverInjector.setTracker(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
+      UpdateReceiverInjector.setIoDispatcher(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
       return instance;
     }
 
@@ -906,7 +906,7 @@ public final class AppComponentFactory {
       PushNotificationService_MembersInjector.injectAccountStatusChecker(instance, accountStatusCheckerProvider.get());
       // This is the same direct module call as for UpdateReceiver, with nothing cached by the
       // component.
-      PushNotificationService_MembersInjector.injectRemoteConfig(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
+      PushNotificationService_MembersInjector.injectIoDispatcher(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
       return instance;
     }
 

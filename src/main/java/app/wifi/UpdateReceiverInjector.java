@@ -14,15 +14,15 @@ import database.MotionTagDatabase;
  */
 public final class UpdateReceiverInjector {
 
-    public static void setSettings(UpdateReceiver receiver, GlideWrapper settings) {
-        receiver.glideWrapper = settings;
+    public static void setGlideWrapper(UpdateReceiver receiver, GlideWrapper glideWrapper) {
+        receiver.glideWrapper = glideWrapper;
     }
 
-    public static void setTracker(UpdateReceiver receiver, CoroutineDispatcher remoteConfig) {
-        receiver.ioDispatcher = remoteConfig;
+    public static void setIoDispatcher(UpdateReceiver receiver, CoroutineDispatcher ioDispatcher) {
+        receiver.ioDispatcher = ioDispatcher;
     }
 
-    public static void setScheduler(UpdateReceiver receiver, MotionTagDatabase database) {
+    public static void setSolvaRenDatabase(UpdateReceiver receiver, MotionTagDatabase database) {
         receiver.solvaRenDatabase = database;
     }
 }

@@ -49,7 +49,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     public ViewModelProvider.Factory viewModelFactory;
 
-    public DeviceInfoProvider preferenceStore;
+    public DeviceInfoProvider deviceInfoProvider;
 
     public WebLauncher webBrowserManager;
 
