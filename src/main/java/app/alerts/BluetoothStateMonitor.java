@@ -71,12 +71,12 @@ public final class BluetoothStateMonitor {
           // STATE_OFF (10) and STATE_TURNING_OFF (13) map to false. STATE_ON (12) and
           // STATE_TURNING_ON (11) map to true. Transitional states report their target state
           // early.
-          if (state == null || state.intValue() != 10) {
-            if (state == null || state.intValue() != 13) {
-              if (state == null || state.intValue() != 12) {
+          if (state == null || state.intValue() != BluetoothAdapter.STATE_OFF) {
+            if (state == null || state.intValue() != BluetoothAdapter.STATE_TURNING_OFF) {
+              if (state == null || state.intValue() != BluetoothAdapter.STATE_ON) {
                 if (state != null) {
                   int it = state.intValue();
-                  if (it == 11) {
+                  if (it == BluetoothAdapter.STATE_TURNING_ON) {
                     getBluetoothEnabled().setValue(true);
                   }
                 }

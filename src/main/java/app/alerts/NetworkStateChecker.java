@@ -25,9 +25,8 @@ public final class NetworkStateChecker {
 		Network activeNetwork = this.connectivityManager.getActiveNetwork();
 		NetworkCapabilities networkCapabilities = this.connectivityManager.getNetworkCapabilities(activeNetwork);
 		if (networkCapabilities != null) {
-			// 0 is NetworkCapabilities.TRANSPORT_CELLULAR. Without an active network the
-			// capabilities are null and this returns false.
-			return networkCapabilities.hasTransport(0);
+			// Without an active network the capabilities are null and this returns false.
+			return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
 		}
 		return false;
 	}
@@ -36,8 +35,7 @@ public final class NetworkStateChecker {
 		Network activeNetwork = this.connectivityManager.getActiveNetwork();
 		NetworkCapabilities networkCapabilities = this.connectivityManager.getNetworkCapabilities(activeNetwork);
 		if (networkCapabilities != null) {
-			// 1 is NetworkCapabilities.TRANSPORT_WIFI.
-			return networkCapabilities.hasTransport(1);
+			return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
 		}
 		return false;
 	}

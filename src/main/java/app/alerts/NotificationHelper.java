@@ -53,13 +53,13 @@ public final class NotificationHelper {
 	private Intent buildAuthIntent() {
 		Intent intent = new Intent(this.application, AuthActivity.class);
 		// NEW_TASK | CLEAR_TOP | SINGLE_TOP
-		intent.addFlags(872415232);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		return intent;
 	}
 	private Intent buildBatterySaverIntent() {
 		Intent intent = new Intent("android.settings.BATTERY_SAVER_SETTINGS");
 		// NEW_TASK
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent;
 	}
 	private void deleteOldChannels() {
@@ -73,7 +73,7 @@ public final class NotificationHelper {
 	 */
 	private Notification buildNotification(Intent destinationIntent, NotificationCompat.Builder builder) {
 		// UPDATE_CURRENT | IMMUTABLE
-		builder.setContentIntent(PendingIntent.getActivity(this.application, 0, destinationIntent, 201326592));
+		builder.setContentIntent(PendingIntent.getActivity(this.application, 0, destinationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		Notification notification = builder.build();
 		Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
 		return notification;
@@ -91,27 +91,27 @@ public final class NotificationHelper {
 	 * Importance 3 is the default level, so these alerts can make a sound. Badges are off.
 	 */
 	private void createErrorsChannel() {
-		NotificationChannel channel = new NotificationChannel(NotificationChannelType.ERRORS.getId(), this.application.getString(R.string.errors_channel_title), 3);
+		NotificationChannel channel = new NotificationChannel(NotificationChannelType.ERRORS.getId(), this.application.getString(R.string.errors_channel_title), NotificationManager.IMPORTANCE_DEFAULT);
 		channel.setDescription(this.application.getString(R.string.errors_channel_description));
 		channel.setShowBadge(false);
 		this.notificationManager.createNotificationChannel(channel);
 	}
 	private void createOtherChannel() {
-		NotificationChannel channel = new NotificationChannel(NotificationChannelType.OTHER.getId(), this.application.getString(R.string.others_channel_title), 3);
+		NotificationChannel channel = new NotificationChannel(NotificationChannelType.OTHER.getId(), this.application.getString(R.string.others_channel_title), NotificationManager.IMPORTANCE_DEFAULT);
 		channel.setDescription(this.application.getString(R.string.others_channel_description));
 		channel.setShowBadge(false);
 		this.notificationManager.createNotificationChannel(channel);
 	}
 	private void createRemindersChannel() {
 		// Reminders use importance 2 (low, no sound) but are the only channel that shows a badge.
-		NotificationChannel channel = new NotificationChannel(NotificationChannelType.REMINDERS.getId(), this.application.getString(R.string.reminders_channel_title), 2);
+		NotificationChannel channel = new NotificationChannel(NotificationChannelType.REMINDERS.getId(), this.application.getString(R.string.reminders_channel_title), NotificationManager.IMPORTANCE_LOW);
 		channel.setDescription(this.application.getString(R.string.reminders_channel_description));
 		channel.setShowBadge(true);
 		this.notificationManager.createNotificationChannel(channel);
 	}
 	private void createTrackingChannel() {
 		// Importance 2 keeps the ongoing tracking notification silent.
-		NotificationChannel channel = new NotificationChannel(NotificationChannelType.TRACKING.getId(), this.application.getString(R.string.tracking_channel_title), 2);
+		NotificationChannel channel = new NotificationChannel(NotificationChannelType.TRACKING.getId(), this.application.getString(R.string.tracking_channel_title), NotificationManager.IMPORTANCE_LOW);
 		channel.setDescription(this.application.getString(R.string.tracking_channel_description));
 		channel.setShowBadge(false);
 		this.notificationManager.createNotificationChannel(channel);
@@ -120,17 +120,17 @@ public final class NotificationHelper {
 	 * Returned to the caller rather than posted here, so it has no AlertType id in this class.
 	 */
 	public Notification createTrackingNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.TRACKING.getId()).setPriority(-1).setSmallIcon(2131230948).setContentTitle(this.application.getString(R.string.notification_tracking_active_title));
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.TRACKING.getId()).setPriority(NotificationCompat.PRIORITY_LOW).setSmallIcon(R.drawable.ic_notification_tracking).setContentTitle(this.application.getString(R.string.notification_tracking_active_title));
 		Intrinsics.checkNotNullExpressionValue(builder, "setContentTitle(...)");
 		// The flags are assigned after build(), so they replace everything the builder set,
 		// including auto-cancel. Only the ongoing flag remains.
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		// FLAG_ONGOING_EVENT
-		notification.flags = 2;
+		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		return notification;
 	}
 	public void showBluetoothOffNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(0).setSmallIcon(2131230947).setContentTitle(this.application.getString(R.string.notification_ble_off_title)).setContentText(this.application.getString(R.string.notification_ble_off_description)).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_stopped).setContentTitle(this.application.getString(R.string.notification_ble_off_title)).setContentText(this.application.getString(R.string.notification_ble_off_description)).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		// Auto-cancel removes it on tap. Tapping opens AuthActivity, reusing an existing instance
@@ -138,19 +138,19 @@ public final class NotificationHelper {
 		this.notificationManager.notify(AlertType.BLUETOOTH_OFF.getCode(), notification);
 	}
 	public void showLocationOffNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(0).setSmallIcon(2131230947).setContentTitle(this.application.getString(R.string.notification_tracking_stopped_title)).setContentText(this.application.getString(R.string.notification_tracking_stopped_location_off_description)).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_stopped).setContentTitle(this.application.getString(R.string.notification_tracking_stopped_title)).setContentText(this.application.getString(R.string.notification_tracking_stopped_location_off_description)).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		this.notificationManager.notify(AlertType.LOCATION_DEACTIVATED.getCode(), notification);
 	}
 	public void showMissingPermissionNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(0).setSmallIcon(2131230947).setContentTitle(this.application.getString(R.string.notification_tracking_stopped_title)).setContentText(this.application.getString(R.string.notification_tracking_stopped_required_permission_description)).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_stopped).setContentTitle(this.application.getString(R.string.notification_tracking_stopped_title)).setContentText(this.application.getString(R.string.notification_tracking_stopped_required_permission_description)).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		this.notificationManager.notify(AlertType.MISSING_REQUIRED_PERMISSION.getCode(), notification);
 	}
 	public void showPowerSaveModeNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(0).setSmallIcon(2131230947).setContentTitle(this.application.getString(R.string.notification_power_save_mode_enabled_title)).setContentText(this.application.getString(R.string.notification_power_save_mode_enabled_description)).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.ERRORS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_stopped).setContentTitle(this.application.getString(R.string.notification_power_save_mode_enabled_title)).setContentText(this.application.getString(R.string.notification_power_save_mode_enabled_description)).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		// Opens the system battery saver settings instead of the app.
 		Notification notification = this.buildNotification(this.buildBatterySaverIntent(), builder);
@@ -159,7 +159,7 @@ public final class NotificationHelper {
 	public void showPushNotification(String title, String content, String messageUrl) {
 		Intrinsics.checkNotNullParameter(content, "content");
 		// Only content is checked. Title may be null and then the notification shows no title.
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setPriority(0).setSmallIcon(2131230946).setContentTitle(title).setContentText(content).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_message).setContentTitle(title).setContentText(content).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		// A null or empty URL opens the app. Any other string is handed to a VIEW intent
 		// unchanged.
@@ -167,7 +167,7 @@ public final class NotificationHelper {
 		this.notificationManager.notify(AlertType.PUSH_NOTIFICATION.getCode(), notification);
 	}
 	public void showTrackingDisabledNotification() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setPriority(0).setSmallIcon(2131230947).setContentTitle(this.application.getString(R.string.notification_survey_period_ended_title)).setContentText(this.application.getString(R.string.notification_survey_period_ended_message)).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(R.drawable.ic_notification_stopped).setContentTitle(this.application.getString(R.string.notification_survey_period_ended_title)).setContentText(this.application.getString(R.string.notification_survey_period_ended_message)).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		this.notificationManager.notify(AlertType.TRACKING_DISABLED.getCode(), notification);
@@ -182,7 +182,7 @@ public final class NotificationHelper {
 		String string = this.application.getString(R.string.notification_unconfirmed_days_description);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		// setNumber passes the count to launchers that show a number on the badge.
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setContentTitle(unconfirmedDaysTitle).setContentText(string).setSmallIcon(2131230946).setGroupAlertBehavior(2).setNumber(unconfirmedDaysCount).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, NotificationChannelType.REMINDERS.getId()).setContentTitle(unconfirmedDaysTitle).setContentText(string).setSmallIcon(R.drawable.ic_notification_message).setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN).setNumber(unconfirmedDaysCount).setAutoCancel(true);
 		Intrinsics.checkNotNullExpressionValue(builder, "setAutoCancel(...)");
 		Notification notification = this.buildNotification(this.buildAuthIntent(), builder);
 		this.notificationManager.notify(AlertType.UNCONFIRMED_DAYS.getCode(), notification);

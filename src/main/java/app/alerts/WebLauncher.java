@@ -185,7 +185,7 @@ public final class WebLauncher {
 			Intrinsics.checkNotNullParameter(event, "event");
 			int action = event.getAction();
 			// Request focus on touch so the soft keyboard can open for form fields
-			if ((action == 0 || action == 1)) {
+			if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP)) {
 				ClickableWebView clickableWebView = this;
 				if (!clickableWebView.hasFocus()) {
 					clickableWebView.requestFocus();

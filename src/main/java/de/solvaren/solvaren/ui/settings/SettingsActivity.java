@@ -17,6 +17,8 @@ import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity;
 import de.solvaren.solvaren.ui.info.InfoActivity;
 import de.solvaren.solvaren.ui.powerSaveMode.PowerSaveModeActivity;
 
+import platform.PermissionSettingsManager;
+
 import di.AppComponentHolder;
 
 import app.alerts.DeviceInfoProvider;
@@ -109,7 +111,7 @@ public final class SettingsActivity extends AppCompatActivity {
             binEntry.textEntry.setAlpha(1f);
             View batteryOptimizationTextEntryDetail = binEntry.batteryOptimizationTextEntryDetail;
             Intrinsics.checkNotNullExpressionValue(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
-            batteryOptimizationTextEntryDetail.setVisibility(8);
+            batteryOptimizationTextEntryDetail.setVisibility(View.GONE);
             // A new listener is set on every update, replacing the one from the other state, so a
             // dimmed entry can no longer open the screen.
             binEntry.getRoot().setOnClickListener((view) -> {
@@ -119,7 +121,7 @@ public final class SettingsActivity extends AppCompatActivity {
             binEntry.textEntry.setAlpha(0.4f);
             View batteryOptimizationTextEntryDetail = binEntry.batteryOptimizationTextEntryDetail;
             Intrinsics.checkNotNullExpressionValue(batteryOptimizationTextEntryDetail, "batteryOptimizationTextEntryDetail");
-            batteryOptimizationTextEntryDetail.setVisibility(0);
+            batteryOptimizationTextEntryDetail.setVisibility(View.VISIBLE);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onBatteryOptimizationDisabledClicked(view);
             });
@@ -175,7 +177,7 @@ public final class SettingsActivity extends AppCompatActivity {
                 SettingsActivity.getViewModel(SettingsActivity.this).logout();
                 Intent intent = new Intent(SettingsActivity.this, AuthActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 SettingsActivity.this.startActivity(intent);
                 SettingsActivity.this.finish();
             }
@@ -210,7 +212,7 @@ public final class SettingsActivity extends AppCompatActivity {
             binEntry.buttonContainer.setAlpha(1f);
             View powerSaveModeTextEntryDetail = binEntry.textEntryDetail;
             Intrinsics.checkNotNullExpressionValue(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
-            powerSaveModeTextEntryDetail.setVisibility(8);
+            powerSaveModeTextEntryDetail.setVisibility(View.GONE);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onPowerSaveModeClicked(SettingsActivity.this, view);
             });
@@ -218,7 +220,7 @@ public final class SettingsActivity extends AppCompatActivity {
             binEntry.buttonContainer.setAlpha(0.4f);
             View powerSaveModeTextEntryDetail = binEntry.textEntryDetail;
             Intrinsics.checkNotNullExpressionValue(powerSaveModeTextEntryDetail, "powerSaveModeTextEntryDetail");
-            powerSaveModeTextEntryDetail.setVisibility(0);
+            powerSaveModeTextEntryDetail.setVisibility(View.VISIBLE);
             binEntry.getRoot().setOnClickListener((view) -> {
                 onPowerSaveModeDisabledClicked(view);
             });
@@ -236,10 +238,10 @@ public final class SettingsActivity extends AppCompatActivity {
         // hint explains why, but the checked state is still set from the argument.
         if (getTrackerManager().isTrackingValid()) {
             trackingOnSwitch.setEnabled(true);
-            trackingOnSwitchHint.setVisibility(8);
+            trackingOnSwitchHint.setVisibility(View.GONE);
         } else {
             trackingOnSwitch.setEnabled(false);
-            trackingOnSwitchHint.setVisibility(0);
+            trackingOnSwitchHint.setVisibility(View.VISIBLE);
         }
         // Detaching first keeps this programmatic setChecked from calling startTracking or
         // stopTracking; otherwise each LiveData update could restart or stop tracking.
@@ -531,7 +533,7 @@ public final class SettingsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Tracking is restarted only for request code 300 with RESULT_OK. Other results, and a
         // cancelled 300, leave tracking unchanged.
-        if ((requestCode == 300) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == PermissionSettingsManager.REQUEST_LOCATION_SETTINGS) && (resultCode == Activity.RESULT_OK)) {
             getViewModel().startTracking(this);
         }
     }
