@@ -110,9 +110,9 @@ class OnboardingViewModel(
     }
 
     val batteryLabel: Int
-        get() = batteryButtonLabel(isBatteryOptimizationIgnored())
+        get() = batteryButtonLabel(isBatteryHintNeeded())
 
-    fun isBatteryOptimizationIgnored(): Boolean {
+    fun isBatteryHintNeeded(): Boolean {
         return batterySettingsManager.isBatteryHintNeeded()
     }
 
@@ -159,7 +159,7 @@ class OnboardingViewModel(
 
     fun checkBatteryOptimization(activity: Activity, rootView: ViewGroup) {
         // A false result advances right away; true shows the hint and stays on this page.
-        if (!isBatteryOptimizationIgnored()) {
+        if (!isBatteryHintNeeded()) {
             nextPage()
         } else {
             batterySettingsManager.showHint(activity, rootView)
@@ -276,8 +276,8 @@ class OnboardingViewModel(
      * True here matches the case where checkBatteryOptimization shows the hint instead of
      * advancing.
      */
-    private fun batteryButtonLabel(isIgnored: Boolean): Int {
-        return if (isIgnored)
+    private fun batteryButtonLabel(isHintNeeded: Boolean): Int {
+        return if (isHintNeeded)
             R.string.onboarding_battery_optimization_button
         else
             R.string.onboarding_ok_understood
