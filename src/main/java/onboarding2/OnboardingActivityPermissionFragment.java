@@ -40,7 +40,7 @@ public final class OnboardingActivityPermissionFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingActivityPermissionFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingActivityPermissionFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingActivityPermissionFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

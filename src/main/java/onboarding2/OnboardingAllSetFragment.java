@@ -40,7 +40,7 @@ public final class OnboardingAllSetFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingAllSetFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingAllSetFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingAllSetFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

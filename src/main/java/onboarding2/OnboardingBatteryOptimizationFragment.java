@@ -40,7 +40,7 @@ public final class OnboardingBatteryOptimizationFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingBatteryOptimizationFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingBatteryOptimizationFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingBatteryOptimizationFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

@@ -40,7 +40,7 @@ public final class OnboardingLocationSettingsFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingLocationSettingsFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingLocationSettingsFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingLocationSettingsFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

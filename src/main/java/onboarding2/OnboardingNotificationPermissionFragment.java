@@ -40,7 +40,7 @@ public final class OnboardingNotificationPermissionFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingNotificationPermissionFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingNotificationPermissionFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingNotificationPermissionFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

@@ -40,7 +40,7 @@ public final class OnboardingPowerSaveModeFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingPowerSaveModeFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingPowerSaveModeFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingPowerSaveModeFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

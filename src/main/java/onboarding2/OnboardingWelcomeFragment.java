@@ -40,7 +40,7 @@ public final class OnboardingWelcomeFragment extends Fragment {
         public final OnboardingViewModel invoke() {
             FragmentActivity activity = OnboardingWelcomeFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            return (OnboardingViewModel) new ViewModelProvider(activity, OnboardingWelcomeFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
+            return new ViewModelProvider(activity, OnboardingWelcomeFragment.this.getViewModelFactory()).get(OnboardingViewModel.class);
         }
     });
 

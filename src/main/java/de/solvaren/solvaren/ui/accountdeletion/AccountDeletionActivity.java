@@ -54,7 +54,7 @@ public final class AccountDeletionActivity extends ComponentActivity {
       @Override
       public final AccountDeletionViewModel invoke() {
         AccountDeletionActivity activity = AccountDeletionActivity.this;
-        return (AccountDeletionViewModel) new ViewModelProvider(activity, activity.getViewModelFactory()).get(AccountDeletionViewModel.class);
+        return new ViewModelProvider(activity, activity.getViewModelFactory()).get(AccountDeletionViewModel.class);
       }
     }
     // Created lazily because viewModelFactory is only injected in onCreate. A first access before
@@ -67,10 +67,9 @@ public final class AccountDeletionActivity extends ComponentActivity {
   }
 
   private final void startAfterDeletionActivity() {
-    Intent intent = new Intent(this, (Class<?>) AfterDeletionActivity.class);
-    // NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000): the next activity starts a fresh task, so back
-    // cannot return to this screen.
-    intent.addFlags(268468224);
+    Intent intent = new Intent(this, AfterDeletionActivity.class);
+    // The next activity starts a fresh task, so back cannot return to this screen.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
     finish();
   }

@@ -28,10 +28,9 @@ import afterdeletion.AfterDeletionScreenKt;
  */
 public final class AfterDeletionActivity extends ComponentActivity {
   private final void startAuthActivity() {
-    Intent intent = new Intent(this, (Class<?>) AuthActivity.class);
-    // NEW_TASK | CLEAR_TASK: AuthActivity becomes the task's only activity, so back cannot reach
-    // the deletion screens.
-    intent.addFlags(268468224);
+    Intent intent = new Intent(this, AuthActivity.class);
+    // AuthActivity becomes the task's only activity, so back cannot reach the deletion screens.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
     finish();
   }

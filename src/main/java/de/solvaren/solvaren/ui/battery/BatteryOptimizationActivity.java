@@ -43,7 +43,7 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
       @Override
       public final BatteryOptimizationViewModel invoke() {
         BatteryOptimizationActivity batteryOptimizationActivity = BatteryOptimizationActivity.this;
-        return (BatteryOptimizationViewModel) new ViewModelProvider(batteryOptimizationActivity, batteryOptimizationActivity.getViewModelFactory()).get(BatteryOptimizationViewModel.class);
+        return new ViewModelProvider(batteryOptimizationActivity, batteryOptimizationActivity.getViewModelFactory()).get(BatteryOptimizationViewModel.class);
       }
     }
     // Lazy because viewModelFactory is injected only in onCreate. The view model is first built on
@@ -118,10 +118,7 @@ public final class BatteryOptimizationActivity extends AppCompatActivity {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
-    }
-    ActionBar actionBar2 = getSupportActionBar();
-    if (actionBar2 != null) {
-      actionBar2.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     BatteryOptimizationBinding latestBinding = this.binding;
     if (latestBinding == null) {
