@@ -21,7 +21,7 @@ public final class PushNotificationService_MembersInjector {
     }
 
     public static void injectTrackingController(PushNotificationService instance, TrackingController trackingController) {
-        instance.trackingService = trackingController;
+        instance.trackingController = trackingController;
     }
 
     public static void injectDeviceInfoProvider(PushNotificationService instance, DeviceInfoProvider deviceInfoProvider) {

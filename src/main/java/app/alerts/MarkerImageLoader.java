@@ -50,9 +50,9 @@ public final class MarkerImageLoader {
         Intrinsics.checkNotNullParameter(story, "story");
         Intrinsics.checkNotNullParameter(purpose, "purpose");
         // The image signature changes once per day; yesterday's cached image serves as thumbnail.
-        ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).thumbnail(ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).signature(yesterdayRange()).onlyRetrieveFromCache(true))
+        ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).thumbnail(ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true))
                 .placeholder(R.drawable.ic_unknown_marker).error(R.drawable.ic_unknown_marker).fallback(R.drawable.ic_unknown_marker)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).signature(todayRange()).into(new StoryMarkerCallback(map, story, showPathPoints));
+                .diskCacheStrategy(DiskCacheStrategy.ALL).signature(todaySignature()).into(new StoryMarkerCallback(map, story, showPathPoints));
     }
 
     /**
@@ -62,8 +62,8 @@ public final class MarkerImageLoader {
     public final void loadLabelIcon(@NotNull Label label, @NotNull ImageView view) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(view, "view");
-        ImageRequests.with(this.application).load(labelUrl(label, this.application)).thumbnail(ImageRequests.with(this.application).load(labelUrl(label, this.application)).signature(yesterdayRange()).onlyRetrieveFromCache(true)).placeholder(R.drawable.ic_unknown_label)
-                .error(R.drawable.ic_unknown_label).diskCacheStrategy(DiskCacheStrategy.ALL).signature(todayRange()).into(view);
+        ImageRequests.with(this.application).load(labelUrl(label, this.application)).thumbnail(ImageRequests.with(this.application).load(labelUrl(label, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true)).placeholder(R.drawable.ic_unknown_label)
+                .error(R.drawable.ic_unknown_label).diskCacheStrategy(DiskCacheStrategy.ALL).signature(todaySignature()).into(view);
     }
 
     /**
@@ -74,11 +74,11 @@ public final class MarkerImageLoader {
         return this.appClock.currentTimeMillis() / 86400000L;
     }
 
-    private final ObjectKey todayRange() {
+    private final ObjectKey todaySignature() {
         return new ObjectKey(currentDay());
     }
 
-    private final ObjectKey yesterdayRange() {
+    private final ObjectKey yesterdaySignature() {
         return new ObjectKey(currentDay() - 1L);
     }
 

@@ -73,7 +73,7 @@ public final class TrackingController implements SolvaRen.Callback {
     private final UnconfirmedDaysWorkManager unconfirmedDaysWorkManager;
 
     @NotNull
-    private final WifiStateMonitor wifiEnabledReceiverManager;
+    private final WifiStateMonitor wifiStateMonitor;
 
     @Nullable
     private Location lastLocation;
@@ -83,7 +83,7 @@ public final class TrackingController implements SolvaRen.Callback {
         guard = new ConstructorGuard((DefaultConstructorMarker) null);
     }
 
-    public TrackingController(@NotNull Application application, @NotNull Session session, @NotNull AppEventBus eventBus, @NotNull UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, @NotNull SolvaRenProxy solvaRenProxy, @NotNull DeviceInfoProvider buildManager, @NotNull NotificationHelper notificationServiceManager, @NotNull WifiStateMonitor wifiEnabledReceiverManager, @NotNull PermissionSettingsManager permissionSettingsManager) {
+    public TrackingController(@NotNull Application application, @NotNull Session session, @NotNull AppEventBus eventBus, @NotNull UnconfirmedDaysWorkManager unconfirmedDaysWorkManager, @NotNull SolvaRenProxy solvaRenProxy, @NotNull DeviceInfoProvider buildManager, @NotNull NotificationHelper notificationServiceManager, @NotNull WifiStateMonitor wifiStateMonitor, @NotNull PermissionSettingsManager permissionSettingsManager) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(eventBus, "eventBus");
@@ -91,7 +91,7 @@ public final class TrackingController implements SolvaRen.Callback {
         Intrinsics.checkNotNullParameter(solvaRenProxy, "solvaRenProxy");
         Intrinsics.checkNotNullParameter(buildManager, "buildManager");
         Intrinsics.checkNotNullParameter(notificationServiceManager, "notificationServiceManager");
-        Intrinsics.checkNotNullParameter(wifiEnabledReceiverManager, "wifiEnabledReceiverManager");
+        Intrinsics.checkNotNullParameter(wifiStateMonitor, "wifiStateMonitor");
         Intrinsics.checkNotNullParameter(permissionSettingsManager, "permissionSettingsManager");
         this.application = application;
         this.session = session;
@@ -100,7 +100,7 @@ public final class TrackingController implements SolvaRen.Callback {
         this.solvaRenProxy = solvaRenProxy;
         this.buildManager = buildManager;
         this.notificationServiceManager = notificationServiceManager;
-        this.wifiEnabledReceiverManager = wifiEnabledReceiverManager;
+        this.wifiStateMonitor = wifiStateMonitor;
         this.permissionSettingsManager = permissionSettingsManager;
     }
 
@@ -191,9 +191,9 @@ public final class TrackingController implements SolvaRen.Callback {
      */
     private final void updateWifiReceiver() {
         if (isSolvaRenRunning()) {
-            this.wifiEnabledReceiverManager.register();
+            this.wifiStateMonitor.register();
         } else {
-            this.wifiEnabledReceiverManager.unregister();
+            this.wifiStateMonitor.unregister();
         }
     }
 
@@ -311,7 +311,7 @@ public final class TrackingController implements SolvaRen.Callback {
                 this.solvaRenProxy.start();
                 this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
                 this.eventBus.post(new TrackingStateEvent(true));
-                this.wifiEnabledReceiverManager.register();
+                this.wifiStateMonitor.register();
                 // The same flag gates cancel() in stop, so scheduling and cancelling stay paired.
                 if (this.buildManager.isUnconfirmedDaysReminderEnabled()) {
                     this.unconfirmedDaysWorkManager.schedule();
@@ -335,7 +335,7 @@ public final class TrackingController implements SolvaRen.Callback {
             this.eventBus.post(new TrackingStateEvent(true));
             this.solvaRenProxy.start();
             this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
-            this.wifiEnabledReceiverManager.register();
+            this.wifiStateMonitor.register();
         }
     }
 
@@ -350,7 +350,7 @@ public final class TrackingController implements SolvaRen.Callback {
         this.solvaRenProxy.stop();
         this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
         this.eventBus.post(new TrackingStateEvent(false));
-        this.wifiEnabledReceiverManager.unregister();
+        this.wifiStateMonitor.unregister();
         if (this.buildManager.isUnconfirmedDaysReminderEnabled()) {
             this.unconfirmedDaysWorkManager.cancel();
         }
@@ -363,7 +363,7 @@ public final class TrackingController implements SolvaRen.Callback {
         this.solvaRenProxy.stop();
         this.session.putBoolean(R.string.pref_key_tracker_interrupted, false);
         this.eventBus.post(new TrackingStateEvent(false));
-        this.wifiEnabledReceiverManager.unregister();
+        this.wifiStateMonitor.unregister();
     }
 
     /**

@@ -7,13 +7,13 @@ import state.TrackingState
 
 class TrackingStateDelegate(app: Application, keyId: Int, private val defaultValue: TrackingState) : PrefDelegate<TrackingState>(app, keyId) {
 
-    private val application2: Application = app
+    private val application: Application = app
 
     override fun getValue(thisRef: Any, property: KProperty<*>): TrackingState {
         val actualTrackingState = TrackingState.fromId(prefs.getInt(key, defaultValue.id))
         // Only a stored Inactive is overridden by the active flag; every other state returns as
         // stored.
-        return if (prefs.getBoolean(application2.getString(R.string.solvaren_pref_tracking_active), false) && actualTrackingState == TrackingState.Inactive) {
+        return if (prefs.getBoolean(application.getString(R.string.solvaren_pref_tracking_active), false) && actualTrackingState == TrackingState.Inactive) {
             // an active tracking flag overrides a stored inactive state
             TrackingState.Active
         } else {

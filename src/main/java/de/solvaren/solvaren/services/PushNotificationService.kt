@@ -22,7 +22,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var deviceTokenManager: FcmTokenManager
 
     @Inject
-    lateinit var trackingService: TrackingController
+    lateinit var trackingController: TrackingController
 
     @Inject
     lateinit var ioDispatcher: CoroutineDispatcher
@@ -46,12 +46,12 @@ class PushNotificationService : FirebaseMessagingService() {
                 // A missing key passes null; any value other than exactly "true" or "false"
                 // changes nothing.
                 remoteMessage.data["toggle_tracking"]
-                    .let { toggle_tracking ->
-                        if (toggle_tracking == null) {
+                    .let { toggleTracking ->
+                        if (toggleTracking == null) {
                             accountManager.setTrackingEnabled(null)
-                        } else if (toggle_tracking == "true") {
+                        } else if (toggleTracking == "true") {
                             accountManager.setTrackingEnabled(true)
-                        } else if (toggle_tracking == "false") {
+                        } else if (toggleTracking == "false") {
                             accountManager.setTrackingEnabled(false)
                         }
                     }

@@ -87,8 +87,8 @@ public final class InfoActivity extends AppCompatActivity {
   /**
    * Takes a string resource id, not a URL. The text is resolved from resources before launching.
    */
-  private void openWebPage(int url) {
-    getWebBrowserManager().launchUrl(this, getString(url));
+  private void openWebPage(int urlId) {
+    getWebBrowserManager().launchUrl(this, getString(urlId));
   }
 
   private void openWebsite() {

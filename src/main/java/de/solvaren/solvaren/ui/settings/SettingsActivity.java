@@ -288,12 +288,12 @@ public final class SettingsActivity extends AppCompatActivity {
 
     /**
      * Each observer casts the LiveData value to the expected type and passes it to the matching
-     * bind or update method. A value of another type would fail the cast in P.
+     * bind or update method. A value of another type would fail the cast in invoke.
      */
     private final void observeViewModel()
     {
-        SettingsViewModel viewModel1 = getViewModel();
-        LiveData trackingStatus = viewModel1.getTrackingStatus();
+        SettingsViewModel settingsViewModel = getViewModel();
+        LiveData trackingStatus = settingsViewModel.getTrackingStatus();
         final class TrackingStatusObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             TrackingStatusObserver() {
@@ -318,7 +318,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 trackingStatusObserver = new TrackingStatusObserver();
         trackingStatus.observe(this, new FunctionObserver(trackingStatusObserver));
-        LiveData trackingEnabled = viewModel1.getTrackingEnabled();
+        LiveData trackingEnabled = settingsViewModel.getTrackingEnabled();
         final class TrackingEnabledObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             TrackingEnabledObserver() {
@@ -339,7 +339,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 trackingEnabledObserver = new TrackingEnabledObserver();
         trackingEnabled.observe(this, new FunctionObserver(trackingEnabledObserver));
-        LiveData wifiTransfer = viewModel1.getWifiTransferOnly();
+        LiveData wifiTransfer = settingsViewModel.getWifiTransferOnly();
         final class WifiTransferObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             WifiTransferObserver() {
@@ -360,7 +360,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 wifiTransferObserver = new WifiTransferObserver();
         wifiTransfer.observe(this, new FunctionObserver(wifiTransferObserver));
-        LiveData crashReportsVisible = viewModel1.getCrashReportsVisible();
+        LiveData crashReportsVisible = settingsViewModel.getCrashReportsVisible();
         final class CrashReportsVisibleObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             CrashReportsVisibleObserver() {
@@ -381,7 +381,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 crashReportsVisibleObserver = new CrashReportsVisibleObserver();
         crashReportsVisible.observe(this, new FunctionObserver(crashReportsVisibleObserver));
-        LiveData crashReports = viewModel1.getCrashReportsEnabled();
+        LiveData crashReports = settingsViewModel.getCrashReportsEnabled();
         final class CrashReportsObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             CrashReportsObserver() {
@@ -402,7 +402,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 crashReportsObserver = new CrashReportsObserver();
         crashReports.observe(this, new FunctionObserver(crashReportsObserver));
-        LiveData batteryOptimization = viewModel1.getBatteryOptimizationEnabled();
+        LiveData batteryOptimization = settingsViewModel.getBatteryOptimizationEnabled();
         final class BatteryOptimizationObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             BatteryOptimizationObserver() {
@@ -423,7 +423,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         kotlin.jvm.functions.Function1 batteryOptimizationObserver = new BatteryOptimizationObserver();
         batteryOptimization.observe(this, new FunctionObserver(batteryOptimizationObserver));
-        LiveData powerSaveMode = viewModel1.getPowerSaveModeEnabled();
+        LiveData powerSaveMode = settingsViewModel.getPowerSaveModeEnabled();
         final class PowerSaveModeObserver extends Lambda implements kotlin.jvm.functions.Function1 {
 
             PowerSaveModeObserver() {
@@ -545,9 +545,8 @@ public final class SettingsActivity extends AppCompatActivity {
         // Must run before anything reads getViewModel(). The view model initializer calls
         // getViewModelFactory(), which needs viewModelFactory to be set.
         AppComponentHolder.INSTANCE.getComponent().inject(this);
-        ActivitySettingsBinding binding1 = ActivitySettingsBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(...)");
-        binding = binding1;
+        binding = ActivitySettingsBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setContentView(binding.getRoot());
         setupToolbar();
         setupFaqButton();
