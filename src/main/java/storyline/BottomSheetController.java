@@ -112,10 +112,7 @@ public final class BottomSheetController extends BottomSheetBehavior.BottomSheet
         BottomSheetBehavior<View> behavior = this.behavior;
         if (behavior != null) {
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        }
-        BottomSheetBehavior<View> behavior2 = this.behavior;
-        if (behavior2 != null) {
-            behavior2.addBottomSheetCallback(this);
+            behavior.addBottomSheetCallback(this);
         }
     }
 

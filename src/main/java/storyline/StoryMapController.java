@@ -111,10 +111,8 @@ public final class StoryMapController implements OnMapReadyCallback, GoogleMap.O
         Intrinsics.checkNotNullExpressionValue(style, "loadRawResourceStyle(...)");
         GoogleMap googleMap = this.googleMap;
         if (googleMap != null) googleMap.setMapStyle(style);
-        GoogleMap googleMap2 = this.googleMap;
-        if (googleMap2 != null) googleMap2.setOnPolylineClickListener(this);
-        GoogleMap googleMap3 = this.googleMap;
-        if (googleMap3 != null) googleMap3.setOnMarkerClickListener(this);
+        if (googleMap != null) googleMap.setOnPolylineClickListener(this);
+        if (googleMap != null) googleMap.setOnMarkerClickListener(this);
     }
 
     private void addStoryMarker(Story story, List<Purpose> purposes) {
@@ -159,16 +157,16 @@ public final class StoryMapController implements OnMapReadyCallback, GoogleMap.O
 
 
         List<Story> displayableStories = new ArrayList<>();
-        Iterator<Story> iterator2 = stories.iterator();
-        while (iterator2.hasNext()) {
-            Story story = iterator2.next();
+        Iterator<Story> storyIterator = stories.iterator();
+        while (storyIterator.hasNext()) {
+            Story story = storyIterator.next();
             if (story.getGeometry() != null && !story.isGap()) {
                 displayableStories.add(story);
             }
         }
-        Iterator<Story> iterator3 = displayableStories.iterator();
-        while (iterator3.hasNext()) {
-            drawStory(iterator3.next(), modes, purposes);
+        Iterator<Story> displayableIterator = displayableStories.iterator();
+        while (displayableIterator.hasNext()) {
+            drawStory(displayableIterator.next(), modes, purposes);
         }
     }
 
@@ -201,8 +199,8 @@ public final class StoryMapController implements OnMapReadyCallback, GoogleMap.O
     }
 
     private void updateCamera() {
-        // Before the map reports ready, padding and bounds are only stored; c() applies them
-        // later.
+        // Before the map reports ready, padding and bounds are only stored; onMapLoaded applies
+        // them later.
         if (!this.mapReady) return;
 
         GoogleMap googleMap = this.googleMap;

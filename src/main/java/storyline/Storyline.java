@@ -43,14 +43,14 @@ public final class Storyline implements Serializable {
         this.modes = modes;
         this.purposes = purposes;
         // Content needs both modes and stories; stories without modes count as no content.
-        this.hasModesAndStories = (modes.isEmpty() || stories.isEmpty()) ? false : true;
+        this.hasModesAndStories = !modes.isEmpty() && !stories.isEmpty();
 
         boolean allConfirmed = true;
         // An empty story list leaves allConfirmed true.
         if (!(stories instanceof Collection) || !stories.isEmpty()) {
             for (Story it : stories) {
                 // Gaps and user gap annotations never clear allConfirmed.
-                if ((!it.getConfirmed() && !it.isGap() && !it.isUserGapAnnotation() ? 1 : 0) != 0) {
+                if (!it.getConfirmed() && !it.isGap() && !it.isUserGapAnnotation()) {
                     allConfirmed = false;
                     break;
                 }
@@ -58,9 +58,8 @@ public final class Storyline implements Serializable {
         }
         this.allConfirmed = allConfirmed;
 
-        Iterable source = this.stories;
         Collection destination = new ArrayList();
-        Iterator iterator = source.iterator();
+        Iterator iterator = this.stories.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Story story = (Story) element;
@@ -75,13 +74,12 @@ public final class Storyline implements Serializable {
         this.totalLength = sumLength(this.stories);
         this.totalDuration = sumDuration(this.stories);
 
-        Iterable movementSource = this.stories;
         Collection movements = new ArrayList();
-        for (Object element : movementSource) {
+        for (Object element : this.stories) {
             Story story = (Story) element;
             // A movement is any story that is neither stay nor gap; misdetected stories still
             // count.
-            if ((story.isStay() || story.isGap() ? 0 : 1) != 0) {
+            if (!story.isStay() && !story.isGap()) {
                 movements.add(element);
             }
         }
@@ -89,9 +87,8 @@ public final class Storyline implements Serializable {
     }
 
     private float sumLength(List<Story> storyList) {
-        List<Story> source = storyList;
         Collection destination = new ArrayList();
-        Iterator iterator = source.iterator();
+        Iterator iterator = storyList.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Story story = (Story) element;
@@ -111,14 +108,13 @@ public final class Storyline implements Serializable {
     }
 
     private long sumDuration(List<Story> storyList) {
-        List<Story> source = storyList;
         Collection destination = new ArrayList();
-        Iterator iterator = source.iterator();
+        Iterator iterator = storyList.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Story story = (Story) element;
             // Only tracks add time; stays contribute nothing to the total duration.
-            if ((story.isTrack() && !isIgnored(story) ? 1 : 0) != 0) {
+            if (story.isTrack() && !isIgnored(story)) {
                 destination.add(element);
             }
         }
