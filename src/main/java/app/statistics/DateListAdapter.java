@@ -2,6 +2,7 @@ package app.statistics;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,8 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
         Typeface typeface = selected != 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
         dateViewHolder.getDateText().setText(this.dates[position]);
         dateViewHolder.getDateText().setTextColor(ContextCompat.getColor(this.context, colorRes));
-        // Unit 2 is sp, so the size follows the user's font scale.
-        dateViewHolder.getDateText().setTextSize(2, (float) textSize);
+        // The unit is sp, so the size follows the user's font scale.
+        dateViewHolder.getDateText().setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
         dateViewHolder.getDateText().setTypeface(typeface);
     }
 

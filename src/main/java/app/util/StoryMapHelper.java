@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 
@@ -105,7 +106,7 @@ public final class StoryMapHelper {
 
    private static final BitmapDescriptor createMarkerIcon(Drawable drawable, boolean selected) {
       // A ScaleDrawable level of 10000 is full size. With scale 1.0, level 9000 paints at 90% and
-      // 6500 at 65%, centred by gravity 17 (CENTER). The bitmap keeps the full intrinsic size,
+      // 6500 at 65%, centred by Gravity.CENTER. The bitmap keeps the full intrinsic size,
       // leaving a transparent border.
       Bitmap bmp = drawToBitmap(withLevel(wrapScaled(drawable), selected ? 9000 : 6500));
       BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bmp);
@@ -122,6 +123,6 @@ public final class StoryMapHelper {
    }
 
    private static final ScaleDrawable wrapScaled(Drawable drawable) {
-      return new ScaleDrawable(drawable, 17, 1.0F, 1.0F);
+      return new ScaleDrawable(drawable, Gravity.CENTER, 1.0F, 1.0F);
    }
 }

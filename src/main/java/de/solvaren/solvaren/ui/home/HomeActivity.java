@@ -44,6 +44,8 @@ import kotlin.jvm.functions.Function0;
 
 import navigation.BackHandlingFragment;
 
+import platform.PermissionSettingsManager;
+
 import app.statistics2.StatisticsFragment;
 
 import storyline.StorylineFragment;
@@ -105,9 +107,9 @@ public final class HomeActivity extends AppCompatActivity implements
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Tracking starts only when request 300 comes back with RESULT_OK. A cancelled or different
-    // request does nothing.
-    if (requestCode == 300 && resultCode == RESULT_OK) {
+    // Tracking starts only when the location settings request comes back with RESULT_OK. A
+    // cancelled or different request does nothing.
+    if (requestCode == PermissionSettingsManager.REQUEST_LOCATION_SETTINGS && resultCode == RESULT_OK) {
       getViewModel().startTracking(this);
     }
   }
