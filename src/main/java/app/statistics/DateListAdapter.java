@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateViewHolder> {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int VISIBLE_DATE_COUNT = 8;
     private final Context context;
     private final LayoutInflater inflater;

@@ -78,7 +78,7 @@ public final class StoryModeAdapter extends ArrayAdapter<Mode> {
         // The holder is built anew on each call rather than kept with the view, so the lookups run
         // on every bind.
         ModeViewHolder modeViewHolder = new ModeViewHolder(view);
-        Mode mode = (Mode) getItem(position);
+        Mode mode = getItem(position);
         // Fails at once if the item at this position is null. The areEqual test below is
         // null-safe, so a story with no detected mode just shows plain names.
         Intrinsics.checkNotNull(mode);

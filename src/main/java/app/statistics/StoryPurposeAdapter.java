@@ -79,7 +79,7 @@ public final class StoryPurposeAdapter extends ArrayAdapter<Purpose> {
         // The holder is built anew on each call rather than kept with the view, so the lookups run
         // on every bind.
         PurposeViewHolder purposeViewHolder = new PurposeViewHolder(view);
-        Purpose purpose = (Purpose) getItem(position);
+        Purpose purpose = getItem(position);
         // Fails at once if the item at this position is null. The areEqual test below is
         // null-safe, so a story with no detected purpose just shows plain names.
         Intrinsics.checkNotNull(purpose);

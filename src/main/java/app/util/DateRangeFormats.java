@@ -44,8 +44,8 @@ public final class DateRangeFormats {
     */
    public static final String formatHourMinute(int totalMinutes) {
       Pair<Integer, Integer> split = splitMinutes(totalMinutes);
-      int hours = ((Number)split.getFirst()).intValue();
-      int minutes = ((Number)split.getSecond()).intValue();
+      int hours = split.getFirst();
+      int minutes = split.getSecond();
       String format = "%02d:%02d";
       Object[] args = new Object[]{hours, minutes};
       String result = String.format(format, Arrays.copyOf(args, args.length));
@@ -116,9 +116,9 @@ public final class DateRangeFormats {
     * Seven days inclusive: today minus 6 through today.
     */
    private static final String formatLastSevenDays(DateTimeFormatter pattern, String rangeFormat, ZonedDateTime today) {
-      String endEx = pattern.format(today);
-      String startEx = pattern.format(today.minusDays(6L));
-      Object[] args = new Object[]{startEx, endEx};
+      String endText = pattern.format(today);
+      String startText = pattern.format(today.minusDays(6L));
+      Object[] args = new Object[]{startText, endText};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
       Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;
@@ -139,11 +139,10 @@ public final class DateRangeFormats {
    private static final String formatMonthRange(int monthOffset, DateTimeFormatter pattern, String rangeFormat, ZonedDateTime today) {
       LocalDate ldt = today.plusMonths((long)monthOffset).toLocalDate();
       LocalDate start = ldt.withDayOfMonth(1);
-      LocalDate _end = ldt.withDayOfMonth(ldt.lengthOfMonth());
-      LocalDate endEx = _end;
-      String startEx = pattern.format(start);
-      String endText = pattern.format(endEx);
-      Object[] args = new Object[]{startEx, endText};
+      LocalDate end = ldt.withDayOfMonth(ldt.lengthOfMonth());
+      String startText = pattern.format(start);
+      String endText = pattern.format(end);
+      Object[] args = new Object[]{startText, endText};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
       Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;
@@ -156,11 +155,10 @@ public final class DateRangeFormats {
    private static final String formatWeekRange(int weekOffset, DateTimeFormatter pattern, String rangeFormat, ZonedDateTime today) {
       ZonedDateTime zdt = today.plusWeeks((long)weekOffset);
       ZonedDateTime start = zdt.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-      ZonedDateTime _end = zdt.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
-      ZonedDateTime endEx = _end;
-      String startEx = pattern.format(start);
-      String endText = pattern.format(endEx);
-      Object[] args = new Object[]{startEx, endText};
+      ZonedDateTime end = zdt.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
+      String startText = pattern.format(start);
+      String endText = pattern.format(end);
+      Object[] args = new Object[]{startText, endText};
       String range = String.format(rangeFormat, Arrays.copyOf(args, args.length));
       Intrinsics.checkNotNullExpressionValue(range, "format(this, *args)");
       return range;

@@ -64,16 +64,15 @@ public final class DateTimeUtils {
     * Whole hours and leftover minutes, with seconds dropped, e.g. 2h 5m 59s -> (2, 5).
     */
    private static final Pair<Long, Long> splitHours(Duration duration) {
-      Duration dur = duration;
-      long h = duration.toHours();
-      Duration m = dur.minusHours(h);
-      return new Pair<>(h, m.toMinutes());
+      long hours = duration.toHours();
+      Duration rest = duration.minusHours(hours);
+      return new Pair<>(hours, rest.toMinutes());
    }
 
    private static final String formatDuration(Duration duration) {
       Pair<Long, Long> split = splitHours(duration);
-      long hours = ((Number)split.getFirst()).longValue();
-      long minutes = ((Number)split.getSecond()).longValue();
+      long hours = split.getFirst();
+      long minutes = split.getSecond();
       return formatHoursAndMinutes(hours, minutes);
    }
 

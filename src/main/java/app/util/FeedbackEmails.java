@@ -91,8 +91,7 @@ public final class FeedbackEmails {
    }
 
    private static final Uri mailtoUri() {
-      Uri uri = Uri.parse("mailto:");
-      return uri;
+      return Uri.parse("mailto:");
    }
 
    private static final String separatorLine() {

@@ -32,30 +32,30 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
    * yields three coordinates.
    */
   private final List<Coordinate> iterateMultiLine(JsonArray lines) {
-    ArrayList arrayList = new ArrayList();
+    ArrayList coordinates = new ArrayList();
     Iterator<JsonElement> it = lines.iterator();
     while (it.hasNext()) {
       JsonArray line = it.next().getAsJsonArray();
       Intrinsics.checkNotNullExpressionValue(line, "getAsJsonArray(...)");
-      CollectionsKt.addAll(arrayList, iterateSingleLine(line));
+      CollectionsKt.addAll(coordinates, iterateSingleLine(line));
     }
-    return arrayList;
+    return coordinates;
   }
 
   private final List<Coordinate> iterateSingleLine(JsonArray points) {
-    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
+    ArrayList coordinates = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
     Iterator<JsonElement> it = points.iterator();
     while (it.hasNext()) {
       JsonArray point = it.next().getAsJsonArray();
       Intrinsics.checkNotNullExpressionValue(point, "getAsJsonArray(...)");
-      arrayList.add(toCoordinate(point));
+      coordinates.add(toCoordinate(point));
     }
-    return arrayList;
+    return coordinates;
   }
 
   // A flat array of numbers is a single point; nested arrays are lines.
   private final List<Coordinate> parseCoordinates(JsonArray coordinates) {
-    return ((JsonElement) CollectionsKt.first(coordinates)).isJsonArray() ? iterateLines(coordinates) : CollectionsKt.listOf(toCoordinate(coordinates));
+    return CollectionsKt.first(coordinates).isJsonArray() ? iterateLines(coordinates) : CollectionsKt.listOf(toCoordinate(coordinates));
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
    * that depth.
    */
   private final boolean hasSubArrays(JsonArray coordinates) {
-    JsonArray firstLine = ((JsonElement) CollectionsKt.first(coordinates)).getAsJsonArray();
+    JsonArray firstLine = CollectionsKt.first(coordinates).getAsJsonArray();
     Intrinsics.checkNotNullExpressionValue(firstLine, "getAsJsonArray(...)");
-    return ((JsonElement) CollectionsKt.first(firstLine)).isJsonArray();
+    return CollectionsKt.first(firstLine).isJsonArray();
   }
 
   // The array holds longitude first, then latitude.
