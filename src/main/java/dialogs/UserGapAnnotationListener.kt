@@ -12,5 +12,5 @@ interface UserGapAnnotationListener {
 
     fun onUserGapUpdate(uuid: String, userGapAnnotation: UserGapAnnotation)
 
-    fun onAdd()
+    fun onClose()
 }

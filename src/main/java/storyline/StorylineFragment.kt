@@ -512,11 +512,11 @@ import app.util.showConfirmAllItemsDialog
             bottomSheetState.collapse()
         }
 
-        override fun onComment(story: Story) {
+        override fun onStoryClick(story: Story) {
             storyViewModel.selectStory(story)
         }
 
-        override fun onFeedback(story: Story) {
+        override fun onEdit(story: Story) {
             val storyline = storyViewModel.storyline.value ?: return
             val context = requireContext()
             val storyLabel = story.toLabel(context, storyline)
@@ -556,7 +556,7 @@ import app.util.showConfirmAllItemsDialog
             storyViewModel.updateUserGapAnnotation(uuid, userGapAnnotation)
         }
 
-        override fun onEdit(story: Story) {
+        override fun onComment(story: Story) {
             showDialogFragment(EditStoryDialog.newInstance(story), this)
         }
 
@@ -589,7 +589,7 @@ import app.util.showConfirmAllItemsDialog
             updateStory(story)
             // After an update, the back handling runs as well, so the sheet expands or the current
             // date is selected again.
-            onAdd()
+            onClose()
         }
 
         override fun onStoryEdit(story: Story) {
@@ -607,7 +607,7 @@ import app.util.showConfirmAllItemsDialog
         override fun onStoryIdSelected(mapId: String) {
             val story = storyViewModel.storyline.value?.findStoryByMapId(mapId)
             if (story != null) {
-                onComment(story)
+                onStoryClick(story)
             }
         }
 
@@ -622,7 +622,7 @@ import app.util.showConfirmAllItemsDialog
             bottomSheetState.expand()
         }
 
-        override fun onAdd() {
+        override fun onClose() {
             onBackPressed()
         }
 

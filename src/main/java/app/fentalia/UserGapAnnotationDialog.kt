@@ -367,10 +367,10 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
                 if (story.isUserGapAnnotation) {
                     listener?.onUserGapUpdate(story.uuid, gapAnnotation)
                 }
-                listener?.onAdd()
+                listener?.onClose()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
-                listener?.onAdd()
+                listener?.onClose()
             }.create()
     }
 

@@ -71,10 +71,10 @@ class UserGapAnnotationDialogFragment : DialogFragment(), StoryUpdateListener {
                 // its uuid. If the story is neither, nothing is sent but the dialog still closes.
                 if (story.isGap) listener?.onGapAnnotation(annotation)
                 if (story.isUserGapAnnotation) listener?.onUserGapUpdate(story.uuid, annotation)
-                listener?.onAdd()
+                listener?.onClose()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
-                listener?.onAdd()
+                listener?.onClose()
             }.create()
     }
 

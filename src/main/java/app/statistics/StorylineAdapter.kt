@@ -98,7 +98,7 @@ class StorylineAdapter(
     }
 
     private fun bindCommentClick(holder: ModeViewHolder, story: Story) {
-        holder.root3.setOnClickListener { listener?.onComment(story) }
+        holder.root.setOnClickListener { listener?.onStoryClick(story) }
     }
 
     private fun bindStoryClicks(holder: StoryViewHolder, story: Story) {
@@ -107,10 +107,10 @@ class StorylineAdapter(
         if (!storyline.isTrackStart(story.uuid)) holder.mergeButtonContainer.disableItem() else {
             holder.mergeButtonContainer.enableItem { listener?.onMerge(story) }
         }
-        holder.editButtonContainer.setOnClickListener { listener?.onFeedback(story) }
+        holder.editButtonContainer.setOnClickListener { listener?.onEdit(story) }
         holder.removeButtonContainer.setOnClickListener { listener?.onRemove(story) }
-        holder.feedbackButtonContainer.setOnClickListener { listener?.onEdit(story) }
-        holder.closeButtonContainer.setOnClickListener { listener?.onAdd() }
+        holder.feedbackButtonContainer.setOnClickListener { listener?.onComment(story) }
+        holder.closeButtonContainer.setOnClickListener { listener?.onClose() }
     }
 
     /**
@@ -162,7 +162,7 @@ class StorylineAdapter(
                     story.mode == context.getString(R.string.e_car_mode)
                 ) R.string.car_info else R.string.feedback
             )
-            root2.setBackgroundColor(color)
+            root.setBackgroundColor(color)
             if (!story.isGap) {
                 imageManager.loadLabelIcon(label, modeIcon)
             } else {
@@ -251,19 +251,19 @@ class StorylineAdapter(
      */
     fun selectStory(story: Story) {
         clearSelection()
-        val indexOf: Int = storyline.stories.indexOf(story)
-        if (indexOf >= 0) {
-            notifyItemChanged(indexOf)
+        val index: Int = storyline.stories.indexOf(story)
+        if (index >= 0) {
+            notifyItemChanged(index)
             selectedStory = story
-            recyclerView?.smoothScrollToPosition(indexOf)
+            recyclerView?.smoothScrollToPosition(index)
         }
     }
 
     fun clearSelection() {
         selectedStory?.let {
-            val indexOf = storyline.stories.indexOf(it)
-            if (indexOf >= 0) {
-                notifyItemChanged(indexOf)
+            val index = storyline.stories.indexOf(it)
+            if (index >= 0) {
+                notifyItemChanged(index)
             }
             selectedStory = null
         }
@@ -314,16 +314,15 @@ class StorylineAdapter(
     }
 
     interface StorylineListener {
+        fun onComment(story: Story)
         fun onEdit(story: Story)
-        fun onFeedback(story: Story)
         fun onRemove(story: Story)
         fun onMerge(story: Story)
-        fun onAdd()
-        fun onComment(story: Story)
+        fun onClose()
+        fun onStoryClick(story: Story)
     }
 
     private fun View.disableItem() {
-        val outValue = TypedValue()
         setBackgroundResource(0)
         setOnClickListener(null)
         alpha = 0.5f
@@ -340,7 +339,7 @@ class StorylineAdapter(
     }
 
     inner class StoryViewHolder(binding: SelectedStoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val root2: ViewGroup = binding.root
+        val root: ViewGroup = binding.root
         val modeIcon: ImageView = binding.modeIcon
         val editModeName: TextView = binding.editModeName
         val editButtonContainer: View = binding.editButtonContainer
@@ -353,7 +352,7 @@ class StorylineAdapter(
     }
 
     inner class ModeViewHolder(binding: StoryItemUnselectedBinding) : RecyclerView.ViewHolder(binding.root) {
-        val root3: ViewGroup = binding.root
+        val root: ViewGroup = binding.root
         val timelineSegment: View = binding.timelineSegment
         val modeStartTimeContainer: LinearLayout = binding.storyTextualLayout.modeStartTimeContainer
         val modeIcon: ImageView = binding.modeIcon
