@@ -12,7 +12,7 @@ private const val KEY_STORY = "key_story"
 
 /**
  * Lets the user write or change the comment of a story; on save the story goes to the target
- * fragment as GapAnnotationCallbacks.onStoryEdit.
+ * fragment as StoryEditListener.onStoryEdit.
  */
 class EditStoryDialog : DialogFragment() {
 
@@ -35,7 +35,7 @@ class EditStoryDialog : DialogFragment() {
             .setPositiveButton(R.string.dialog_save) { _, _ ->
                 story.comment = commentText.text.toString()
                 @Suppress("DEPRECATION")
-                (targetFragment as? GapAnnotationCallbacks)?.onStoryEdit(story)
+                (targetFragment as? StoryEditListener)?.onStoryEdit(story)
             }
             .setNegativeButton(R.string.cancel, null)
             .create()

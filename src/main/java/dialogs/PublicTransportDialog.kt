@@ -21,7 +21,7 @@ private const val KEY_STORYLINE = "key_storyline"
 /**
  * Corrects a public-transport track: its mode (picked in TransportModeDialog) and whether the start
  * station, end station or line was detected wrongly. On save the story goes to the target fragment
- * as GapAnnotationCallbacks.onStationsUpdated.
+ * as StoryEditListener.onStationsUpdated.
  */
 class PublicTransportDialog : DialogFragment(), StoryUpdateListener {
 
@@ -78,7 +78,7 @@ class PublicTransportDialog : DialogFragment(), StoryUpdateListener {
                 story.misdetectedEndStation = endStation.isChecked
                 story.misdetectedLineNumber = lineNumber.isChecked
                 @Suppress("DEPRECATION")
-                (targetFragment as? GapAnnotationCallbacks)?.onStationsUpdated(story)
+                (targetFragment as? StoryEditListener)?.onStationsUpdated(story)
             }
             .setNegativeButton(R.string.cancel, null)
             .create()

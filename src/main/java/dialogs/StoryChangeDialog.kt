@@ -12,7 +12,7 @@ private const val KEY_STORY = "key_story"
 
 /**
  * Asks to confirm one change of a story; on yes the story is changed and goes to the target
- * fragment as GapAnnotationCallbacks.onStoryEdit.
+ * fragment as StoryEditListener.onStoryEdit.
  */
 abstract class StoryChangeDialog(
     @StringRes private val title: Int,
@@ -37,7 +37,7 @@ abstract class StoryChangeDialog(
             .setPositiveButton(button) { _, _ ->
                 change(story)
                 @Suppress("DEPRECATION")
-                (targetFragment as? GapAnnotationCallbacks)?.onStoryEdit(story)
+                (targetFragment as? StoryEditListener)?.onStoryEdit(story)
             }
             .setNegativeButton(R.string.cancel, null)
             .create()

@@ -34,7 +34,7 @@ import de.solvaren.solvaren.util.viewBinding
 import de.solvaren.solvaren.views.ScrollerLinearLayoutManager
 import di.AppComponentHolder
 import dialogs.EditStoryDialog
-import dialogs.GapAnnotationCallbacks
+import dialogs.StoryEditListener
 import dialogs.MergeStoryDialog
 import dialogs.PublicTransportDialog
 import app.fentalia.PurposeOfStayDialogFragment
@@ -64,7 +64,7 @@ import app.util.showConfirmAllItemsDialog
                               StoryActions,
                               StoryUpdateListener,
                               UserGapAnnotationListener,
-                              GapAnnotationCallbacks {
+                              StoryEditListener {
 
         @Inject
         lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -60,7 +60,7 @@ import battery.BatteryOptimizationActivity_MembersInjector;
 import battery.BatteryOptimizationViewModel;
 import battery.BatteryOptimizationViewModel_Factory;
 
-import calendar.CalendarProvider_Factory;
+import calendar.DaySelectionState_Factory;
 
 import app.community.CommunityFragment;
 import community.CommunityFragment_MembersInjector;
@@ -497,9 +497,9 @@ public final class AppComponentFactory {
       this.attributesRemoteDataSourceProvider = DoubleCheck.provider(RemoteRepositoryProvider.create(sessionProvider, apiServiceProvider));
       this.configRemoteSourceProvider = DoubleCheck.provider(ConfigRemoteSourceProvider.create(attributesRemoteDataSourceProvider));
       this.storylineRepositoryProvider = DoubleCheck.provider(StorylineRepository_Factory.create(sessionProvider, apiServiceProvider));
-      // CalendarProvider_Factory is created inline and never stored; StorylineViewModel is its
+      // DaySelectionState_Factory is created inline and never stored; StorylineViewModel is its
       // only consumer in this graph.
-      this.storylineViewModelProvider = StorylineViewModel_Factory.create(configRemoteSourceProvider, storylineRepositoryProvider, CalendarProvider_Factory.create(), deviceInfoProviderProvider, notificationServiceManagerProvider, sessionProvider, appClockProvider, resourcesProvider);
+      this.storylineViewModelProvider = StorylineViewModel_Factory.create(configRemoteSourceProvider, storylineRepositoryProvider, DaySelectionState_Factory.create(), deviceInfoProviderProvider, notificationServiceManagerProvider, sessionProvider, appClockProvider, resourcesProvider);
       this.onboardingViewModelProvider = OnboardingViewModel_Factory.create(sessionProvider, permissionSettingsManagerProvider, batteryOptimizationHelperProvider, webLauncherProvider, deviceInfoProviderProvider, accountStatusCheckerProvider);
       // ViewModel providers keyed by their class, handed to the ViewModelFactory
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(13).put(AuthViewModel.class, (Provider) authViewModelProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(StatisticsViewModel.class, (Provider) statisticsViewModelProvider).put(StatisticsSummaryViewModel.class, (Provider) statisticsSummaryViewModelProvider).put(DateRangePickerViewModel.class, (Provider) dateRangePickerViewModelProvider).put(SurveyViewModel.class, (Provider) surveyViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(AccountDeletionViewModel.class, (Provider) accountDeletionViewModelProvider).put(InfoViewModel.class, (Provider) infoViewModelProvider).put(BatteryOptimizationViewModel.class, (Provider) batteryOptimizationViewModelProvider).put(PowerSaveModeViewModel.class, (Provider) powerSaveModeViewModelProvider).put(StorylineViewModel.class, (Provider) storylineViewModelProvider).put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider).build();

@@ -3,9 +3,9 @@ package calendar;
 /**
  * Builds a new day selection on every get(), so each storyline view model keeps its own.
  */
-public final class CalendarProvider_Factory implements javax.inject.Provider<DaySelectionState> {
-    public static CalendarProvider_Factory create() {
-        return new CalendarProvider_Factory();
+public final class DaySelectionState_Factory implements javax.inject.Provider<DaySelectionState> {
+    public static DaySelectionState_Factory create() {
+        return new DaySelectionState_Factory();
     }
 
     public static DaySelectionState newInstance() {

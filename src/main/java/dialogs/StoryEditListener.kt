@@ -7,7 +7,7 @@ import de.solvaren.solvaren.network.models.storyline.Story
  * (EditStoryDialog, MergeStoryDialog, RemoveStoryDialog) and flagged stations
  * (PublicTransportDialog). Each dialog reports to its target fragment.
  */
-interface GapAnnotationCallbacks {
+interface StoryEditListener {
     fun onStoryEdit(story: Story)
 
     fun onStationsUpdated(story: Story)
