@@ -34,7 +34,7 @@ import de.solvaren.solvaren.network.models.user.userFentaLia.UserGapAnnotationTy
 import di.AppComponentHolder
 import dialogs.UserGapAnnotationListener
 import javax.inject.Inject
-import storyline.Storyline as StorylineCollection
+import storyline.Storyline
 
 /**
  * Lets the user add or edit a track for a story, with mode, reason, stations and times; save is
@@ -45,7 +45,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     private lateinit var binding: UserGapAnnotationBinding
     private lateinit var label: Label
     private lateinit var story: Story
-    private lateinit var storyline: StorylineCollection
+    private lateinit var storyline: Storyline
     private lateinit var alertDialog: AlertDialog
     private var reason: Int? = null
     private var mode: String = ""
@@ -54,7 +54,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     lateinit var imageManager: MarkerImageLoader
 
     companion object {
-        fun newInstance(label: Label, story: Story, storyline: StorylineCollection): UserGapAnnotationDialog {
+        fun newInstance(label: Label, story: Story, storyline: Storyline): UserGapAnnotationDialog {
             val userGapAnnotationDialog = UserGapAnnotationDialog()
             val args = Bundle().apply {
                 putSerializable("key_label", label)
@@ -77,7 +77,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         arguments?.run {
             label = this.getSerializable("key_label") as Label
             story = this.getSerializable("key_story") as Story
-            storyline = this.getSerializable("key_storyline") as StorylineCollection
+            storyline = this.getSerializable("key_storyline") as Storyline
         } ?: return
     }
 
@@ -330,7 +330,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val startedAtTimezone = story.startedAtTimezone
         val finishedAtTimezone = story.finishedAtTimezone
 
-        val annotationAtributes = UserGapAnnotationAttributes(
+        val annotationAttributes = UserGapAnnotationAttributes(
             type,
             null,
             reason,
@@ -343,8 +343,8 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
             finishedAtTimezone
         )
 
-        val mutableData = UserGapAnnotationData(annotationAtributes)
-        return UserGapAnnotation(mutableData)
+        val annotationData = UserGapAnnotationData(annotationAttributes)
+        return UserGapAnnotation(annotationData)
     }
 
     private fun createDialog(): AlertDialog {

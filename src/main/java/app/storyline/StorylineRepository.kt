@@ -113,18 +113,18 @@ class StorylineRepository(
     /**
      * Confirms the tracking day with the given id.
      *
-     * @param trackingDayId
+     * @param confirmation
      * - The confirmation data of the tracking day
      * @param dayId
      * - The id of the tracking day
      */
-    suspend fun confirmDay(trackingDayId: ConfirmDay, dayId:String): ApiResult<Unit> {
+    suspend fun confirmDay(confirmation: ConfirmDay, dayId:String): ApiResult<Unit> {
         // Unlike the storyline, station and annotation calls, this request sends no language.
         return safeApiCall {
             trackerApi.confirmDay(
                 getAuthToken(),
                 dayId,
-                trackingDayId
+                confirmation
             )
         }
     }

@@ -18,12 +18,12 @@ class ScrollerLinearLayoutManager : LinearLayoutManager {
      */
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         super.smoothScrollToPosition(recyclerView, state, position)
-        val atmostOneCalculatedSmoothScroller = PositionSmoothScroller(
+        val smoothScroller = PositionSmoothScroller(
             recyclerView?.context,
             orientation
         )
-        atmostOneCalculatedSmoothScroller.targetPosition = position
-        startSmoothScroll(atmostOneCalculatedSmoothScroller)
+        smoothScroller.targetPosition = position
+        startSmoothScroll(smoothScroller)
     }
 
     private class PositionSmoothScroller internal constructor(
