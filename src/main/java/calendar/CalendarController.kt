@@ -52,15 +52,15 @@ class CalendarController(
     }
 
     private fun addDayMarkers(days: List<Day>) {
-        val emptyEvent = ResourcesCompat.getColor(resources, R.color.palette_gray_4, null)
-        val event = ResourcesCompat.getColor(resources, R.color.palette_accent, null)
+        val confirmedColor = ResourcesCompat.getColor(resources, R.color.palette_gray_4, null)
+        val unconfirmedColor = ResourcesCompat.getColor(resources, R.color.palette_accent, null)
 
         for (day in days) {
-            val daySpecifier = Event(
-                if (day.hasUnconfirmedStorylineItems) event else emptyEvent,
+            val marker = Event(
+                if (day.hasUnconfirmedStorylineItems) unconfirmedColor else confirmedColor,
                 day.timestamp
             )
-            calendarView.addEvent(daySpecifier, false)
+            calendarView.addEvent(marker, false)
         }
     }
 

@@ -104,8 +104,8 @@ fun showCrashReportingDialog(context: Context) =
     MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
         .setTitle(R.string.dialog_crash_reporting_title)
         .setMessage(R.string.dialog_crash_reporting_content)
-        .setPositiveButton(R.string.ok) { di, _ ->
-            di.dismiss()
+        .setPositiveButton(R.string.ok) { dialog, _ ->
+            dialog.dismiss()
             // CLEAR_TASK with NEW_TASK makes AuthActivity the only activity in the new task after
             // the restart.
             val intent = Intent(context, AuthActivity::class.java).apply {
