@@ -68,11 +68,7 @@ public final class InfoActivity extends AppCompatActivity {
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
-    }
-
-    final ActionBar actionBar2 = getSupportActionBar();
-    if (actionBar2 != null) {
-      actionBar2.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     binding.toolbarLayout.toolbarTitle.setText(getString(R.string.info));

@@ -79,7 +79,7 @@ public final class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * The action bar may be null, so each change is guarded separately. The title is set on the
+     * The action bar may be null, so its changes are guarded. The title is set on the
      * layout's own text view, not on the action bar.
      */
     private final void setupToolbar()
@@ -90,10 +90,7 @@ public final class SettingsActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
-        }
-        ActionBar actionBar2 = getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         titleAppbar.titleText.setText(getString(com.gfk.mobilitytracker.R.string.settings));
     }
