@@ -70,8 +70,8 @@ public final class StoryMapController implements OnMapReadyCallback, GoogleMap.O
         this.imageManager = imageManager;
         this.arrowBitmap = StoryMapHelper.loadBitmap(context, R.drawable.ic_heading_arrow);
         this.markers = new ArrayList<>();
-        // Mask 15 gives all-zero padding until bindMapView or setMapPadding supplies one.
-        this.mapPadding = new MapPadding(0, 0, 0, 0, 15, null);
+        // All-zero padding until bindMapView or setMapPadding supplies one.
+        this.mapPadding = new MapPadding();
     }
 
 

@@ -189,11 +189,9 @@ public final class Storyline implements Serializable {
      */
     public final Story findStoryByMapId(String mapId) {
         Intrinsics.checkNotNullParameter(mapId, "mapId");
-        Iterable source = this.stories;
-        for (Object element : source) {
-            Story it = (Story) element;
+        for (Story it : this.stories) {
             if (Intrinsics.areEqual(it.getMapId(), mapId)) {
-                return (Story) element;
+                return it;
             }
         }
         return null;
@@ -201,11 +199,9 @@ public final class Storyline implements Serializable {
 
     public final Story findStoryByUuid(String storyUuid) {
         Intrinsics.checkNotNullParameter(storyUuid, "storyUuid");
-        Iterable source = this.stories;
-        for (Object element : source) {
-            Story it = (Story) element;
+        for (Story it : this.stories) {
             if (Intrinsics.areEqual(it.getUuid(), storyUuid)) {
-                return (Story) element;
+                return it;
             }
         }
         return null;

@@ -70,19 +70,14 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
 
     @Override
     public void onBindViewHolder(DateViewHolder dateViewHolder, int position) {
-        int selected;
         Intrinsics.checkNotNullParameter(dateViewHolder, "holder");
-        if (this.selectedIndex == position) {
-            selected = 1;
-        } else {
-            selected = 0;
-        }
+        boolean selected = this.selectedIndex == position;
         // Selected row: primary colour, 16 sp, bold. Other rows: gray, 14 sp, regular. All four
         // properties are set on every bind because holders are recycled, so a skipped property
         // would carry over the previous row's style.
-        int colorRes = selected != 0 ? R.color.palette_primary : R.color.palette_gray_3;
-        int textSize = selected != 0 ? 16 : 14;
-        Typeface typeface = selected != 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+        int colorRes = selected ? R.color.palette_primary : R.color.palette_gray_3;
+        int textSize = selected ? 16 : 14;
+        Typeface typeface = selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
         dateViewHolder.getDateText().setText(this.dates[position]);
         dateViewHolder.getDateText().setTextColor(ContextCompat.getColor(this.context, colorRes));
         // The unit is sp, so the size follows the user's font scale.

@@ -74,7 +74,7 @@ public final class HomeActivity extends AppCompatActivity implements
    * Built on first use, so the injected factory must already be set by then. onCreate injects
    * before it first calls getViewModel().
    */
-  private final Lazy viewModelLazy = LazyKt.lazy(new Function0<HomeViewModel>() {
+  private final Lazy<HomeViewModel> viewModelLazy = LazyKt.lazy(new Function0<HomeViewModel>() {
     @Override
     public final HomeViewModel invoke() {
       return new ViewModelProvider(HomeActivity.this, getViewModelFactory()).get(HomeViewModel.class);
@@ -205,7 +205,7 @@ public final class HomeActivity extends AppCompatActivity implements
   }
 
   private HomeViewModel getViewModel() {
-    return (HomeViewModel) viewModelLazy.getValue();
+    return viewModelLazy.getValue();
   }
 
   private void restoreState(@Nullable Bundle savedInstanceState) {
