@@ -118,14 +118,14 @@ import app.alerts.WifiStateMonitorFactory;
 
 import app.di3.AppModule;
 import app.di3.ApplicationFactory;
-import app.di3.ConfigSettingsFactory;
+import app.di3.EventBusFactory;
 import app.di3.ContextFactory;
 import app.di3.CookieManagerFactory;
 import app.di3.CrashlyticsFactory;
 import app.di3.FirebaseMessagingFactory;
 import app.di3.GsonFactory;
 import app.di3.TrackerFactory;
-import app.di3.RemoteConfigFactory;
+import app.di3.IoDispatcherFactory;
 import app.di3.ResourcesFactory;
 import app.di3.SharedPreferencesFactory;
 import app.di3.WorkManagerFactory;
@@ -291,7 +291,7 @@ public final class AppComponentFactory {
    */
   private static final class AppComponentImpl implements AppInjector {
     /**
-     * Kept after initialize because remote config is taken from the module on each UpdateReceiver
+     * Kept after initialize because the IO dispatcher is taken from the module on each UpdateReceiver
      * and PushNotificationService injection, not through a provider field.
      */
     private final AppModule appModule;
@@ -308,7 +308,7 @@ public final class AppComponentFactory {
 
     private Provider<Session> sessionProvider;
 
-    private Provider<EventBus> configSettingsProvider;
+    private Provider<EventBus> eventBusProvider;
 
     private Provider<AppEventBus> appEventBusProvider;
 
@@ -435,8 +435,8 @@ public final class AppComponentFactory {
       this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
       this.appClockProvider = DoubleCheck.provider(AppClock_Factory.create());
       this.sessionProvider = DoubleCheck.provider(Session_Factory.create(applicationProvider, sharedPreferencesProvider, gsonProvider, appClockProvider));
-      this.configSettingsProvider = DoubleCheck.provider(ConfigSettingsFactory.create(appModuleParam));
-      this.appEventBusProvider = DoubleCheck.provider(AppEventBus_Factory.create(configSettingsProvider));
+      this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(appModuleParam));
+      this.appEventBusProvider = DoubleCheck.provider(AppEventBus_Factory.create(eventBusProvider));
       this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
       // WorkManager needs the context provider from the line above. UnconfirmedDaysWorkManager and
       // DeviceTokenScheduler both wrap this single WorkManager.
@@ -824,9 +824,9 @@ public final class AppComponentFactory {
     private UpdateReceiver injectUpdateReceiver(UpdateReceiver instance) {
       UpdateReceiverInjector.setGlideWrapper(instance, glideWrapperProvider.get());
       UpdateReceiverInjector.setSolvaRenDatabase(instance, motionTagDatabaseProvider.get());
-      // provideRemoteConfig is called directly with the stored module on every injection. The
+      // provideIoDispatcher is called directly with the stored module on every injection. The
       // component keeps no cached result.
-      UpdateReceiverInjector.setIoDispatcher(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
+      UpdateReceiverInjector.setIoDispatcher(instance, IoDispatcherFactory.provideIoDispatcher(appModule));
       return instance;
     }
 
@@ -895,7 +895,7 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Every member is scoped except remote config. The service therefore shares token, tracking
+     * Every member is scoped except the IO dispatcher. The service therefore shares token, tracking
      * and account state with the rest of the app.
      */
     private PushNotificationService injectPushNotificationService(PushNotificationService instance) {
@@ -906,7 +906,7 @@ public final class AppComponentFactory {
       PushNotificationService_MembersInjector.injectAccountStatusChecker(instance, accountStatusCheckerProvider.get());
       // This is the same direct module call as for UpdateReceiver, with nothing cached by the
       // component.
-      PushNotificationService_MembersInjector.injectIoDispatcher(instance, RemoteConfigFactory.provideRemoteConfig(appModule));
+      PushNotificationService_MembersInjector.injectIoDispatcher(instance, IoDispatcherFactory.provideIoDispatcher(appModule));
       return instance;
     }
 

@@ -67,7 +67,7 @@ public final class AppModule {
         return result;
     }
 
-    public final CoroutineDispatcher provideRemoteConfig() {
+    public final CoroutineDispatcher provideIoDispatcher() {
         final CoroutineDispatcher result = Dispatchers.getIO();
         return result;
     }
@@ -96,7 +96,7 @@ public final class AppModule {
         return result;
     }
 
-    public final org.greenrobot.eventbus.EventBus provideConfigSettings() {
+    public final org.greenrobot.eventbus.EventBus provideEventBus() {
         final org.greenrobot.eventbus.EventBus result = org.greenrobot.eventbus.EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
         return result;
     }

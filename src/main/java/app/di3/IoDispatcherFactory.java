@@ -10,21 +10,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
         "checkstyle:HiddenField",
         "checkstyle:ParameterName"
 })
-public final class RemoteConfigFactory implements javax.inject.Provider {
+public final class IoDispatcherFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    public RemoteConfigFactory(final AppModule module) {
+    public IoDispatcherFactory(final AppModule module) {
         this.module = module;
     }
 
-    public static CoroutineDispatcher provideRemoteConfig(final AppModule instance) {
+    public static CoroutineDispatcher provideIoDispatcher(final AppModule instance) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
-                instance.provideRemoteConfig()
+                instance.provideIoDispatcher()
         );
     }
 
     @Override
     public CoroutineDispatcher get() {
-        return provideRemoteConfig(module);
+        return provideIoDispatcher(module);
     }
 }
