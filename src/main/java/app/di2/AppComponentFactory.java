@@ -324,9 +324,9 @@ public final class AppComponentFactory {
 
     private Provider<NotificationManager> notificationManagerProvider;
 
-    private Provider<NotificationHelper> notificationServiceManagerProvider;
+    private Provider<NotificationHelper> notificationHelperProvider;
 
-    private Provider<WifiStateMonitor> wifiEnabledReceiverManagerProvider;
+    private Provider<WifiStateMonitor> wifiStateMonitorProvider;
 
     private Provider<PermissionSettingsManager> permissionSettingsManagerProvider;
 
@@ -404,7 +404,7 @@ public final class AppComponentFactory {
 
     private Provider<BluetoothStateMonitor> bluetoothStateMonitorProvider;
 
-    private Provider<MarkerImageLoader> imageManagerProvider;
+    private Provider<MarkerImageLoader> markerImageLoaderProvider;
 
     private Provider<GlideWrapper> glideWrapperProvider;
 
@@ -445,8 +445,8 @@ public final class AppComponentFactory {
       this.solvaRenProxyProvider = DoubleCheck.provider(TrackerFactory.create(appModuleParam));
       this.deviceInfoProviderProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(applicationProvider, solvaRenProxyProvider));
       this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(systemServicesModuleParam, contextProvider));
-      this.notificationServiceManagerProvider = DoubleCheck.provider(NotificationHelperFactory.create(applicationProvider, notificationManagerProvider, deviceInfoProviderProvider));
-      this.wifiEnabledReceiverManagerProvider = DoubleCheck.provider(WifiStateMonitorFactory.create(applicationProvider));
+      this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.create(applicationProvider, notificationManagerProvider, deviceInfoProviderProvider));
+      this.wifiStateMonitorProvider = DoubleCheck.provider(WifiStateMonitorFactory.create(applicationProvider));
       // This provider is not wrapped in DoubleCheck, so every get() builds a new
       // PermissionSettingsManager. TrackingController, BluetoothStateMonitor and each view model
       // that takes it hold separate instances.
@@ -454,7 +454,7 @@ public final class AppComponentFactory {
       // TrackingController is scoped and takes nine providers, all assigned above. The
       // application, the settings, home and storyline code, and the push service all share this
       // one instance.
-      this.trackingControllerProvider = DoubleCheck.provider(TrackingControllerFactory.create(applicationProvider, sessionProvider, appEventBusProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProviderProvider, notificationServiceManagerProvider, wifiEnabledReceiverManagerProvider, permissionSettingsManagerProvider));
+      this.trackingControllerProvider = DoubleCheck.provider(TrackingControllerFactory.create(applicationProvider, sessionProvider, appEventBusProvider, unconfirmedDaysWorkManagerProvider, solvaRenProxyProvider, deviceInfoProviderProvider, notificationHelperProvider, wifiStateMonitorProvider, permissionSettingsManagerProvider));
       this.firebaseCrashlyticsProvider = DoubleCheck.provider(CrashlyticsFactory.create(appModuleParam));
       this.firebaseMessagingProvider = DoubleCheck.provider(FirebaseMessagingFactory.create(appModuleParam));
       this.deviceTokenSchedulerProvider = DoubleCheck.provider(DeviceTokenScheduler_Factory.create(workManagerProvider));
@@ -471,7 +471,7 @@ public final class AppComponentFactory {
       this.webLauncherProvider = WebLauncherFactory.create(deviceInfoProviderProvider, cookieManagerProvider);
       // AccountStatusChecker is scoped, so the unscoped WebLauncher it receives stays fixed for
       // the component's lifetime. Screens, by contrast, receive new launchers on every injection.
-      this.accountStatusCheckerProvider = DoubleCheck.provider(AccountStatusChecker_Factory.create(authRepositoryProvider, trackingControllerProvider, notificationServiceManagerProvider, webLauncherProvider, fcmTokenManagerProvider, deviceInfoProviderProvider, sessionProvider));
+      this.accountStatusCheckerProvider = DoubleCheck.provider(AccountStatusChecker_Factory.create(authRepositoryProvider, trackingControllerProvider, notificationHelperProvider, webLauncherProvider, fcmTokenManagerProvider, deviceInfoProviderProvider, sessionProvider));
       // View model providers stay unscoped, so each request produces a new view model. Only their
       // dependencies, such as Session and AccountStatusChecker, are shared.
       this.authViewModelProvider = AuthViewModel_Factory.create(resourcesProvider, sessionProvider, deviceInfoProviderProvider, accountStatusCheckerProvider);
@@ -499,7 +499,7 @@ public final class AppComponentFactory {
       this.storylineRepositoryProvider = DoubleCheck.provider(StorylineRepository_Factory.create(sessionProvider, apiServiceProvider));
       // DaySelectionState_Factory is created inline and never stored; StorylineViewModel is its
       // only consumer in this graph.
-      this.storylineViewModelProvider = StorylineViewModel_Factory.create(configRemoteSourceProvider, storylineRepositoryProvider, DaySelectionState_Factory.create(), deviceInfoProviderProvider, notificationServiceManagerProvider, sessionProvider, appClockProvider, resourcesProvider);
+      this.storylineViewModelProvider = StorylineViewModel_Factory.create(configRemoteSourceProvider, storylineRepositoryProvider, DaySelectionState_Factory.create(), deviceInfoProviderProvider, notificationHelperProvider, sessionProvider, appClockProvider, resourcesProvider);
       this.onboardingViewModelProvider = OnboardingViewModel_Factory.create(sessionProvider, permissionSettingsManagerProvider, batteryOptimizationHelperProvider, webLauncherProvider, deviceInfoProviderProvider, accountStatusCheckerProvider);
       // ViewModel providers keyed by their class, handed to the ViewModelFactory
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(13).put(AuthViewModel.class, (Provider) authViewModelProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(StatisticsViewModel.class, (Provider) statisticsViewModelProvider).put(StatisticsSummaryViewModel.class, (Provider) statisticsSummaryViewModelProvider).put(DateRangePickerViewModel.class, (Provider) dateRangePickerViewModelProvider).put(SurveyViewModel.class, (Provider) surveyViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(AccountDeletionViewModel.class, (Provider) accountDeletionViewModelProvider).put(InfoViewModel.class, (Provider) infoViewModelProvider).put(BatteryOptimizationViewModel.class, (Provider) batteryOptimizationViewModelProvider).put(PowerSaveModeViewModel.class, (Provider) powerSaveModeViewModelProvider).put(StorylineViewModel.class, (Provider) storylineViewModelProvider).put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider).build();
@@ -510,7 +510,7 @@ public final class AppComponentFactory {
       // These scoped providers feed no view model, so they sit after the map; only the inject
       // helpers and storyMapController read them.
       this.bluetoothStateMonitorProvider = DoubleCheck.provider(BluetoothStateMonitorFactory.create(applicationProvider, deviceInfoProviderProvider, permissionSettingsManagerProvider));
-      this.imageManagerProvider = DoubleCheck.provider(MarkerImageLoaderFactory.create(applicationProvider, appClockProvider));
+      this.markerImageLoaderProvider = DoubleCheck.provider(MarkerImageLoaderFactory.create(applicationProvider, appClockProvider));
       this.glideWrapperProvider = DoubleCheck.provider(() -> new GlideWrapper(applicationProvider.get()));
       this.motionTagDatabaseProvider = DoubleCheck.provider(() -> MotionTagDatabase.getInstance(applicationProvider.get()));
     }
@@ -692,11 +692,11 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Creates a new StoryMapController per injection. The ImageManager inside it is still the
+     * Creates a new StoryMapController per injection. The MarkerImageLoader inside it is still the
      * component's single scoped instance.
      */
     private StoryMapController storyMapController() {
-      return new StoryMapController(contextProvider.get(), imageManagerProvider.get());
+      return new StoryMapController(contextProvider.get(), markerImageLoaderProvider.get());
     }
 
     /**
@@ -709,17 +709,17 @@ public final class AppComponentFactory {
 
     private PurposeOfStayDialogFragment injectPurposeOfStayDialogFragment(
         PurposeOfStayDialogFragment instance) {
-      PurposeOfStayDialogFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      PurposeOfStayDialogFragment_MembersInjector.injectImageManager(instance, markerImageLoaderProvider.get());
       return instance;
     }
 
     /**
-     * The worker shares Session, NotificationServiceManager, StorylineRepository and
+     * The worker shares Session, NotificationHelper, StorylineRepository and
      * DeviceInfoProvider with the screens, because all four are scoped.
      */
     private UnconfirmedDaysWorker injectUnconfirmedDaysWorker(UnconfirmedDaysWorker instance) {
       UnconfirmedDaysWorker_MembersInjector.injectSession(instance, sessionProvider.get());
-      UnconfirmedDaysWorker_MembersInjector.injectNotificationServiceManager(instance, notificationServiceManagerProvider.get());
+      UnconfirmedDaysWorker_MembersInjector.injectNotificationServiceManager(instance, notificationHelperProvider.get());
       UnconfirmedDaysWorker_MembersInjector.injectStorylineRepository(instance, storylineRepositoryProvider.get());
       UnconfirmedDaysWorker_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
       return instance;
@@ -727,7 +727,7 @@ public final class AppComponentFactory {
 
     private StatisticsOverviewAdapter injectStatisticsOverviewAdapter(
         StatisticsOverviewAdapter instance) {
-      ImageManagerBinder.setImageManager(instance, imageManagerProvider.get());
+      ImageManagerBinder.setImageManager(instance, markerImageLoaderProvider.get());
       return instance;
     }
 
@@ -796,7 +796,7 @@ public final class AppComponentFactory {
       StatisticsFragment_MembersInjector.injectSession(instance, sessionProvider.get());
       StatisticsFragment_MembersInjector.injectTrackingController(instance, trackingControllerProvider.get());
       StatisticsFragment_MembersInjector.injectWebLauncher(instance, webLauncher());
-      StatisticsFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      StatisticsFragment_MembersInjector.injectImageManager(instance, markerImageLoaderProvider.get());
       StatisticsFragment_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
       StatisticsFragment_MembersInjector.injectBluetoothStateMonitor(instance, bluetoothStateMonitorProvider.get());
       StatisticsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
@@ -831,13 +831,13 @@ public final class AppComponentFactory {
     }
 
     private TransportModeDialog injectTransportModeDialog(TransportModeDialog instance) {
-      TransportModeDialog_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      TransportModeDialog_MembersInjector.injectImageManager(instance, markerImageLoaderProvider.get());
       return instance;
     }
 
     private UserGapAnnotationDialogFragment injectUserGapAnnotationDialogFragment(
         UserGapAnnotationDialogFragment instance) {
-      UserGapAnnotationDialogFragment_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      UserGapAnnotationDialogFragment_MembersInjector.injectImageManager(instance, markerImageLoaderProvider.get());
       return instance;
     }
 
@@ -849,7 +849,7 @@ public final class AppComponentFactory {
 
     private UserGapAnnotationDialog injectUserGapAnnotationDialog(
         UserGapAnnotationDialog instance) {
-      UserGapAnnotationDialog_MembersInjector.injectImageManager(instance, imageManagerProvider.get());
+      UserGapAnnotationDialog_MembersInjector.injectImageManager(instance, markerImageLoaderProvider.get());
       return instance;
     }
 
@@ -871,7 +871,7 @@ public final class AppComponentFactory {
      */
     private StorylineFragment injectStorylineFragment(StorylineFragment instance) {
       StorylineFragmentInjector.setViewModelFactory(instance, viewModelFactoryProvider.get());
-      StorylineFragmentInjector.setImageManager(instance, imageManagerProvider.get());
+      StorylineFragmentInjector.setImageManager(instance, markerImageLoaderProvider.get());
       StorylineFragmentInjector.setTrackerManager(instance, trackingControllerProvider.get());
       StorylineFragmentInjector.setBleManager(instance, bluetoothStateMonitorProvider.get());
       StorylineFragmentInjector.setBuildManager(instance, deviceInfoProviderProvider.get());
@@ -900,7 +900,7 @@ public final class AppComponentFactory {
      */
     private PushNotificationService injectPushNotificationService(PushNotificationService instance) {
       PushNotificationService_MembersInjector.injectFcmTokenManager(instance, fcmTokenManagerProvider.get());
-      PushNotificationService_MembersInjector.injectNotificationServiceManager(instance, notificationServiceManagerProvider.get());
+      PushNotificationService_MembersInjector.injectNotificationServiceManager(instance, notificationHelperProvider.get());
       PushNotificationService_MembersInjector.injectTrackingController(instance, trackingControllerProvider.get());
       PushNotificationService_MembersInjector.injectDeviceInfoProvider(instance, deviceInfoProviderProvider.get());
       PushNotificationService_MembersInjector.injectAccountStatusChecker(instance, accountStatusCheckerProvider.get());
@@ -947,11 +947,11 @@ public final class AppComponentFactory {
      * DeviceInfoProvider that screens, workers and the push service receive later.
      */
     private SolvaRenApplication injectSolvaRenApplication(SolvaRenApplication instance) {
-      ApplicationInjector.setNetworkClient(instance, trackingControllerProvider.get());
-      ApplicationInjector.setCrashReporter(instance, firebaseCrashlyticsProvider.get());
-      ApplicationInjector.setPreferences(instance, fcmTokenManagerProvider.get());
-      ApplicationInjector.setUserSession(instance, deviceInfoProviderProvider.get());
-      ApplicationInjector.setNavigator(instance, sessionProvider.get());
+      ApplicationInjector.setTrackerManager(instance, trackingControllerProvider.get());
+      ApplicationInjector.setCrashlytics(instance, firebaseCrashlyticsProvider.get());
+      ApplicationInjector.setDeviceTokenManager(instance, fcmTokenManagerProvider.get());
+      ApplicationInjector.setBuildManager(instance, deviceInfoProviderProvider.get());
+      ApplicationInjector.setSession(instance, sessionProvider.get());
       return instance;
     }
   }

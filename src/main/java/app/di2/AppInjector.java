@@ -69,7 +69,7 @@ public interface AppInjector {
 
     void inject(CommunityFragment fragment);
 
-    void inject(UpdateReceiver fragment);
+    void inject(UpdateReceiver receiver);
 
     void inject(UserGapAnnotationDialogFragment userGapAnnotationDialogFragment);
 
@@ -93,7 +93,7 @@ public interface AppInjector {
 
     void inject(StorylineFragment fragment);
 
-    void inject(UserGapAnnotationDialog wFragment);
+    void inject(UserGapAnnotationDialog dialog);
 
     void inject(SettingsActivity settingsActivity);
 

@@ -18,7 +18,7 @@ public final class TrackerFactory implements javax.inject.Provider {
         return new TrackerFactory(module);
     }
 
-    // A new TrackerProxy comes back from every call, since neither this factory nor the module
+    // A new SolvaRenProxy comes back from every call, since neither this factory nor the module
     // keeps one.
     public static SolvaRenProxy provideTracker(final AppModule instance) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(

@@ -7,28 +7,28 @@ import de.solvaren.solvaren.SolvaRenApplication;
 import session.Session;
 
 /**
- * Static setters that each write one dependency into a field of SolvaRenApplication. Each assigns
- * only; the field each touches is the one in its body, whatever the method name suggests.
+ * Static setters that each write one dependency into a field of SolvaRenApplication, named
+ * after that field. Each assigns only.
  */
 public final class ApplicationInjector {
 	
-	public static void setUserSession(SolvaRenApplication instance, DeviceInfoProvider deviceInfoProvider) {
+	public static void setBuildManager(SolvaRenApplication instance, DeviceInfoProvider deviceInfoProvider) {
 		instance.buildManager = deviceInfoProvider;
 	}
 	
-	public static void setCrashReporter(SolvaRenApplication instance, com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
+	public static void setCrashlytics(SolvaRenApplication instance, com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
 		instance.crashlytics = crashlytics;
 	}
 	
-	public static void setPreferences(SolvaRenApplication instance, FcmTokenManager fcmTokenManager) {
+	public static void setDeviceTokenManager(SolvaRenApplication instance, FcmTokenManager fcmTokenManager) {
 		instance.deviceTokenManager = fcmTokenManager;
 	}
 	
-	public static void setNavigator(SolvaRenApplication instance, Session session) {
+	public static void setSession(SolvaRenApplication instance, Session session) {
 		instance.session = session;
 	}
 	
-	public static void setNetworkClient(SolvaRenApplication instance, TrackingController trackingController) {
+	public static void setTrackerManager(SolvaRenApplication instance, TrackingController trackingController) {
 		instance.trackerManager = trackingController;
 	}
 }
