@@ -24,7 +24,7 @@ public final class AuthActivity_MembersInjector {
         instance.webBrowserManager = webBrowserManager;
     }
 
-    public static void injectSession(AuthActivity instance, Session reporting) {
-        instance.reporting = reporting;
+    public static void injectSession(AuthActivity instance, Session session) {
+        instance.session = session;
     }
 }

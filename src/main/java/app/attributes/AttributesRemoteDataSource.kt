@@ -10,18 +10,18 @@ import session.Session
 
 class AttributesRemoteDataSource(
     private val session: Session,
-    private val trackerApi: ApiService
+    private val apiService: ApiService
 ) {
 
     suspend fun getModes(): ApiResult<ModesResponse> {
         // Read on every call, so a locale change applies to the next request.
         val language = Locale.getDefault().language
-        return safeApiCall { trackerApi.getModes(fetchAuthToken(), language) }
+        return safeApiCall { apiService.getModes(fetchAuthToken(), language) }
     }
 
     suspend fun getPurposes(): ApiResult<PurposesResponse> {
         val language = Locale.getDefault().language
-        return safeApiCall { trackerApi.getPurposes(fetchAuthToken(), language) }
+        return safeApiCall { apiService.getPurposes(fetchAuthToken(), language) }
     }
 
     /**

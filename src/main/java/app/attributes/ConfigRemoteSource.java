@@ -21,13 +21,13 @@ public final class ConfigRemoteSource {
 
    /**
     * Kotlin suspend convention: the returned Object is either the result or the suspension marker,
-    * and $completion resumes the caller.
+    * and continuation resumes the caller.
     */
-   public final Object getModes(Continuation<? super ApiResult<ModesResponse>> $completion) {
-      return this.remote.getModes($completion);
+   public final Object getModes(Continuation<? super ApiResult<ModesResponse>> continuation) {
+      return this.remote.getModes(continuation);
    }
 
-   public final Object getPurposes(Continuation<? super ApiResult<PurposesResponse>> $completion) {
-      return this.remote.getPurposes($completion);
+   public final Object getPurposes(Continuation<? super ApiResult<PurposesResponse>> continuation) {
+      return this.remote.getPurposes(continuation);
    }
 }

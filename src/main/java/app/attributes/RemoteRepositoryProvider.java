@@ -11,25 +11,25 @@ import session.Session;
  * API service from their own providers at that moment.
  */
 public final class RemoteRepositoryProvider implements Provider {
-   private final Provider<Session> preferencesProvider;
-   private final Provider<ApiService> dataProvider;
+   private final Provider<Session> sessionProvider;
+   private final Provider<ApiService> apiServiceProvider;
 
-   public RemoteRepositoryProvider(Provider<Session> preferencesProvider, Provider<ApiService> dataProvider) {
-      this.preferencesProvider = preferencesProvider;
-      this.dataProvider = dataProvider;
+   public RemoteRepositoryProvider(Provider<Session> sessionProvider, Provider<ApiService> apiServiceProvider) {
+      this.sessionProvider = sessionProvider;
+      this.apiServiceProvider = apiServiceProvider;
    }
 
-   public static RemoteRepositoryProvider create(Provider<Session> preferencesProvider, Provider<ApiService> dataProvider) {
-      return new RemoteRepositoryProvider(preferencesProvider, dataProvider);
+   public static RemoteRepositoryProvider create(Provider<Session> sessionProvider, Provider<ApiService> apiServiceProvider) {
+      return new RemoteRepositoryProvider(sessionProvider, apiServiceProvider);
    }
 
-   public static AttributesRemoteDataSource newRepository(Session session, ApiService apiService) {
+   public static AttributesRemoteDataSource newInstance(Session session, ApiService apiService) {
       return new AttributesRemoteDataSource(session, apiService);
    }
 
    @Override
    public AttributesRemoteDataSource get() {
       // Both dependencies are fetched fresh per call, so nothing is cached between calls.
-      return newRepository(this.preferencesProvider.get(), this.dataProvider.get());
+      return newInstance(this.sessionProvider.get(), this.apiServiceProvider.get());
    }
 }

@@ -18,7 +18,7 @@ import java.util.Locale
  * ApiService call themselves.
  */
 class AuthRepository(
-    private val trackerApi: ApiService,
+    private val apiService: ApiService,
     private val session: Session
 ) {
     /**
@@ -29,13 +29,13 @@ class AuthRepository(
 
     suspend fun activateUser(activationToken: ActivationToken): ApiResult<AccessTokenResponse> {
         return safeApiCall {
-            trackerApi.activate(activationToken)
+            apiService.activate(activationToken)
         }
     }
 
-    suspend fun deleteUser(pushToken: String): ApiResult<UserResponse> {
+    suspend fun deleteUser(accessToken: String): ApiResult<UserResponse> {
         return safeApiCall {
-            trackerApi.deleteUser(pushToken)
+            apiService.deleteUser(accessToken)
         }
     }
 
@@ -44,19 +44,19 @@ class AuthRepository(
             // Sends the device's default language code, for example "de" under a German locale; it
             // is read on every login, so a locale change applies to the next call.
             val language = Locale.getDefault().language
-            trackerApi.login(language, credentials)
+            apiService.login(language, credentials)
         }
     }
 
-    suspend fun getAppConfigurations(pushToken: String): ApiResult<AppConfigurationsResponse> {
+    suspend fun getAppConfigurations(accessToken: String): ApiResult<AppConfigurationsResponse> {
         return safeApiCall {
-            trackerApi.getAppConfiguration(pushToken)
+            apiService.getAppConfiguration(accessToken)
         }
     }
 
     suspend fun getTrackingValidity(pushToken: String): ApiResult<TrackingValidityResponse> {
         return safeApiCall {
-            trackerApi.getTrackingValidity(pushToken)
+            apiService.getTrackingValidity(pushToken)
         }
     }
 
@@ -64,7 +64,7 @@ class AuthRepository(
         return safeApiCall {
             // The only call here that needs the auth token, which is read from the session each
             // time it runs.
-            trackerApi.registerDeviceToken(readAuthToken(), deviceToken)
+            apiService.registerDeviceToken(readAuthToken(), deviceToken)
         }
     }
 }

@@ -47,14 +47,14 @@ public final class NetworkModule {
             final Context context,
             final DeviceInfoProvider buildManager
     ) {
-        // All three timeouts are 30 seconds. Interceptors are added in this order: header,
+        // All three timeouts are 30 seconds. Interceptors are added in this order: empty body,
         // User-Agent, then logging.
         final OkHttpClient result =
                 new OkHttpClient.Builder()
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
-                        .addInterceptor(createApiHeaderInterceptor())
+                        .addInterceptor(createEmptyBodyInterceptor())
                         .addInterceptor(createUserAgentInterceptor(buildManager))
                         .addInterceptor(createLoggingInterceptor())
                         .cache(createCache(context))
@@ -89,7 +89,7 @@ public final class NetworkModule {
         return chain -> addUserAgentHeaders(buildManager, chain);
     }
 
-    private final EmptyBodyInterceptor createApiHeaderInterceptor() {
+    private final EmptyBodyInterceptor createEmptyBodyInterceptor() {
         return new EmptyBodyInterceptor();
     }
 

@@ -40,7 +40,7 @@ class AuthActivity : AppCompatActivity() {
     lateinit var webBrowserManager: WebLauncher
 
     @Inject
-    lateinit var reporting: Session
+    lateinit var session: Session
 
     private val viewModel: AuthViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[AuthViewModel::class.java]
