@@ -9,7 +9,7 @@ class ServiceLocator(){
     /**
      * Provider objects serve as lazy initializers, each running once on first read.
      */
-    val tertiaryService: CoroutineContext by lazy(TertiaryProvider())
-    val primaryService: CoroutineContext by lazy(PrimaryProvider())
-    val secondaryService: CoroutineContext by lazy(SecondaryProvider())
+    val mainDispatcher: CoroutineContext by lazy(MainDispatcherProvider())
+    val defaultDispatcher: CoroutineContext by lazy(DefaultDispatcherProvider())
+    val ioDispatcher: CoroutineContext by lazy(IoDispatcherProvider())
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * Supplies the main dispatcher.
  */
-internal class TertiaryProvider : () -> MainCoroutineDispatcher {
+internal class MainDispatcherProvider : () -> MainCoroutineDispatcher {
     /**
      * Using it fails when no Main dispatcher implementation is on the classpath.
      */

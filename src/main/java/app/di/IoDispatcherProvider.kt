@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Supplies the IO dispatcher.
  */
-internal class SecondaryProvider : () -> CoroutineDispatcher {
+internal class IoDispatcherProvider : () -> CoroutineDispatcher {
     /**
      * Shared pool for blocking IO, reusing threads with Dispatchers.Default.
      */

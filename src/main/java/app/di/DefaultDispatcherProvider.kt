@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Supplies the default dispatcher.
  */
-internal class PrimaryProvider : () -> CoroutineDispatcher {
+internal class DefaultDispatcherProvider : () -> CoroutineDispatcher {
     /**
      * Shared pool for CPU-bound work, sized by the number of cores.
      */
