@@ -1,10 +1,10 @@
 package functions;
 
-import rd.g_2;
+import kotlin.Function;
 
 /**
  * One-argument callback; the constraint blocks implement it with a fixed result.
  */
-public interface Function1<P1, R> extends g_2<R> {
+public interface Function1<P1, R> extends Function<R> {
 	R invoke(P1 param1);
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import rd.g_2;
+import kotlin.Function;
 
 /**
  * Four-argument callback; arguments reach invoke in the declared order.
  */
-public interface Function4<P1, P2, P3, P4, R> extends g_2<R> {
+public interface Function4<P1, P2, P3, P4, R> extends Function<R> {
 	R invoke(P1 param1, P2 param2, P3 param3, P4 param4);
 }

@@ -1,9 +1,9 @@
 package functions;
 
-import rd.g_2;
+import kotlin.Function;
 
 /**
  * Declares no invoke method, so it only marks the arity in types.
  */
-public interface Function6<P1, P2, P3, P4, P5, P6, R> extends g_2<R> {
+public interface Function6<P1, P2, P3, P4, P5, P6, R> extends Function<R> {
 }

@@ -1,11 +1,11 @@
 package functions;
 
-import rd.g_2;
+import kotlin.Function;
 
 /**
  * Callback taking no arguments; R is the value invoke returns.
  */
-public interface ZeroArgFunction<R> extends g_2<R> {
+public interface ZeroArgFunction<R> extends Function<R> {
 
 	R invoke();
 }
