@@ -1,6 +1,7 @@
 package de.solvaren.solvaren.glide;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
@@ -28,6 +29,6 @@ public final class SolvaRenAppGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(builder, "builder");
         // 50 MiB disk cache
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 52428800L));
-        builder.setLogLevel(6);
+        builder.setLogLevel(Log.ERROR);
     }
 }
