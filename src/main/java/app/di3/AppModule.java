@@ -52,52 +52,42 @@ public final class AppModule {
     }
 
     public final com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics() {
-        final com.google.firebase.crashlytics.FirebaseCrashlytics result =
-                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
-        return result;
+        return com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
     }
 
     public final FirebaseMessaging provideFirebaseMessaging() {
-        final FirebaseMessaging result = FirebaseMessaging.getInstance();
-        return result;
+        return FirebaseMessaging.getInstance();
     }
 
     public final com.google.gson.Gson provideGson() {
-        final com.google.gson.Gson result = GsonHolder.getGson();
-        return result;
+        return GsonHolder.getGson();
     }
 
     public final CoroutineDispatcher provideIoDispatcher() {
-        final CoroutineDispatcher result = Dispatchers.getIO();
-        return result;
+        return Dispatchers.getIO();
     }
 
     public final SolvaRenProxy provideTracker() {
         // A new SolvaRenProxy comes back on every call, since this module keeps no instance.
-        final SolvaRenProxy result = new SolvaRenProxy();
-        return result;
+        return new SolvaRenProxy();
     }
 
     public final Resources provideResources() {
-        final Resources result = application.getResources();
-        return result;
+        return application.getResources();
     }
 
     public final SharedPreferences provideSharedPreferences() {
-        final SharedPreferences result = androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
-        return result;
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(application);
     }
 
     /**
      * Uses the context it is given rather than the stored application.
      */
     public final WorkManager provideWorkManager(final Context context) {
-        final WorkManager result = WorkManager.getInstance(context);
-        return result;
+        return WorkManager.getInstance(context);
     }
 
     public final org.greenrobot.eventbus.EventBus provideEventBus() {
-        final org.greenrobot.eventbus.EventBus result = org.greenrobot.eventbus.EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
-        return result;
+        return org.greenrobot.eventbus.EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
     }
 }

@@ -34,13 +34,11 @@ public final class NetworkModule {
     ) {
         final OkHttpClient httpClient = createHttpClient(context, buildManager);
         final Retrofit retrofit = createRetrofit(context, gson, httpClient);
-        final ApiService service = retrofit.create(ApiService.class);
-        return service;
+        return retrofit.create(ApiService.class);
     }
 
     public final HttpLoggingInterceptor createLoggingInterceptor() {
-        final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
-        return interceptor;
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
     private final OkHttpClient createHttpClient(
@@ -67,8 +65,7 @@ public final class NetworkModule {
         final File cacheFolder = new File(cacheDir, "retrofit-cache");
         // 30L * 1024L * 1024L = 31,457,280, and the L suffixes keep the product in long
         // arithmetic. The folder sits under the app cache directory, which the system may clear.
-        final Cache cache = new Cache(cacheFolder, 30L * 1024L * 1024L);
-        return cache;
+        return new Cache(cacheFolder, 30L * 1024L * 1024L);
     }
 
     private final Retrofit createRetrofit(
@@ -96,9 +93,7 @@ public final class NetworkModule {
     private final String getBaseUrl(final Context context) {
         // The two strings are joined with nothing between them, so uri_scheme must end exactly
         // where uri_host begins.
-        final String result =
-                context.getString(R.string.uri_scheme) + context.getString(R.string.uri_host);
-        return result;
+        return context.getString(R.string.uri_scheme) + context.getString(R.string.uri_host);
     }
 
     private static Response addUserAgentHeaders(
