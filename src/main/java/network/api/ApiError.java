@@ -89,8 +89,7 @@ public final class ApiError implements Serializable{
             // Only an HttpException keeps its status code. Any other wrapped exception, or null,
             // becomes an unknown error.
             if (exception instanceof HttpException) {
-                ApiError apiError = new ApiError(((HttpException)exception).code(),  (HttpException)exception, null);
-                result = apiError;
+                result = new ApiError(((HttpException)exception).code(), (HttpException)exception, null);
             } else {
                 result =  createUnknown();
             }

@@ -26,13 +26,11 @@ public final class EmptyBodyInterceptor implements Interceptor {
                 long length = body != null ? body.contentLength() : -1L;
                 if (length >= 0L) {
                     // Known length: the body is kept and only the code changes.
-                    Response copyCode = response.newBuilder().code(200).build();
-                    result = copyCode;
+                    result = response.newBuilder().code(200).build();
                 } else {
                     // Unknown length: the body is swapped for an empty "text/plain" one.
                     ResponseBody emptyBody = ResponseBody.create(MediaType.parse("text/plain"), "");
-                    Response copyEmptyBody = response.newBuilder().code(200).body(emptyBody).build();
-                    result = copyEmptyBody;
+                    result = response.newBuilder().code(200).body(emptyBody).build();
                 }
 
                 return result;

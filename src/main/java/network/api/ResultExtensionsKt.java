@@ -18,8 +18,7 @@ public final class ResultExtensionsKt {
                 throw new NoWhenBranchMatchedException();
             }
 
-            ApiException apiException = ((ApiResult.Error<? extends T>)result).getApiException();
-            throw apiException;
+            throw ((ApiResult.Error<? extends T>)result).getApiException();
         }
 
         return value;

@@ -58,9 +58,8 @@ public final class SolvaRenApplication extends Application implements Configurat
         // Firebase's start-up provider has set up the default app by now on a device; where no
         // provider runs before the application (as under Robolectric) this sets it up.
         com.google.firebase.FirebaseApp.initializeApp(this);
-        AppComponentHolder appComponentHolder = AppComponentHolder.INSTANCE;
-        appComponentHolder.init(this);
-        appComponentHolder.getComponent().inject(this);
+        AppComponentHolder.INSTANCE.init(this);
+        AppComponentHolder.INSTANCE.getComponent().inject(this);
     }
 
     private void configureCrashlytics() {
