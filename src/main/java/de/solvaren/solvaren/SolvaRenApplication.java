@@ -39,7 +39,7 @@ public final class SolvaRenApplication extends Application implements Configurat
             // the getters return null while those fields are unset.
             initSdk();
             configureCrashlytics();
-            initTelemetry();
+            initLogging();
             startTracking();
             syncDeviceToken();
         }
@@ -79,8 +79,8 @@ public final class SolvaRenApplication extends Application implements Configurat
         this.getDeviceTokenManager().requestToken();
     }
 
-    private void initTelemetry() {
-        // Telemetry is installed only when logging is enabled; otherwise nothing is registered.
+    private void initLogging() {
+        // The debug log tree is planted only when logging is enabled; otherwise nothing is registered.
         if(this.getBuildManager().isLoggingEnabled()) {
             timber.log.Timber.Forest.plant(new timber.log.Timber.DebugTree());
         }
