@@ -9,11 +9,11 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.gfk.mobilitytracker.R;
 import com.google.android.gms.maps.GoogleMap;
 
+import de.solvaren.solvaren.glide.GlideApp;
 import de.solvaren.solvaren.network.models.commons.Label;
 import de.solvaren.solvaren.network.models.commons.Purpose;
 import de.solvaren.solvaren.network.models.storyline.Story;
 
-import imaging.ImageRequests;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import markers.StoryMarkerCallback;
@@ -50,7 +50,7 @@ public final class MarkerImageLoader {
         Intrinsics.checkNotNullParameter(story, "story");
         Intrinsics.checkNotNullParameter(purpose, "purpose");
         // The image signature changes once per day; yesterday's cached image serves as thumbnail.
-        ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).thumbnail(ImageRequests.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true))
+        GlideApp.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).thumbnail(GlideApp.with(this.application).asDrawable().load(markerUrl(purpose, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true))
                 .placeholder(R.drawable.ic_unknown_marker).error(R.drawable.ic_unknown_marker).fallback(R.drawable.ic_unknown_marker)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).signature(todaySignature()).into(new StoryMarkerCallback(map, story, showPathPoints));
     }
@@ -62,7 +62,7 @@ public final class MarkerImageLoader {
     public final void loadLabelIcon(@NotNull Label label, @NotNull ImageView view) {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(view, "view");
-        ImageRequests.with(this.application).load(labelUrl(label, this.application)).thumbnail(ImageRequests.with(this.application).load(labelUrl(label, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true)).placeholder(R.drawable.ic_unknown_label)
+        GlideApp.with(this.application).load(labelUrl(label, this.application)).thumbnail(GlideApp.with(this.application).load(labelUrl(label, this.application)).signature(yesterdaySignature()).onlyRetrieveFromCache(true)).placeholder(R.drawable.ic_unknown_label)
                 .error(R.drawable.ic_unknown_label).diskCacheStrategy(DiskCacheStrategy.ALL).signature(todaySignature()).into(view);
     }
 

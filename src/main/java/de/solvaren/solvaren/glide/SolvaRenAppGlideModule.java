@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.AppGlideModule;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+@GlideModule
 public final class SolvaRenAppGlideModule extends AppGlideModule {
 
     private static final Companion companion = new Companion((DefaultConstructorMarker) null);
