@@ -9,23 +9,23 @@ import session.Session;
  */
 public final class StorylineRepository_Factory implements javax.inject.Provider<StorylineRepository> {
     private final javax.inject.Provider<Session> sessionProvider;
-    private final javax.inject.Provider<ApiService> trackerApiProvider;
+    private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-    public StorylineRepository_Factory(javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<ApiService> trackerApiProvider) {
+    public StorylineRepository_Factory(javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
         this.sessionProvider = sessionProvider;
-        this.trackerApiProvider = trackerApiProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static StorylineRepository_Factory create(javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<ApiService> trackerApiProvider) {
-        return new StorylineRepository_Factory(sessionProvider, trackerApiProvider);
+    public static StorylineRepository_Factory create(javax.inject.Provider<Session> sessionProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
+        return new StorylineRepository_Factory(sessionProvider, apiServiceProvider);
     }
 
-    public static StorylineRepository newInstance(Session session, ApiService trackerApi) {
-        return new StorylineRepository(session, trackerApi);
+    public static StorylineRepository newInstance(Session session, ApiService apiService) {
+        return new StorylineRepository(session, apiService);
     }
 
     @Override
     public StorylineRepository get() {
-        return newInstance(this.sessionProvider.get(), this.trackerApiProvider.get());
+        return newInstance(this.sessionProvider.get(), this.apiServiceProvider.get());
     }
 }

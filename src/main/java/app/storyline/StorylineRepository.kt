@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class StorylineRepository(
     private val session: Session,
-    private val trackerApi: ApiService,
+    private val apiService: ApiService,
 ) {
 
 
@@ -32,7 +32,7 @@ class StorylineRepository(
         // The token is fetched inside the block, so every request uses the session's current
         // token.
         return safeApiCall {
-            trackerApi.createUserGapAnnotation(
+            apiService.createUserGapAnnotation(
                 getAuthToken(),
                 locale,
                 request
@@ -47,7 +47,7 @@ class StorylineRepository(
         // The id is passed through as given, with no parsing or checks here.
         val locale = Locale.getDefault().language
         return safeApiCall {
-            trackerApi.getStoryline(
+            apiService.getStoryline(
                 getAuthToken(),
                 locale,
                 storylineId
@@ -74,7 +74,7 @@ class StorylineRepository(
             Pair("line_number", updates.lineNumber),
         ) as Map<String, Boolean?>
         return safeApiCall {
-            trackerApi.postTimetableFalsifications(
+            apiService.postTimetableFalsifications(
                 getAuthToken(),
                 locale,
                 timetableId,
@@ -92,7 +92,7 @@ class StorylineRepository(
     ): ApiResult<UserGapAnnotationResponse> {
         val locale = Locale.getDefault().language
         return safeApiCall {
-            trackerApi.updateUserGapAnnotation(
+            apiService.updateUserGapAnnotation(
                 getAuthToken(),
                 locale,
                 annotationId,
@@ -121,7 +121,7 @@ class StorylineRepository(
     suspend fun confirmDay(confirmation: ConfirmDay, dayId:String): ApiResult<Unit> {
         // Unlike the storyline, station and annotation calls, this request sends no language.
         return safeApiCall {
-            trackerApi.confirmDay(
+            apiService.confirmDay(
                 getAuthToken(),
                 dayId,
                 confirmation
@@ -135,7 +135,7 @@ class StorylineRepository(
     suspend fun deleteUserGapAnnotation(annotationId: String) : ApiResult<UserGapAnnotationResponse> {
         // Sends no language code, unlike creating or updating an annotation.
         return safeApiCall {
-            trackerApi.deleteUserGapAnnotation(
+            apiService.deleteUserGapAnnotation(
                 getAuthToken(),
                 annotationId
             )
@@ -148,7 +148,7 @@ class StorylineRepository(
     suspend fun getDays():ApiResult<DaysResponse>{
         // Only the token is sent, with no paging or filter parameters.
         return safeApiCall {
-            trackerApi.getDays(getAuthToken())
+            apiService.getDays(getAuthToken())
         }
 
     }
@@ -164,7 +164,7 @@ class StorylineRepository(
     suspend fun updateStay(updateData: UpdateStay, stayId: Long) : ApiResult<Unit>{
         // Sends no language code; the stay id is a Long, unlike annotation ids.
         return safeApiCall {
-            trackerApi.updateStay(
+            apiService.updateStay(
                 getAuthToken(),
                 stayId,
                 updateData
@@ -182,7 +182,7 @@ class StorylineRepository(
      */
     suspend fun updateTrack(updateData: UpdateTrack, trackId: Long) : ApiResult<Unit>{
         return safeApiCall{
-            trackerApi.updateTrack(
+            apiService.updateTrack(
                 getAuthToken(),
                 trackId,
                 updateData
